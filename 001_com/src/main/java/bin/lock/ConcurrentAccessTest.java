@@ -1,0 +1,145 @@
+package bin.lock;
+
+import bin.AllBinTests;
+import bin.access.TestDataSource;
+
+import com.ralrebex.common.data.Record;
+import com.ralrebex.data.access.MiscDataAccess;
+import com.ralrebex.data.binary.file.basic.Debug;
+import com.ralrebex.data.source.impl.KeyValueDataSource;
+import com.ralrebex.data.types.TypeDefinition;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Test file lock
+ */
+public class ConcurrentAccessTest {
+
+	private File file;
+
+	private File lockFile;
+
+	private int FIRST = 0;
+
+	private int SECOND = 1;
+
+	private int COUNT = 300;
+
+	/**
+	 * Removes both the data file and the lock file, so nothing from an earlier run carries over.
+	 */
+	@Before
+	public void cleanup() {
+		this.file = AllBinTests.BINFILE;
+		this.lockFile = AllBinTests.LOCKFILE;
+
+		file.delete();
+		lockFile.delete();
+
+		Debug.disableLogs();
+	}
+
+	@Test
+	public void testConcurrent() throws Exception {
+		// Two data sources on the same file act as two independent writers competing for it.
+		TestDataSource.init(file, FIRST);
+		TestDataSource.init(file, SECOND);
+
+		final KeyValueDataSource dataSourceFirst = TestDataSource.getDataSource(FIRST);
+		TestDataSource.getDataSource(SECOND);
+
+		TypeDefinition typeDefinition = MiscDataAccess.getInstance().getTypeDefinition("termin");
+
+		Runnable runnable1 = new Runnable() {
+
+			@Override
+			public void run() {
+				// Exceptions are only printed, so a failed insert shows up only as a wrong count
+				// or id below.
+				KeyValueDataSource dataSourceFirst = TestDataSource.getDataSource(FIRST);
+
+				try {
+					createGerade(dataSourceFirst);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		Runnable runnable2 = new Runnable() {
+
+			@Override
+			public void run() {
+				KeyValueDataSource dataSourceFirst = TestDataSource.getDataSource(SECOND);
+
+				try {
+					createUngerade(dataSourceFirst);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		};
+
+		Thread t1 = new Thread(runnable1);
+		Thread t2 = new Thread(runnable2);
+
+		t1.start();
+		t2.start();
+
+		try {
+			t1.join();
+			t2.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+
+		List<Record> firstRecords = dataSourceFirst.getReadDataSource(true).readRecordsNoSubtypes(typeDefinition,
+				null, null).getList();
+
+		// Even ids 0..300 give 151 records and odd ids 1..299 give 150, so 301 = COUNT + 1.
+		Assert.assertEquals(COUNT + 1, firstRecords.size());
+
+		// Ids must come back ascending without gaps, meaning the inserts of both writers were
+		// merged into one sequence.
+		int idx = 0;
+		for (Record record : firstRecords) {
+			Assert.assertEquals(idx, record.getId().intValue());
+			idx++;
+		}
+
+		List<Record> secondRecords = dataSourceFirst.getReadDataSource(true).readRecordsNoSubtypes(typeDefinition,
+				null, null).getList();
+		Assert.assertEquals(COUNT + 1, secondRecords.size());
+
+		idx = 0;
+		for (Record record : secondRecords) {
+			Assert.assertEquals(idx, record.getId().intValue());
+			idx++;
+		}
+	}
+
+	/**
+	 * Inserts even ids 0..COUNT inclusive; the other thread inserts only odd ids, so the two never
+	 * collide.
+	 */
+	private void createGerade(KeyValueDataSource dataSource) throws Exception {
+		for (int i = 0; i <= COUNT; i = i + 2) {
+			Record record = new Record(i, "termin");
+			dataSource.getWriteDataSource(true).insertRecord(record, null, null, false);
+		}
+	}
+
+	private void createUngerade(KeyValueDataSource dataSource) throws Exception {
+		for (int i = 1; i <= COUNT; i = i + 2) {
+			Record record = new Record(i, "termin");
+
+			dataSource.getWriteDataSource(true).insertRecord(record, null, null, false);
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.ralrebex;
+
+/**
+ * Declares no members, so it holds no state and no behavior.
+ */
+public class MyToolkit {
+}

@@ -1,0 +1,9 @@
+package com.ralrebex.application.export;
+
+/**
+ * Content for a document
+ */
+public interface IExportContent {
+
+
+}

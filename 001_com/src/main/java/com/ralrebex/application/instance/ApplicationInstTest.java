@@ -1,0 +1,64 @@
+package com.ralrebex.application.instance;
+
+import com.ralrebex.application.environment.ApplicationTestEnvironment;
+import com.ralrebex.application.project.ProjectsManager;
+import com.ralrebex.common.JUnitTestsConstants;
+import com.ralrebex.common.data.DataSourceConfig;
+import com.ralrebex.config.inst.ContentInst;
+import com.ralrebex.config.inst.ProjectInst;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.junit.Assert;
+import org.junit.Test;
+
+public class ApplicationInstTest {
+
+    private static final File HANDWERKER_XML = new File(
+            JUnitTestsConstants.getReadonlyDirectory("configurations"), "single_xml/Project_xml_handwerker.xml");
+
+    private static final File HANDWERKER_MODULE_XMLS = new File(
+            JUnitTestsConstants.getReadonlyDirectory("configurations"), "modules_xml/handwerker");
+
+    @Test
+    public void testReadProjectXML() throws IOException {
+
+        // Starts from an empty environment so state from earlier tests does not affect what is
+        // opened.
+        ApplicationTestEnvironment.startEmpty();
+
+        // read project
+        ApplicationInst.openProjectInFile(HANDWERKER_XML);
+
+        ProjectInst project = ProjectsManager.getCurrentInstance();
+
+        DataSourceConfig systemDataSourceConfig = project.getConfiguration().getProjectDataSourceConfig();
+
+        // Both the project data source and its content are expected to be read as one standalone
+        // XML file.
+        Assert.assertEquals("Default", project.getName());
+        Assert.assertEquals(DataSourceConfig.DataSourceType.XML_STANDALONE_FILE, systemDataSourceConfig.getType());
+
+        ContentInst module = project.getContent();
+        Assert.assertEquals(DataSourceConfig.DataSourceType.XML_STANDALONE_FILE, module.getDataSourceConfig().getType());
+    }
+
+    public void testReadModulesXML() throws IOException {
+
+        // Unlike the other test, nothing is opened here, so the checks apply to whatever project
+        // is current after startEmpty.
+        ApplicationTestEnvironment.startEmpty();
+
+        ProjectInst project = ProjectsManager.getCurrentInstance();
+
+        DataSourceConfig systemDataSourceConfig = project.getConfiguration().getProjectDataSourceConfig();
+
+        Assert.assertEquals("Default", project.getName());
+        Assert.assertEquals(DataSourceConfig.DataSourceType.XML_STANDALONE_FILE, systemDataSourceConfig.getType());
+
+        ContentInst module = project.getContent();
+        Assert.assertEquals(DataSourceConfig.DataSourceType.XML_MODULE_FILES, module.getDataSourceConfig().getType());
+    }
+
+}

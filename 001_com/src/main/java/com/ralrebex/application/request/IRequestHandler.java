@@ -1,0 +1,8 @@
+package com.ralrebex.application.request;
+
+@Deprecated
+public interface IRequestHandler {
+
+	void forwardToLogin();
+
+}

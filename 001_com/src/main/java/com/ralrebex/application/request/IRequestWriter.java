@@ -1,0 +1,12 @@
+package com.ralrebex.application.request;
+
+import java.net.MalformedURLException;
+
+public interface IRequestWriter {
+
+	/**
+	 * Prefix for upload URLs; fails when the built URL is malformed.
+	 */
+	String getUploadsPrefix() throws MalformedURLException;
+
+}

@@ -1,0 +1,7 @@
+package com.ralrebex.application.runner;
+
+public interface IPlatformRunner {
+
+	void runLaterInApplication(Runnable runnable);
+
+}

@@ -1,0 +1,7 @@
+package com.ralrebex.application.runner;
+
+public class PlatformRunner {
+
+	public static IPlatformRunner INSTANCE = null;
+
+}

@@ -1,0 +1,10 @@
+package com.ralrebex.application.word.annotations;
+
+/**
+ * Handle highlighting in word documents
+ * 
+ * 
+ */
+public class WordHighlightUtil {
+
+}

@@ -1,0 +1,8 @@
+package com.ralrebex.common.app;
+
+/**
+ * Overall state of the application
+ */
+public interface IAppState {
+
+}

@@ -1,0 +1,14 @@
+package com.ralrebex.data.types.fields.detail;
+
+import com.ralrebex.common.data.Record;
+
+public class FieldDetailCommentsDefinition extends FieldDetailDefinition {
+
+   public FieldDetailCommentsDefinition(Record baseRecord) {
+      super(baseRecord);
+
+      // Only the type is set; no options are read from the record.
+      this.fieldType = FieldTypeEnum.Comments;
+   }
+
+}

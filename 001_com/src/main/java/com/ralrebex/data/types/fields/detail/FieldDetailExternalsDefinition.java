@@ -1,0 +1,14 @@
+package com.ralrebex.data.types.fields.detail;
+
+import com.ralrebex.common.data.Record;
+
+public class FieldDetailExternalsDefinition extends FieldDetailDefinition {
+
+   public FieldDetailExternalsDefinition(Record baseRecord) {
+      super(baseRecord);
+
+      // Only the type is set; no options are read from the record.
+      this.fieldType = FieldTypeEnum.Externals;
+   }
+
+}

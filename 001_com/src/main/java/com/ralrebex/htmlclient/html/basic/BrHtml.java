@@ -1,0 +1,18 @@
+package com.ralrebex.htmlclient.html.basic;
+
+import com.ralrebex.common.dom.XElement;
+import com.ralrebex.common.interfaces.IHasElement;
+
+/**
+ * Renders a bare <br> element, the same output as Br.
+ */
+public class BrHtml implements IHasElement {
+
+	@Override
+    public XElement getElement() {
+		XElement br = new XElement("br");
+		return br;
+    }
+	
+	
+}

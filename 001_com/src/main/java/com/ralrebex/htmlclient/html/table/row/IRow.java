@@ -1,0 +1,7 @@
+package com.ralrebex.htmlclient.html.table.row;
+
+/**
+ * Interface for a row element
+ */
+public interface IRow {
+}

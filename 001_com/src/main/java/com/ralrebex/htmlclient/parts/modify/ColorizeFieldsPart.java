@@ -1,0 +1,128 @@
+package com.ralrebex.htmlclient.parts.modify;
+
+import com.ralrebex.application.command.Command;
+import com.ralrebex.application.command.CommandParameters;
+import com.ralrebex.application.command.CommandPath;
+import com.ralrebex.application.project.ProjectsManager;
+import com.ralrebex.common.data.Record;
+import com.ralrebex.common.dom.Div;
+import com.ralrebex.common.dom.XElement;
+import com.ralrebex.common.lang.L;
+import com.ralrebex.common.misc.LongUtil;
+import com.ralrebex.config.inst.ContentInst;
+import com.ralrebex.config.update.IModuleConfigurationUpdater;
+import com.ralrebex.htmlclient.html.js.JsFunctions;
+import com.ralrebex.htmlclient.misc.ContentTool;
+import com.ralrebex.htmlclient.parts.helpers.EditRecordTool;
+import com.ralrebex.htmlclient.parts.tables.DataTableTool;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists and edits the color entries found under list/colors/color in the display configuration of
+ * a table.
+ */
+public class ColorizeFieldsPart {
+
+	/**
+	 * A null idString shows the table. An unparsable id yields null. An id of -1 opens an empty
+	 * form for a new entry.
+	 */
+	@Deprecated
+	public static XElement getColorizeConfigForm(L.Ln ln, String tablename, String idString) throws Exception {
+
+		if (idString == null) {
+			return getTable(ln, tablename);
+		}
+
+		Long id = LongUtil.parseLong(idString);
+		if (id == null) {
+			return null;
+		}
+
+		return getAddForm(tablename, id);
+	}
+
+	private static XElement getTable(L.Ln ln, String tablename) {
+
+		Record displayConfigRecord = getDisplayConfigRecord(tablename);
+
+		List<Record> records = new ArrayList<>();
+
+		Record listRecord = displayConfigRecord.getSubRecord("list");
+		if (listRecord != null) {
+			Record colorsRecord = listRecord.getSubRecord("colors");
+			if (colorsRecord != null) {
+				records = colorsRecord.getSubRecords("color");
+			}
+		}
+
+		// records without an id get their position as id
+		long id = 1;
+		for (Record record : records) {
+			String stringId = record.getStringValue("id");
+			if (stringId == null) {
+				stringId = "" + id;
+			}
+			record.setId(Long.parseLong(stringId));
+			record.setStringValue("id", stringId);
+			id++;
+		}
+
+		// "%id%" is the placeholder in the per-row click pattern.
+		String contentUrl = ContentTool.getContentRequestString("colorize_fields_form", tablename, "id", "%id%");
+		String onclickPattern = JsFunctions.getApplyXml(contentUrl, "generic_content", false);
+
+		// "-1" opens the form in create mode, which matches the id != -1 check in getAddForm.
+		String contentUrlCreate = ContentTool.getContentRequestString("colorize_fields_form", tablename, "id", "-1");
+		String createJs = "applyXml(" + contentUrlCreate + ", 'generic_content', false, null)";
+
+		return DataTableTool.getDataTableSimple(ln, "_conditioned_colors", null, records, onclickPattern, createJs);
+	}
+
+	private static Record getDisplayConfigRecord(String tablename) {
+		ContentInst contentInst = ProjectsManager.getCurrentContent();
+		IModuleConfigurationUpdater configUpdater = contentInst.getConfigurationUpdater();
+		Record displayConfigRecord = configUpdater.getDisplayConfiguration(tablename);
+		return displayConfigRecord;
+	}
+
+	private static XElement getAddForm(String tablename, Long id) throws Exception {
+
+		Command baseCommand = new Command(CommandPath.SAVE_SETTING);
+		baseCommand.setData().setting("field_color");
+
+		Record record = new Record();
+		CommandParameters saveParameters = new CommandParameters();
+
+		// If no entry has this id, the form stays empty and no id is passed to the save command.
+		if (id != -1) {
+			Record displayConfigRecord = getDisplayConfigRecord(tablename);
+
+			Record listRecord = displayConfigRecord.getSubRecord("list");
+			if (listRecord != null) {
+				Record colorsRecord = listRecord.getSubRecord("colors");
+				if (colorsRecord != null) {
+					Record found = colorsRecord.getSubRecordWithValue("color", "id", "" + id);
+					if (found != null) {
+						record = found;
+						saveParameters = saveParameters.addData("id", "" + id);
+					}
+				}
+			}
+		}
+
+		baseCommand.applyCommandParameters(saveParameters);
+
+		Div div = new Div();
+
+		List<XElement> content =
+				EditRecordTool.getEditSystemTypeWithButtons(null, baseCommand, null, record, "_conditioned_colors");
+
+		div.addContent(content);
+
+		return div;
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.ralrebex.htmlclient.parts.tableconfig;
+
+/**
+ * @deprecated
+ */
+@Deprecated
+public class MenuExtBehavior {
+
+}

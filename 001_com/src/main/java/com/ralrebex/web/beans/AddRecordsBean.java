@@ -1,0 +1,33 @@
+package com.ralrebex.web.beans;
+
+import com.ralrebex.application.command.Command;
+import com.ralrebex.application.command.CommandPath;
+import com.ralrebex.htmlclient.request.PageRequest;
+import com.ralrebex.web.beans.base.BaseBean;
+import com.ralrebex.web.beans.misc.ContextBean;
+
+public class AddRecordsBean extends BaseBean {
+
+  public AddRecordsBean(ContextBean contextBean) {
+    super(contextBean);
+  }
+
+  @Override
+  public String getFullPage() throws Exception {
+
+    String type = getRequestTypeName();
+    // The type comes from the request; the same command is used for execution and for rendering.
+    Command command = new Command(CommandPath.ADD_RECORDS_QUICK).setType(type);
+
+    // perform action and redirect if needed
+    boolean isForwarded = checkAndExecuteCommand(command);
+    // After a forward, null means there is no page content to render.
+    if (isForwarded) {
+      return null;
+    }
+
+    String content = PageRequest.requestPageContentDefault(contextHandler, command);
+    return content;
+  }
+
+}

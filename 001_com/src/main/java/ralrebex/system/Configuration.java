@@ -1,0 +1,8 @@
+package ralrebex.system;
+
+/**
+ * App configuration class
+ */
+public class Configuration {
+
+}

@@ -1,0 +1,8 @@
+package resources;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataTestResources {
+
+}

@@ -1,0 +1,5 @@
+package com.ralrebex.rich;
+
+public class RichClientDialogs {
+
+}
