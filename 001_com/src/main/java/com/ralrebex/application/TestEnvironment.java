@@ -29,6 +29,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Creates the environment for testing
@@ -230,6 +232,19 @@ public class TestEnvironment
       }
 
       return stream;
+    }
+
+    @Override
+    public boolean existsFile(String filepath)
+    {
+      return new File(JUnitTestsConstants.getSourceDirImages(), filepath).exists();
+    }
+
+    @Override
+    public List<String> getContent(String filepath)
+    {
+      // Directory listing is not simulated and always gives an empty list.
+      return new ArrayList<String>();
     }
   }
 

@@ -29,8 +29,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Sets up the global state the frontend tests need. Each start method overwrites static
@@ -189,7 +189,7 @@ public class TestEnvironment {
         initJUnitInputStreamProvider();
 
         // Uploads are resolved under the test image source directory.
-        String uploadsDirectories = AppConstants.getUploadsDirectory(JUnitTestsConstants.getSourceDirImages());
+        File uploadsDirectories = AppConstants.getUploadsDirectory(JUnitTestsConstants.getSourceDirImages());
         AppStateSystem.get().setUploadsDirectories(uploadsDirectories);
     }
 
@@ -220,9 +220,14 @@ public class TestEnvironment {
         }
 
         @Override
-        public Set<String> getContent(String filepath) {
-            // Directory listing is not simulated and always gives an empty set.
-            return new HashSet<String>();
+        public boolean existsFile(String filepath) {
+            return new File(JUnitTestsConstants.getSourceDirImages(), filepath).exists();
+        }
+
+        @Override
+        public List<String> getContent(String filepath) {
+            // Directory listing is not simulated and always gives an empty list.
+            return new ArrayList<String>();
         }
     }
 

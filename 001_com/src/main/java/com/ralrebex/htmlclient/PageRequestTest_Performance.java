@@ -7,6 +7,7 @@ import com.ralrebex.common.data.RecordId;
 import com.ralrebex.common.performance.PerformanceInst;
 import com.ralrebex.frontend.application.ContextHandler;
 import com.ralrebex.frontend.context.ContextStatePlain;
+import com.ralrebex.htmlclient.request.PageRequest;
 
 import org.junit.Test;
 

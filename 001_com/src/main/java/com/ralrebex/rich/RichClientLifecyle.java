@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
@@ -253,6 +254,41 @@ public class RichClientLifecyle {
      */
     @Override
     public InputStream getStream(String filename) {
+      File file = getFile(filename);
+
+      InputStream stream = null;
+      try {
+        stream = new FileInputStream(file);
+      } catch (FileNotFoundException e) {
+        Log.warning("File not found", filename);
+      }
+      return stream;
+    }
+
+    @Override
+    public boolean existsFile(String filename) {
+      return getFile(filename).exists();
+    }
+
+    /**
+     * Absolute paths, with forward slashes, of all files below the given directory; null if it is
+     * no directory.
+     */
+    @Override
+    public List<String> getContent(String filename) {
+      File directory = getFile(filename);
+      if (!directory.isDirectory()) {
+        return null;
+      }
+
+      List<String> files = new ArrayList<String>();
+      for (File file : org.apache.commons.io.FileUtils.listFiles(directory, null, true)) {
+        files.add(file.getAbsolutePath().replace("\\", "/"));
+      }
+      return files;
+    }
+
+    private File getFile(String filename) {
       // resolve the local file
       File file = null;
 
@@ -273,13 +309,7 @@ public class RichClientLifecyle {
         file = new File(Environment.getInstallationDir(), filename);
       }
 
-      InputStream stream = null;
-      try {
-        stream = new FileInputStream(file);
-      } catch (FileNotFoundException e) {
-        Log.warning("File not found", filename);
-      }
-      return stream;
+      return file;
     }
   }
 

@@ -2,6 +2,7 @@ package com.ralrebex.fx;
 
 import com.ralrebex.common.lang.L;
 import com.ralrebex.common.log.Log;
+import com.ralrebex.common.misc.FileUtils;
 import com.ralrebex.common.misc.MathUtils;
 import com.ralrebex.common.misc.XmlQueryW3c;
 import com.ralrebex.common.misc.XmlUtilsW3c;
@@ -299,9 +300,34 @@ public class FxBrowser extends Region implements IBrowserComponent, BrowserContr
 		});
 	}
 
+	/**
+	 * JavaFX WebKit loads no file: resources (the linked scripts and styles under the base element)
+	 * into a page given by loadContent, so each page is written to this file and loaded from it.
+	 */
+	private File pageFile = null;
+
 	@Override
 	public void setPage(String html) {
-		webEngine.loadContent(html);
+		try {
+			if (pageFile == null) {
+				pageFile = File.createTempFile("page", ".htm");
+				pageFile.deleteOnExit();
+			}
+			FileUtils.writeToFile(pageFile, html);
+			webEngine.load(getPageLocation());
+		} catch (IOException e) {
+			Log.error("Error writing page file", e);
+		}
+	}
+
+	/**
+	 * @return the location of the pages set by setPage, null before the first one
+	 */
+	public String getPageLocation() {
+		if (pageFile == null) {
+			return null;
+		}
+		return pageFile.toPath().toUri().toString();
 	}
 
 	@Override

@@ -38,6 +38,11 @@ public class FxBrowserChangeListener implements ChangeListener<Worker.State> {
 			return;
 		}
 
+		// the page set by FxBrowser.setPage, no navigation
+		if (location.equals(fxBrowser.getPageLocation())) {
+			return;
+		}
+
 		// With unsaved changes the listener is not told now; a confirm dialog is queued on the FX
 		// thread, and the listener is notified only if the user agrees. This check runs before the
 		// anchor and empty filters below.

@@ -23,7 +23,7 @@ public class ConfigUpdateAccessTest {
         // A null handle makes each updateView open, commit and unlock its own handle.
         ConfigUpdateAccess.getInstance().renameTypeInViews(null, "teilnehmer", "kontakt");
 
-        List<ViewConfig> viewConfigs = ConfigAccess.getInstance().getViewConfigsAll();
+        List<ViewConfig> viewConfigs = ConfigAccess.getInstance().getViewConfigsAll(null);
 
         Assert.assertEquals(1, viewConfigs.size());
         Assert.assertEquals("kontakt", viewConfigs.get(0).getTypeName());

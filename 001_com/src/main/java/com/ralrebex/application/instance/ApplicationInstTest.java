@@ -4,6 +4,7 @@ import com.ralrebex.application.environment.ApplicationTestEnvironment;
 import com.ralrebex.application.project.ProjectsManager;
 import com.ralrebex.common.JUnitTestsConstants;
 import com.ralrebex.common.data.DataSourceConfig;
+import com.ralrebex.common.data.DataSourceType;
 import com.ralrebex.config.inst.ContentInst;
 import com.ralrebex.config.inst.ProjectInst;
 
@@ -38,10 +39,10 @@ public class ApplicationInstTest {
         // Both the project data source and its content are expected to be read as one standalone
         // XML file.
         Assert.assertEquals("Default", project.getName());
-        Assert.assertEquals(DataSourceConfig.DataSourceType.XML_STANDALONE_FILE, systemDataSourceConfig.getType());
+        Assert.assertEquals(DataSourceType.XML_STANDALONE_FILE, systemDataSourceConfig.getType());
 
         ContentInst module = project.getContent();
-        Assert.assertEquals(DataSourceConfig.DataSourceType.XML_STANDALONE_FILE, module.getDataSourceConfig().getType());
+        Assert.assertEquals(DataSourceType.XML_STANDALONE_FILE, module.getDataSourceConfig().getType());
     }
 
     public void testReadModulesXML() throws IOException {
@@ -55,10 +56,10 @@ public class ApplicationInstTest {
         DataSourceConfig systemDataSourceConfig = project.getConfiguration().getProjectDataSourceConfig();
 
         Assert.assertEquals("Default", project.getName());
-        Assert.assertEquals(DataSourceConfig.DataSourceType.XML_STANDALONE_FILE, systemDataSourceConfig.getType());
+        Assert.assertEquals(DataSourceType.XML_STANDALONE_FILE, systemDataSourceConfig.getType());
 
         ContentInst module = project.getContent();
-        Assert.assertEquals(DataSourceConfig.DataSourceType.XML_MODULE_FILES, module.getDataSourceConfig().getType());
+        Assert.assertEquals(DataSourceType.XML_MODULE_FILES, module.getDataSourceConfig().getType());
     }
 
 }

@@ -30,7 +30,7 @@ public class SettingsConfiguration {
 		Collection<TypeDefinition> typeDefinitions = MiscDataAccess.getInstance().getTypeDefinitions(null, true);
 		for (TypeDefinition typeDefinition : typeDefinitions) {
 
-			Set<TypeAttribute> attributes = typeDefinition.getAttributes();
+			Collection<TypeAttribute> attributes = typeDefinition.getAttributes();
 
 			for (TypeAttribute attribute : attributes) {
 

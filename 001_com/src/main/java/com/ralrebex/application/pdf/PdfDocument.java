@@ -28,7 +28,7 @@ public class PdfDocument {
 
 		// Blocks are appended under fo:page-sequence/fo:flow, in call order.
 		rootFlow = XmlUtils.getElement(document.getRootElement(),
-				new PathSteps("fo:page-sequence", "fo:flow"),
+				PathSteps.get("fo:page-sequence", "fo:flow"),
 				true);
 	}
 

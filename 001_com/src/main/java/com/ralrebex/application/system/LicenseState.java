@@ -46,4 +46,8 @@ public class LicenseState {
         return listCopy;
     }
 
+    public static synchronized void clearSessions() {
+        sessions.clear();
+    }
+
 }

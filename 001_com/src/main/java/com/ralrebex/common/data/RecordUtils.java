@@ -542,6 +542,22 @@ public class RecordUtils implements IUtil {
     return null;
   }
 
+  public static List<Record> getRecordsWithStringValue(List<Record> records, String valueName, String value) {
+    List<Record> result = new ArrayList<>();
+    for (Record record : records) {
+      if (EqualsUtil.equalsNullSafe(value, record.getStringValue(valueName))) {
+        result.add(record);
+      }
+    }
+    return result;
+  }
+
+  public static void applyDefaultValueOnNull(Record record, String valueName, String defaultValue) {
+    if (record.getStringValue(valueName) == null) {
+      record.setStringValue(valueName, defaultValue);
+    }
+  }
+
   /**
    * Collect all attribute names for all records
    *

@@ -1,11 +1,9 @@
 package com.ralrebex.common.log;
 
-import com.ralrebex.projects.log.ILogProvider;
-
 /**
  * Adapts the shared Log to ILogProvider through one shared instance.
  */
-public class LogProviderDefault implements ILogProvider {
+public class LogProviderDefault implements ILogProvider, com.ralrebex.projects.log.ILogProvider {
 
 	public static final LogProviderDefault INSTANCE = new LogProviderDefault();
 

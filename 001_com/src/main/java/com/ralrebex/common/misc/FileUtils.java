@@ -1022,7 +1022,7 @@ public class FileUtils implements IUtil {
 
 	public static String getValidFilenameOrChange(String title) {
 
-		String filename = title;
+		String filename = title.replace("/", "-");
 
 		for (String character : INVALID_CHARACTERS_FILENAME) {
 			filename = filename.replace(character, "");

@@ -2,6 +2,7 @@ package com.ralrebex.data.cleanup;
 
 import com.ralrebex.common.data.DataSourceConfig;
 import com.ralrebex.common.data.DataSourceConfigValues;
+import com.ralrebex.common.data.DataSourceType;
 import com.ralrebex.common.log.Log;
 import com.ralrebex.common.misc.FileUtils;
 import com.ralrebex.config.type.TypeSettings;
@@ -26,13 +27,13 @@ public class StorageCleanup {
 
     // if single file storage, delete the old file if new file is different
     // (if it is the same file no cleanup needed)
-    if (settingsOld.isSingleFileStorage() || (dataSourceConfigOld.getType() == DataSourceConfig.DataSourceType.SQL)) {
+    if (settingsOld.isSingleFileStorage() || (dataSourceConfigOld.getType() == DataSourceType.SQL)) {
       deleteOldFileIfNotNew(settingsOld, settingsNew);
     }
 
     // This deletion runs whenever the old source is SQL. It uses the old database name and the old
     // base directory, and does not compare them with the new settings.
-    if (dataSourceConfigOld.getType() == DataSourceConfig.DataSourceType.SQL) {
+    if (dataSourceConfigOld.getType() == DataSourceType.SQL) {
       // use the older definition
       String databaseName = dataSourceConfigOld.getDatabaseName();
 

@@ -4,6 +4,7 @@ import com.ralrebex.common.data.Record;
 import com.ralrebex.common.interfaces.IUtil;
 import com.ralrebex.common.tool.SerializedList;
 import com.ralrebex.data.access.MiscDataAccess;
+import com.ralrebex.data.access.intf.IMiscDataAccess;
 import com.ralrebex.data.find.ReadConditions;
 import com.ralrebex.data.source.IDataSource;
 import com.ralrebex.data.types.TypeDefinition;
@@ -27,7 +28,7 @@ public class RecordsCopyUtil implements IUtil {
 	public static void copyAllRecords(IDataSource dataSourceSrc, IDataSource dataSourceDest, String typeName, ReadConditions conditions,
 			TransferResults result) throws Exception {
 
-		MiscDataAccess miscDataAccess = MiscDataAccess.getInstance();
+		IMiscDataAccess miscDataAccess = MiscDataAccess.getInstance();
 		TypeDefinition typeDefinition = miscDataAccess.getTypeDefinition(typeName);
 
 		SerializedList<Record> records = dataSourceSrc.getReadDataSource(true).readRecordsNoSubtypes(typeDefinition, conditions, null);

@@ -1,6 +1,6 @@
 package com.ralrebex.data.storage;
 
-import com.ralrebex.common.data.DataSourceConfig.DataSourceType;
+import com.ralrebex.common.data.DataSourceType;
 import com.ralrebex.config.type.TypeSettings;
 import com.ralrebex.data.appstorage.StorageCenter;
 import com.ralrebex.data.appstorage.StorageInitialisation;

@@ -41,7 +41,7 @@ public class ThumbnailUtilManualTest {
 			ThumbnailUtil.writeThumbnail(FILE_IN_JPG, out, "JPG");
 
 			if (LOG_SYSTEM_MEM_INFO) {
-				String systemInfo = SystemUtil.getSystemInfo(null);
+				String systemInfo = SystemUtil.getSystemInfo(null, null);
 				System.out.println(systemInfo);
 			}
 		}
@@ -53,7 +53,7 @@ public class ThumbnailUtilManualTest {
 			ThumbnailUtil.writeThumbnail(FILE_IN_PNG, out, "PNG");
 
 			if (LOG_SYSTEM_MEM_INFO) {
-				String systemInfo = SystemUtil.getSystemInfo(null);
+				String systemInfo = SystemUtil.getSystemInfo(null, null);
 				System.out.println(systemInfo);
 			}
 		}

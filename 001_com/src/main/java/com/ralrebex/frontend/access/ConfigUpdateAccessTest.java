@@ -3,6 +3,7 @@ package com.ralrebex.frontend.access;
 import com.ralrebex.application.access.ConfigAccess;
 import com.ralrebex.application.access.ConfigUpdateAccess;
 import com.ralrebex.configclasses.project.module.ViewConfig;
+import com.ralrebex.data.process.DataHandle;
 import com.ralrebex.frontend.TestEnvironment;
 
 import java.util.List;
@@ -18,12 +19,11 @@ public class ConfigUpdateAccessTest {
 		ViewConfig viewConfig = new ViewConfig("view1", "teilnehmer", null, "Anton");
 		ConfigUpdateAccess.getInstance().addView(viewConfig);
 		
-		// The same null project name is passed to rename and lookup, so both address the same
-		// project.
-		String projectName = null;
-		ConfigUpdateAccess.getInstance().renameTypeInViews(projectName, "teilnehmer", "kontakt");
+		// A null handle makes rename and lookup each use their own handle.
+		DataHandle handle = null;
+		ConfigUpdateAccess.getInstance().renameTypeInViews(handle, "teilnehmer", "kontakt");
 		
-		List<ViewConfig> configsAll = ConfigAccess.getInstance().getViewConfigsAll(projectName);
+		List<ViewConfig> configsAll = ConfigAccess.getInstance().getViewConfigsAll(handle);
 		// The added view is the only one, so exactly one view should now refer to "kontakt".
 		Assert.assertEquals(1, configsAll.size());
 		Assert.assertEquals("kontakt", configsAll.get(0).getTypeName());

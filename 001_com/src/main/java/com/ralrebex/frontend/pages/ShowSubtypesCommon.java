@@ -1,5 +1,6 @@
 package com.ralrebex.frontend.pages;
 
+import com.ralrebex.application.util.SortingUtil;
 import com.ralrebex.common.data.Record;
 import com.ralrebex.common.data.RecordGroup;
 import com.ralrebex.common.data.RecordId;
@@ -29,7 +30,6 @@ import com.ralrebex.dataclasses.subtype.SubtypePart;
 import com.ralrebex.dataclasses.subtype.SubtypeTable;
 import com.ralrebex.frontend.FrontendConfiguration;
 import com.ralrebex.frontend.show.ReferencesReader;
-import com.ralrebex.frontend.util.SortingExtendedUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,7 +103,7 @@ public class ShowSubtypesCommon {
 
                 // A sorting saved for this user wins over the configured order column. The
                 // configured column always sorts ascending.
-                Pair<String, String> sorting = SortingExtendedUtil.readSorting(typeName, username, subtypeName);
+                Pair<String, String> sorting = SortingUtil.readSorting(null, typeName, username, subtypeName);
                 if (sorting == null) {
                     String orderBy = tableConfig.getOrderColumn();
                     if (orderBy != null) {
@@ -119,7 +119,7 @@ public class ShowSubtypesCommon {
                 subtypeNames.add(subtypeName);
             }
 
-            ReadSettings readSettings = SortingExtendedUtil.getReadSettings(typeName, username);
+            ReadSettings readSettings = SortingUtil.getReadSettings(null, typeName, username);
             // The parent record is read once with all subtypes, and every section takes its sub
             // records from it.
             Record record = readCurrentRecord(subtypeNames, readSettings);

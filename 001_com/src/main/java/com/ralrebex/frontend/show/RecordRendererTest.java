@@ -8,6 +8,7 @@ import com.ralrebex.common.data.render.TypeRenderInfo;
 import com.ralrebex.common.date.DateConstants;
 import com.ralrebex.configclasses.details.RenderMeta;
 import com.ralrebex.configclasses.details.RenderOptions;
+import com.ralrebex.configclasses.details.RenderOptionsFactory;
 import com.ralrebex.data.types.TypeAttribute;
 import com.ralrebex.data.types.TypeDefinition;
 import com.ralrebex.data.types.fields.SelectionListDefinition;
@@ -28,7 +29,7 @@ public class RecordRendererTest {
 	/**
 	 * Shared by most tests; the Normalfall test builds an equal instance locally.
 	 */
-	private RenderOptions renderOptions = RenderOptions.getFullSizeKeepWhitespaces();
+	private RenderOptions renderOptions = RenderOptionsFactory.getFullSizeKeepWhitespaces();
 	/**
 	 * Has no attributes, so no field gets type-specific rendering.
 	 */
@@ -46,7 +47,7 @@ public class RecordRendererTest {
 		record.setStringValue("vorname", "Anton");
 		record.setStringValue("nachname", "Blumenfeld");
 		
-		RenderOptions renderOptions = RenderOptions.getFullSizeKeepWhitespaces();
+		RenderOptions renderOptions = RenderOptionsFactory.getFullSizeKeepWhitespaces();
 		TypeRenderInfo renderInfo = new TypeRenderInfo();
 		RenderMeta renderMeta = new RenderMeta();
 		// The type definition is null here, while the other tests pass an empty one; both must

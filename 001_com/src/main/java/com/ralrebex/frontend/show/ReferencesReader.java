@@ -4,10 +4,10 @@ import com.ralrebex.common.data.Record;
 import com.ralrebex.common.data.context.IDataContext;
 import com.ralrebex.common.lang.L;
 import com.ralrebex.common.log.Log;
-import com.ralrebex.data.misc.TypeRelatedUtil;
 import com.ralrebex.data.process.DataHandle;
 import com.ralrebex.data.reference.Reference;
 import com.ralrebex.data.reference.ReferenceList;
+import com.ralrebex.data.reference.ReferenceReadUtil;
 import com.ralrebex.data.reference.ReferenceSet;
 import com.ralrebex.data.reference.ReferenceUtil;
 import com.ralrebex.data.rights.RightPersistence;
@@ -30,7 +30,7 @@ public class ReferencesReader {
 		
 		// The handle is closed before rendering; display texts are read later through dataContext.
 		try (DataHandle data = DataHandle.create(dataContext);) {
-			records = TypeRelatedUtil.readReferencesFromRecords(data, typeName, ids);
+			records = ReferenceReadUtil.readReferencesFromRecords(data, typeName, ids);
 		} catch (Exception e) {
 			Log.error("Failed to read references", typeName, ids);
 			return new ReferenceSet();
@@ -42,7 +42,7 @@ public class ReferencesReader {
 		references.addAll(referencesLists);
 
 		// Users are read once and shared by all references rather than read per reference.
-		List<User> users = RightPersistence.readUsersAll();
+		List<User> users = RightPersistence.readUsersAll(null);
 		for (Reference ref : references.getAllAsList().getReferences()) {
 			ShowReferences.renderDisplayText(ref, dataContext, users, renderContext);
 		}

@@ -283,11 +283,19 @@ public class FxClipboardUtil {
 	}
 
 	/**
+	 * Null when the clipboard holds no text.
+	 */
+	public static String getText() {
+		Clipboard clipboard = Clipboard.getSystemClipboard();
+		return clipboard.getString();
+	}
+
+	/**
 	 * Scans every clipboard format whose content is a ByteBuffer and whose identifiers include the
 	 * given type. The first match is written to a temp file, which then replaces the whole
 	 * clipboard content.
 	 */
-	private static boolean convertToContentType(Clipboard clipboard, Pair<String, String> formatInfo,
+	public static boolean convertToContentType(Clipboard clipboard, Pair<String, String> formatInfo,
 			boolean simulated) {
 
 		File tmpDir = ApplicationInst.getWorkingDirectoryTemp();

@@ -40,6 +40,7 @@ import com.ralrebex.configclasses.ProjectConfig;
 import com.ralrebex.configclasses.constants.DataSourceConstants;
 import com.ralrebex.configclasses.project.module.DisplayConfig;
 import com.ralrebex.data.access.UserDataAccess;
+import com.ralrebex.data.access.intf.IUserDataAccess;
 import com.ralrebex.data.appstate.AppStateProjectData;
 import com.ralrebex.data.appstate.AppStateUsers;
 import com.ralrebex.data.appstate.SystemInst;
@@ -681,7 +682,7 @@ public class PageContentsApplication extends AbstractPageContents {
 	 * form can edit them.
 	 */
 	private Div getEditDesignForm(Command command) throws Exception {
-		UserDataAccess userDataAccess = UserDataAccess.getInstance();
+		IUserDataAccess userDataAccess = UserDataAccess.getInstance();
 
 		String cssModifications = userDataAccess.getUserValue(null, null, "css_modifications");
 

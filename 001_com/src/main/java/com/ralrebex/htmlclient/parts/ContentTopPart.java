@@ -85,7 +85,7 @@ public class ContentTopPart {
 
 			contentRight.addElement(new IconContainerSeparator());
 
-			IconContainerAppearance viewTypes = new IconContainerAppearance(contextBean);
+			IconContainerAppearance viewTypes = new IconContainerAppearance(contextBean, false);
 			viewTypes.setViewDiff(viewDiff);
 			addWrapped(viewTypes, contentRight);
 
@@ -94,7 +94,7 @@ public class ContentTopPart {
 
 		// Selection icons always follow the list icons when a view is shown.
 		if (hasListOptions) {
-			IconContainerSelection selection = new IconContainerSelection(contextBean);
+			IconContainerSelection selection = new IconContainerSelection(contextBean, false);
 			addWrapped(selection, contentRight);
 		}
 
@@ -113,7 +113,7 @@ public class ContentTopPart {
 		// Actions appear both for lists and for single records, each time followed by a separator.
 		if (hasListOptions || isShowRecord) {
 
-			IconContainerActions viewConfig = new IconContainerActions(contextBean);
+			IconContainerActions viewConfig = new IconContainerActions(contextBean, false);
 			contentRight.addElement(viewConfig);
 
 			contentRight.addElement(new IconContainerSeparator());

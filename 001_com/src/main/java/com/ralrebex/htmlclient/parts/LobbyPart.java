@@ -47,7 +47,7 @@ public class LobbyPart {
 
 	private static XElement getHeadingContent() {
 		Div div = new Div();
-		Div title = new Div("Neues Projekt starten").setClassName("content-h2-information");
+		XElement title = new Div("Neues Projekt starten").setClassName("content-h2-information");
 		div.addElement(title);
 		return div;
 	}

@@ -3,15 +3,23 @@ package com.ralrebex.web.controller;
 import com.ralrebex.application.state.SessionData;
 import com.ralrebex.htmlclient.request.PageRequest.PageContent;
 import com.ralrebex.htmlclient.request.PageRequest.PageContent.Page;
+import com.ralrebex.web.beans.AddRecordsBean;
 import com.ralrebex.web.beans.CommandBean;
 import com.ralrebex.web.beans.DeleteBean;
 import com.ralrebex.web.beans.DialogBean;
+import com.ralrebex.web.beans.DocumentBean;
+import com.ralrebex.web.beans.EditDocumentBean;
 import com.ralrebex.web.beans.EditRecordBean;
+import com.ralrebex.web.beans.EditTableBean;
+import com.ralrebex.web.beans.GridEditBean;
 import com.ralrebex.web.beans.HistoryBean;
 import com.ralrebex.web.beans.IPageHandler;
+import com.ralrebex.web.beans.LoginBean;
+import com.ralrebex.web.beans.OverviewBean;
 import com.ralrebex.web.beans.PagesBean;
 import com.ralrebex.web.beans.RecordDetailsBean;
 import com.ralrebex.web.beans.SaveRecordBean;
+import com.ralrebex.web.beans.SelectBean;
 import com.ralrebex.web.beans.TableBean;
 import com.ralrebex.web.beans.access.AccessHistoryBean;
 import com.ralrebex.web.beans.actions.IPageActionHandler;
@@ -19,6 +27,8 @@ import com.ralrebex.web.beans.edit.EditBlocksBean;
 import com.ralrebex.web.beans.edit.EditDetailsBean;
 import com.ralrebex.web.beans.misc.ContextBean;
 import com.ralrebex.web.beans.misc.UploadBean;
+import com.ralrebex.web.beans.relation.AddLinkBean;
+import com.ralrebex.web.beans.settings.SettingsBean;
 
 import jakarta.annotation.Resource;
 import jakarta.servlet.http.HttpSession;
@@ -44,8 +54,9 @@ public class PageController {
   private ContextBean contextBean;
 
   /**
-   * Used only to map a page name to a Page. "Page", "DialogPage" and "RecentPage" are resolved by
-   * hand in onGet when this lookup gives null.
+   * Used only to map a page name to a Page. "Page", "DialogPage", "RecentPage" and the page names
+   * of the login, edit-table and document pages are resolved by hand in onGet when this lookup
+   * gives null.
    */
   private PageContent pageContent = new PageContent(null);
 
@@ -64,6 +75,28 @@ public class PageController {
     }
     if ((page == null) && "RecentPage".equals(pageName)) {
       page = PageContent.Page.RecentInLobby;
+    }
+    if ((page == null) && "LoginPage".equals(pageName)) {
+      page = PageContent.Page.LoginPage;
+    }
+    if ((page == null) && "EditTablePage".equals(pageName)) {
+      page = PageContent.Page.EditTable;
+    }
+    // The document pages are named after their Page.
+    if ((page == null) && "Document".equals(pageName)) {
+      page = PageContent.Page.Document;
+    }
+    if ((page == null) && "ShowDocuments".equals(pageName)) {
+      page = PageContent.Page.ShowDocuments;
+    }
+    if ((page == null) && "DocumentTeaser".equals(pageName)) {
+      page = PageContent.Page.DocumentTeaser;
+    }
+    if ((page == null) && "EditDocument".equals(pageName)) {
+      page = PageContent.Page.EditDocument;
+    }
+    if ((page == null) && "EditDocumentBasics".equals(pageName)) {
+      page = PageContent.Page.EditDocumentBasics;
     }
 
     PageResult result = getContent(page, pageName, params);
@@ -158,6 +191,59 @@ public class PageController {
     else if (page == Page.EditBlocks) {
       return performRequest(new EditBlocksBean(this.contextBean), params);
     }
+    else if (page == Page.LoginPage) {
+      // The login form posts back to this page; a successful login forwards.
+      LoginBean bean = new LoginBean(this.contextBean);
+      bean.setParams(params);
+      bean.getPerformLogin();
+      return performRequest(bean, bean.getForwardUrl());
+    }
+    else if (page == Page.Select) {
+      return performRequest(new SelectBean(this.contextBean), params);
+    }
+    else if (page == Page.AddRecord) {
+      return performRequest(new AddRecordsBean(this.contextBean), params);
+    }
+    else if (page == Page.AddLink) {
+      return performRequest(new AddLinkBean(this.contextBean), params);
+    }
+    else if (page == Page.GridEdit) {
+      return performRequest(new GridEditBean(this.contextBean), params);
+    }
+    else if (page == Page.Overview) {
+      return performRequest(new OverviewBean(this.contextBean), params);
+    }
+    else if (page == Page.EditTable) {
+      // A request with heading_mode saves the pasted table and forwards.
+      EditTableBean bean = new EditTableBean(this.contextBean);
+      bean.setParams(params);
+      bean.getPerformSave();
+      return performRequest(bean, bean.getForwardUrl());
+    }
+    else if (page == Page.Document) {
+      return performRequest(new DocumentBean(this.contextBean), params);
+    }
+    else if (page == Page.ShowDocuments) {
+      DocumentBean bean = new DocumentBean(this.contextBean);
+      bean.setParams(params);
+      return new PageResult(bean.getDocumentBlocks(), bean.getForwardUrl());
+    }
+    else if (page == Page.DocumentTeaser) {
+      DocumentBean bean = new DocumentBean(this.contextBean);
+      bean.setParams(params);
+      return new PageResult(bean.getDocumentTeaser(), bean.getForwardUrl());
+    }
+    else if (page == Page.EditDocument) {
+      return performRequest(new EditDocumentBean(this.contextBean), params);
+    }
+    else if (page == Page.EditDocumentBasics) {
+      EditDocumentBean bean = new EditDocumentBean(this.contextBean);
+      bean.setParams(params);
+      return new PageResult(bean.getEditBasics(), bean.getForwardUrl());
+    }
+    else if ("SettingsPage".equals(pageName)) {
+      return performRequest(new SettingsBean(this.contextBean), params);
+    }
 
     System.out.println("### Cannot handle page: " + pageName + ", " + page);
     return null;
@@ -190,6 +276,19 @@ public class PageController {
 
     // The forward URL is read after getFullPage, so a redirect decided while rendering is
     // honoured.
+    return new PageResult(content, handler.getForwardUrl());
+  }
+
+  /**
+   * Renders the page of a handler whose parameters are set and whose action has run, unless the
+   * action forwards.
+   */
+  private PageResult performRequest(IPageHandler handler, String forwardUrl) throws Exception {
+
+    if (forwardUrl != null) {
+      return new PageResult(null, forwardUrl);
+    }
+    String content = handler.getFullPage();
     return new PageResult(content, handler.getForwardUrl());
   }
 

@@ -15,6 +15,7 @@ import jakarta.servlet.FilterRegistration;
 import jakarta.servlet.ServletContext;
 import jakarta.servlet.SessionCookieConfig;
 import jakarta.servlet.SessionTrackingMode;
+import jakarta.servlet.annotation.WebListener;
 import jakarta.servlet.descriptor.JspConfigDescriptor;
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpSession;
@@ -32,6 +33,7 @@ import java.util.Set;
  * Tracks live sessions in static state shared by all instances, registering each with LicenseState
  * and releasing it again when the session ends.
  */
+@WebListener
 public class SessionListener implements HttpSessionListener {
 
   /**

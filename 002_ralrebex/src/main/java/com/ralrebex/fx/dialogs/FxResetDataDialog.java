@@ -225,7 +225,7 @@ public class FxResetDataDialog
     {
       try
       {
-        AppPreferences.clearAll();
+        AppPreferences.clearAll(new String[0]);
       }
       catch (BackingStoreException e)
       {

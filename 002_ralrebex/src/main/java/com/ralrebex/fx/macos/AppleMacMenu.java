@@ -11,6 +11,7 @@ import com.ralrebex.rich.RichClientInstance;
 import com.ralrebex.start.Start;
 
 import de.codecentric.centerdevice.MenuToolkit;
+import de.codecentric.centerdevice.glass.AdapterContext;
 import de.codecentric.centerdevice.glass.MacApplicationAdapter;
 
 import java.util.Locale;
@@ -47,7 +48,7 @@ public class AppleMacMenu
       return;
     }
 
-    applicationAdapter = toolkit.getApplicationAdapter();
+    applicationAdapter = AdapterContext.getContext().getApplicationAdapter();
     // Cmd+Q is not forced to quit, so it reaches the Quit item's accelerator and goes through
     // exitApplication().
     applicationAdapter.setForceQuitOnCmdQ(false);

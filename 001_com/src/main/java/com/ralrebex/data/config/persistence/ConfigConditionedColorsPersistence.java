@@ -16,7 +16,7 @@ import com.ralrebex.data.process.DataHandle;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.simple.JSONObject;
+import org.json.JSONObject;
 
 /**
  * Configuration of conditioned colors.
@@ -235,8 +235,8 @@ public class ConfigConditionedColorsPersistence {
 
         // Both values are expected as strings, as getConfigRecords writes them. Any other JSON
         // type fails the cast, and the exception reaches the caller's catch.
-        String color = (String) parameters.get(PARAMETER_COLOR);
-        String fullRowStr = (String) parameters.get(PARAMETER_FULL_ROW);
+        String color = (String) parameters.opt(PARAMETER_COLOR);
+        String fullRowStr = (String) parameters.opt(PARAMETER_FULL_ROW);
         Boolean fullRow = BooleanUtil.parseBoolean(fullRowStr);
 
         ColorDefinition definition = new ColorDefinition(record.getId(), forTypeName, attributeName, color, comment,

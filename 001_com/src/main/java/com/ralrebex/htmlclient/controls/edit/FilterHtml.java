@@ -91,7 +91,7 @@ public class FilterHtml extends BaseHtml implements
 		StringBuilder keyHtml = new StringBuilder();
 		String existingHtml = "";
 		if (filterGroup != null) {
-			List<IFilterDef> list = filterGroup.getSettings();
+			List<? extends IFilterDef> list = filterGroup.getSettings();
 			for (IFilterDef item : list) {
 				if (item instanceof FilterSettingDef) {
 					// TODO: for now do not support sub-filter parts

@@ -4,6 +4,7 @@ import com.ralrebex.application.access.ConfigAccess;
 import com.ralrebex.application.environment.ApplicationTestEnvironment;
 import com.ralrebex.application.project.ProjectsManager;
 import com.ralrebex.common.data.DataSourceConfig;
+import com.ralrebex.common.data.DataSourceType;
 import com.ralrebex.common.date.DateConstants;
 import com.ralrebex.config.type.TypeSettings;
 import com.ralrebex.config.write.ConfigWriteType;
@@ -66,7 +67,7 @@ public class ModuleUpdaterTest {
         typeSettings.setTypeName("personen");
         typeSettings.setViewLabel("Personen");
         // Standalone XML storage is expected to create exactly this file in the base directory.
-        typeSettings.setStorage(DataSourceConfig.DataSourceType.XML_STANDALONE_FILE, "ProjektPersonen.xml");
+        typeSettings.setStorage(DataSourceType.XML_STANDALONE_FILE, "ProjektPersonen.xml");
 
         // Only the storage is written here; no type or view configuration is created.
         ModuleUpdater.saveProjectInTarget(typeSettings);
@@ -92,7 +93,7 @@ public class ModuleUpdaterTest {
         typeSettings.setTypeName("personen");
         typeSettings.setViewLabel("Personen");
         // Key-value storage is expected to create the given file name as well.
-        typeSettings.setStorage(DataSourceConfig.DataSourceType.KEY_VALUE, "personen.ap");
+        typeSettings.setStorage(DataSourceType.KEY_VALUE, "personen.ap");
 
         ModuleUpdater.saveProjectInTarget(typeSettings);
 
@@ -115,7 +116,7 @@ public class ModuleUpdaterTest {
         typeSettings.setProjectName("MyProject");
         typeSettings.setTypeName("personen");
         typeSettings.setViewLabel("Personen");
-        typeSettings.setStorage(DataSourceConfig.DataSourceType.XML_ONE_DIRECTORY, "personen.xml");
+        typeSettings.setStorage(DataSourceType.XML_ONE_DIRECTORY, "personen.xml");
 
         ModuleUpdater.saveProjectInTarget(typeSettings);
 
@@ -140,7 +141,7 @@ public class ModuleUpdaterTest {
         // The project itself is stored as a standalone XML file; the type changed below is
         // "termin", which createOldConfiguration adds.
         TypeSettings oldTypeSettings = ModuleUpdaterTest.createSettings(dir, "Project1", "list1", "Liste 1",
-                DataSourceConfig.DataSourceType.XML_STANDALONE_FILE, "liste.xml");
+                DataSourceType.XML_STANDALONE_FILE, "liste.xml");
 
         ModuleUpdaterTest.createOldConfiguration(oldTypeSettings);
 
@@ -198,7 +199,7 @@ public class ModuleUpdaterTest {
 
 
     protected static TypeSettings createSettings(File path, String projectName, String typeName, String viewLabel,
-            DataSourceConfig.DataSourceType dataSourceConfigType, String filename) {
+            DataSourceType dataSourceConfigType, String filename) {
 
         TypeSettings typeSettings = new TypeSettings();
         typeSettings.setBaseDirectory(path);

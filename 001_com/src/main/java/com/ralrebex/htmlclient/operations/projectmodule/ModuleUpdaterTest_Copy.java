@@ -4,6 +4,7 @@ import com.ralrebex.application.access.ConfigAccess;
 import com.ralrebex.application.environment.ApplicationTestEnvironment;
 import com.ralrebex.application.project.ProjectsManager;
 import com.ralrebex.common.data.DataSourceConfig;
+import com.ralrebex.common.data.DataSourceType;
 import com.ralrebex.common.data.DataSourceConfigValues;
 import com.ralrebex.common.data.Record;
 import com.ralrebex.common.data.context.IDataContext;
@@ -63,10 +64,10 @@ public class ModuleUpdaterTest_Copy {
         File moduleNewDir = new File(dir, "1_new");
 
         TypeSettings oldTypeSettings = ModuleUpdaterTest.createSettings(moduleOldDir, "Project1",
-                "list1", "Liste 1", DataSourceConfig.DataSourceType.XML_STANDALONE_FILE, "liste.xml");
+                "list1", "Liste 1", DataSourceType.XML_STANDALONE_FILE, "liste.xml");
 
         TypeSettings newTypeSettings = ModuleUpdaterTest.createSettings(moduleNewDir, "Project1",
-                "list1", "Liste 1", DataSourceConfig.DataSourceType.XML_STANDALONE_FILE, "liste.xml");
+                "list1", "Liste 1", DataSourceType.XML_STANDALONE_FILE, "liste.xml");
 
         ModuleUpdaterTest.createOldConfiguration(oldTypeSettings);
 
@@ -111,10 +112,10 @@ public class ModuleUpdaterTest_Copy {
         File moduleNewDir = new File(dir, "1_new");
 
         TypeSettings oldTypeSettings = ModuleUpdaterTest.createSettings(moduleOldDir, "Project1",
-                "list1", "Liste 1", DataSourceConfig.DataSourceType.XML_STANDALONE_FILE, "liste.xml");
+                "list1", "Liste 1", DataSourceType.XML_STANDALONE_FILE, "liste.xml");
 
         TypeSettings newTypeSettings = ModuleUpdaterTest.createSettings(moduleNewDir, "Project1",
-                "list1", "Liste 1", DataSourceConfig.DataSourceType.KEY_VALUE, "liste.bin");
+                "list1", "Liste 1", DataSourceType.KEY_VALUE, "liste.bin");
 
         ModuleUpdaterTest.createOldConfiguration(oldTypeSettings);
 
@@ -138,10 +139,10 @@ public class ModuleUpdaterTest_Copy {
         File moduleNewDir = new File(dir, "1_new");
 
         TypeSettings oldTypeSettings = ModuleUpdaterTest.createSettings(moduleOldDir, "Project1",
-                "list1", "Liste 1", DataSourceConfig.DataSourceType.XML_STANDALONE_FILE, "liste.xml");
+                "list1", "Liste 1", DataSourceType.XML_STANDALONE_FILE, "liste.xml");
 
         TypeSettings newTypeSettings = ModuleUpdaterTest.createSettings(moduleNewDir, "Project1",
-                "list1", "Liste 1", DataSourceConfig.DataSourceType.XML_STANDALONE_FILE, "liste.xml");
+                "list1", "Liste 1", DataSourceType.XML_STANDALONE_FILE, "liste.xml");
 
         // Test types for "teilnehmer", with "kontakt" records stored alongside, so the copy must
         // carry more than one type.

@@ -51,7 +51,6 @@ public class EditFormPart extends BaseHtml {
 		this.cancelCommand = cancelCommand;
 	}
 
-	@Override
 	public XElement createElement() {
 		Div div = new Div();
 

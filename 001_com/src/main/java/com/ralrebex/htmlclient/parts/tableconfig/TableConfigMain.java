@@ -12,6 +12,7 @@ import com.ralrebex.common.misc.Utils;
 import com.ralrebex.configclasses.project.module.ViewConfig;
 import com.ralrebex.configclasses.project.module.details.ParamConstantsGrouping;
 import com.ralrebex.data.access.MiscDataAccess;
+import com.ralrebex.data.access.intf.IMiscDataAccess;
 import com.ralrebex.data.read.SortSettings;
 import com.ralrebex.data.types.TypeAttribute;
 import com.ralrebex.data.types.TypeDefinition;
@@ -142,7 +143,7 @@ public class TableConfigMain implements IHasElement {
 		div.setClassName("floating-over");
 		div.setAttribute("id", floatName);
 
-		MiscDataAccess access = MiscDataAccess.getInstance();
+		IMiscDataAccess access = MiscDataAccess.getInstance();
 
 		// Relies on typeNameEdited, which getElement assigns.
 		TypeDefinition typeDefinition = access.getTypeDefinition(typeNameEdited);
@@ -174,7 +175,7 @@ public class TableConfigMain implements IHasElement {
 		div.setClassName("floating-over");
 		div.setAttribute("id", floatName);
 
-		MiscDataAccess access = MiscDataAccess.getInstance();
+		IMiscDataAccess access = MiscDataAccess.getInstance();
 
 		TypeDefinition typeDefinition = access.getTypeDefinition(typeNameEdited);
 

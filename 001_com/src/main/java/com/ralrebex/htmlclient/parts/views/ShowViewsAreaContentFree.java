@@ -53,7 +53,6 @@ public class ShowViewsAreaContentFree extends ShowViewsAreaBase {
 		this.viewName = viewName;
 	}
 
-	@Override
 	public List<XElement> getElements() {
 
 		List<XElement> result = new ArrayList<>();

@@ -9,6 +9,7 @@ import com.ralrebex.data.types.TypeAttribute;
 import com.ralrebex.data.types.TypeDefinition;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import org.jdom2.Attribute;
@@ -51,7 +52,7 @@ public class XmlDataUtils {
 		}
 
 		// set system attribute values
-		List<TypeAttribute> systemAttributes = typeDefinition.getAttributesSystem();
+		Collection<TypeAttribute> systemAttributes = typeDefinition.getAttributesSystem();
 		for (TypeAttribute attr : systemAttributes) {
 
 			String name = attr.getName();

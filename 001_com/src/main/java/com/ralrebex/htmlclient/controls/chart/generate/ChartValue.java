@@ -19,7 +19,7 @@ public class ChartValue {
      */
     public void addDatasetValue(String datasetLabel, String attributeName, Double value) {
         // Appends without checking for an equal label. getForLabel then returns only the first.
-        DatasetValue newValue = DatasetValue.get(datasetLabel, attributeName, value);
+        DatasetValue newValue = DatasetValue.get(datasetLabel, attributeName, value, false);
         datasetValues.add(newValue);
     }
 
@@ -104,7 +104,7 @@ public class ChartValue {
 
                 Double newValue = current + otherValue;
 
-                currentValue.setValue(newValue);
+                currentValue.setValue(newValue, false);
             }
         }
     }

@@ -116,7 +116,6 @@ public class RowHtml extends BaseElement implements IRow {
 		return cellHtml;
 	}
 
-	@Override
 	public Element createElement() {
 		XElement element = new XElement("tr");
 

@@ -25,6 +25,7 @@ import com.ralrebex.htmlclient.html.layout.TableLayout;
 import com.ralrebex.htmlclient.html.table.XTable;
 import com.ralrebex.htmlclient.html.table.row.RowHtml;
 
+import java.util.Collection;
 import java.util.List;
 
 import org.jdom2.Element;
@@ -187,7 +188,7 @@ public class EditBlocksPart {
 	 */
 	private static ButtonsAreaHtml getFieldSelectionImages(L.Ln ln, TypeDefinition type) {
 		ButtonsAreaHtml area = new ButtonsAreaHtml();
-		List<TypeAttribute> attributes = type.getAttributes();
+		Collection<TypeAttribute> attributes = type.getAttributes();
 		for (TypeAttribute attribute : attributes) {
 			if (attribute.isPointsSelection() || attribute.isIconField()) {
 				String attributeName = attribute.getName();

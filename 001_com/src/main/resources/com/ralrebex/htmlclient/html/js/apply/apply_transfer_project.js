@@ -1,0 +1,1 @@
+// apply_transfer_project.js

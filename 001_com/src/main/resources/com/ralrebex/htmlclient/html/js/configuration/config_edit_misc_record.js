@@ -1,0 +1,1 @@
+// config_edit_misc_record.js

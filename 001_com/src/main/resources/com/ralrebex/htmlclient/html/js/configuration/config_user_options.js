@@ -1,0 +1,1 @@
+// config_user_options.js

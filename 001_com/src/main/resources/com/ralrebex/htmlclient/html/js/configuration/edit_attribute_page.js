@@ -1,0 +1,1 @@
+// edit_attribute_page.js

@@ -1,0 +1,1 @@
+// edit_block_config.js

@@ -1,0 +1,1 @@
+// edit_module_basics.js

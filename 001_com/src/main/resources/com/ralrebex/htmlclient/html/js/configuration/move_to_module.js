@@ -1,0 +1,1 @@
+// move_to_module.js

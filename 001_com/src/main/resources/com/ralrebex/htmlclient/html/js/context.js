@@ -1,0 +1,5 @@
+function getContextValues() {
+	var result = [];
+	%values%
+	return result;
+}

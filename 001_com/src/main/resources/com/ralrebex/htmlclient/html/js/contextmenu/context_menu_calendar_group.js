@@ -1,0 +1,1 @@
+// context_menu_calendar_group.js

@@ -1,0 +1,1 @@
+// context_menu_edit_details.js

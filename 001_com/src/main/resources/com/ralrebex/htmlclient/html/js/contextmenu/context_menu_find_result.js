@@ -1,0 +1,1 @@
+// context_menu_find_result.js

@@ -1,0 +1,1 @@
+// context_menu_page_title.js

@@ -1,0 +1,21 @@
+/* filter dialog: the filter is a group {connected, invert, key, items} of settings {attributeName, operation, value, key} */
+var OPERATION_IS = 0;
+var OPERATION_CONTAINS = 1;
+var OPERATION_IS_NOT = 3;
+var OPERATION_RANGE = 5;
+var OPERATION_EQUAL_GREATER = 6;
+var OPERATION_EQUAL_SMALLER = 7;
+var OPERATION_GREATER = 8;
+var OPERATION_SMALLER = 9;
+var OPERATION_STARTS_WITH = 15;
+var OPERATION_ENDS_WITH = 16;
+var OPERATION_CONTAINS_NOT = 17;
+var OPERATION_CONTAINS_ONE = 18;
+var OPERATION_DISABLED = 99;
+var CONNECTOR_TYPE_OR = 0;
+var CONNECTOR_TYPE_AND = 1;
+var filterAttributeDisplayNames = {};
+var filterAttributeIsMultiselection = {};
+var filterAttributeIsReference = {};
+var filter = { connected: CONNECTOR_TYPE_AND, invert: false, key: 0, items: [] };
+var filterAreaCurrent = null;

@@ -1,0 +1,1 @@
+// filter_fixed_values.js

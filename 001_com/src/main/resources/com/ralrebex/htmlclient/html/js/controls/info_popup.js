@@ -1,0 +1,5 @@
+$(function() {
+	floatElement('%POPUP_ID%').on('click', function() {
+		$(this).hide();
+	});
+});

@@ -1,0 +1,7 @@
+$(function() {
+	floatElement('%ELEMENT_NAME%').hover(function() {
+		floatElement('%CONTENT_NAME%').show();
+	}, function() {
+		floatElement('%CONTENT_NAME%').hide();
+	});
+});

@@ -1,0 +1,1 @@
+// text_list_edit_item.js

@@ -1,0 +1,1 @@
+// type_right_control.js

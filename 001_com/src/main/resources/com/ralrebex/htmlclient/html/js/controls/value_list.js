@@ -1,0 +1,1 @@
+// value_list.js

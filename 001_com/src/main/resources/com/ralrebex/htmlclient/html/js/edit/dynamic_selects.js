@@ -1,0 +1,41 @@
+/* shows the target field (with its row) when the value matches: operator equals (default), notEquals, contains, empty, notEmpty */
+function applyFieldVisible(operator, fieldValue, currentValue, targetFieldName, withRow) {
+	var value = currentValue == null ? "" : "" + currentValue;
+	var visible = value == fieldValue;
+	if (operator == "notEquals" || operator == "!=") {
+		visible = !visible;
+	} else if (operator == "contains") {
+		visible = value.indexOf(fieldValue) >= 0;
+	} else if (operator == "empty") {
+		visible = value == "";
+	} else if (operator == "notEmpty") {
+		visible = value != "";
+	}
+	var target = $("[name=\"" + targetFieldName + "\"], [id=\"" + targetFieldName + "\"]");
+	(withRow ? target.closest("tr").add(target) : target).toggle(visible);
+}
+
+/* options of a target selection depending on the value of another field */
+function getTargetValues(fieldName, targetFieldName, value) {
+	var result = [];
+%TARGET_VALUES%
+	return null;
+}
+
+function applyValueSelected(fieldName, targetFieldName, value, selected) {
+	var options = getTargetValues(fieldName, targetFieldName, value);
+	if (options == null) {
+		return;
+	}
+	var target = $getFormField(targetFieldName);
+	target.empty();
+	$.each(options, function(i, option) {
+		target.append($('<option/>').val(option).text(option));
+	});
+	target.val(selected);
+}
+
+$(function() {
+%DYNAMIC_CHANGE_LISTENERS%
+%INITIAL_CALL%
+});

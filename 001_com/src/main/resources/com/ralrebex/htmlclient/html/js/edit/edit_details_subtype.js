@@ -1,0 +1,1 @@
+// edit_details_subtype.js

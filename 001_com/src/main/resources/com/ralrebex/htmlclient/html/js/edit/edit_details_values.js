@@ -1,0 +1,1 @@
+var fieldGroupIndex = %FIELD_GROUP_INDEX%;

@@ -1,0 +1,5 @@
+$(function() {
+	if ($.fn.datepicker) {
+		$('input.date_field, input.datefield').datepicker();
+	}
+});

@@ -1,0 +1,1 @@
+// disable_browser_context_menu.js

@@ -1,0 +1,1 @@
+// menu_extended_top.js

@@ -1,0 +1,1 @@
+// start_of_body_common.js

@@ -1,0 +1,1 @@
+// util_components.js

@@ -1,0 +1,1 @@
+// util_js_code.js

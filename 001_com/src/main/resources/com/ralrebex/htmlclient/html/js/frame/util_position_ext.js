@@ -1,0 +1,1 @@
+// util_position_ext.js

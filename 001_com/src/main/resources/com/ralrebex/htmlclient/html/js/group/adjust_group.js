@@ -1,0 +1,1 @@
+// adjust_group.js

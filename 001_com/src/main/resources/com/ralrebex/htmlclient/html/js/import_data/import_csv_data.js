@@ -1,0 +1,1 @@
+// import_csv_data.js

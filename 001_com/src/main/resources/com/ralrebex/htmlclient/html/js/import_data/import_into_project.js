@@ -1,0 +1,1 @@
+// import_into_project.js

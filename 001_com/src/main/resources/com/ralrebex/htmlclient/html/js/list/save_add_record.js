@@ -1,0 +1,1 @@
+// save_add_record.js

@@ -1,0 +1,1 @@
+// table_description_preview.js

@@ -1,0 +1,1 @@
+// guiListeners.js

@@ -1,0 +1,7 @@
+function debug(text) {
+	if (hasJava()) {
+		java.debug('' + text);
+	} else if (window.console) {
+		console.log(text);
+	}
+}

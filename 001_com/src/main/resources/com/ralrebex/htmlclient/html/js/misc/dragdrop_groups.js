@@ -1,0 +1,1 @@
+// dragdrop_groups.js

@@ -1,0 +1,1 @@
+// dragdrop_order_common.js

@@ -1,0 +1,3 @@
+function writeCommand(action, subject, params) {
+	return '>' + writeCommandQuery(action, subject, params);
+}

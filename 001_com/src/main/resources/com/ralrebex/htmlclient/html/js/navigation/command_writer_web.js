@@ -1,0 +1,3 @@
+function writeCommand(action, subject, params) {
+	return 'Page.xhtml?' + writeCommandQuery(action, subject, params);
+}

@@ -1,0 +1,1 @@
+// validate_user_role.js

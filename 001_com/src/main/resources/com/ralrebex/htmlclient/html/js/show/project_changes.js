@@ -1,0 +1,1 @@
+// project_changes.js

@@ -1,0 +1,3 @@
+function duplicateRecord() {
+	%DUPLICATE_RECORD%
+}

@@ -1,0 +1,1 @@
+// canvas_edit_addition.js

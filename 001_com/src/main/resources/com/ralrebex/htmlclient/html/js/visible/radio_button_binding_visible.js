@@ -1,0 +1,1 @@
+// radio_button_binding_visible.js

@@ -1,0 +1,1 @@
+/* Controls (ranges, unions, display): their scripts come with the page (controls/*.js). */

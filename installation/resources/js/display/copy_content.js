@@ -1,0 +1,1 @@
+/* Copying of record and view content; the page adds the commands (frame/copy_page_content.js). */

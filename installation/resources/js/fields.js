@@ -1,0 +1,1 @@
+/* Form field controls: their scripts come with the page (controls/*.js, fields/*.js). */

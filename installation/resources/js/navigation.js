@@ -1,0 +1,54 @@
+/* Navigation: page changes through commands (desktop: window.java bridge, web: servlets). */
+
+function hasJavaBridge() {
+	return typeof window.java !== 'undefined' && window.java !== null;
+}
+
+/* Go to a command or URL; on the desktop the Java side asks about unsaved changes (FxBrowserChangeListener) unless ignorePageChanges. */
+function newlocation(target, ignorePageChanges) {
+	if (target === null || target === undefined) {
+		return;
+	}
+	if (hasJavaBridge()) {
+		if (ignorePageChanges) {
+			java.setLocation(target);
+		} else {
+			window.location.href = target;
+		}
+		return;
+	}
+	window.location.href = target;
+}
+
+function open_window(url, name, width, height) {
+	if (hasJavaBridge()) {
+		newlocation(url);
+		return null;
+	}
+	var left = Math.max(0, (screen.width - width) / 2);
+	var top = Math.max(0, (screen.height - height) / 2);
+	var win = window.open(url, name, 'width=' + width + ',height=' + height + ',left=' + left + ',top=' + top
+		+ ',resizable=yes,scrollbars=yes');
+	if (win) {
+		win.focus();
+	}
+	return win;
+}
+
+/* Read page content (HTML/XML text) for a content request such as "content?key=...". */
+function readContent(url) {
+	if (hasJavaBridge()) {
+		return java.readXml(url);
+	}
+	return $.ajax({ url: url, async: false, cache: false }).responseText;
+}
+
+/* Store values on the server (XmlStoreRequest): params is an object such as {key: 'storeInSession', name: n, value: v}. */
+function sendStore(params) {
+	var query = $.param(params);
+	if (hasJavaBridge()) {
+		java.store(query);
+	} else {
+		$.ajax({ url: 'store', type: 'POST', data: query });
+	}
+}

@@ -1,0 +1,10 @@
+/* Display of records in lists. */
+
+/* Flash a record that was just changed (PageContentsFooter, session value "flashing") */
+function highlightChanged(id) {
+	var element = $get('' + id);
+	element.addClass('highlight_changed');
+	setTimeout(function() {
+		element.removeClass('highlight_changed');
+	}, 1500);
+}
