@@ -14,7 +14,7 @@ import com.ralrebex.fx.FxRichClientSystem;
 import com.ralrebex.fx.FxSearchBar;
 import com.ralrebex.fx.macos.AppleMacMenu;
 import com.ralrebex.fx.messages.FxLockFailedSolution;
-import com.ralrebex.fx.messages.MessageDialogsBeforeJava8Update20;
+import com.ralrebex.fx.messages.MessageDialogsJava8ControlsFx;
 import com.ralrebex.fx.operation.OperationHandlerFx;
 import com.ralrebex.fx.operation.OperationHandlerFxCopy;
 import com.ralrebex.fx.operation.OperationHandlerFxExport;
@@ -37,158 +37,158 @@ import javafx.stage.Stage;
  */
 public class Start extends Application implements IRichClientLifecycleListener {
 
-    /**
-     * The running main window, set when JavaFX starts it.
-     */
-    public static Start MAIN_WINDOW_INSTANCE = null;
+	/**
+	 * The running main window, set when JavaFX starts it.
+	 */
+	public static Start MAIN_WINDOW_INSTANCE = null;
 
-    private Stage stage;
+	private Stage stage;
 
-    private BorderPane borderPaneMain;
+	private BorderPane borderPaneMain;
 
-    private FxBrowser browser;
+	private FxBrowser browser;
 
-    private FxSearchBar searchBar;
+	private FxSearchBar searchBar;
 
-    private RichClientInstance richClientInstance;
+	private RichClientInstance richClientInstance;
 
-    private RichClientLifecyle lifecycle = new RichClientLifecyle();
+	private RichClientLifecyle lifecycle = new RichClientLifecyle();
 
-    /**
-     * In-window start commands run once, after the first page has loaded.
-     */
-    private boolean dialogCommandsDone = false;
+	/**
+	 * In-window start commands run once, after the first page has loaded.
+	 */
+	private boolean dialogCommandsDone = false;
 
-    /**
-     * Starts JavaFX with this class and returns when the application has ended. Returns at once if
-     * no valid installation directory is found (FindWorkingDir shows the startup error).
-     */
-    public static void run(String[] args) {
-        if (!FindWorkingDir.isValidExecutionPath()) {
-            return;
-        }
+	/**
+	 * Starts JavaFX with this class and returns when the application has ended. Returns at once if
+	 * no valid installation directory is found (FindWorkingDir shows the startup error).
+	 */
+	public static void run(String[] args) {
+		if (!FindWorkingDir.isValidExecutionPath()) {
+			return;
+		}
 
-        Application.launch(Start.class, args);
-    }
+		Application.launch(Start.class, args);
+	}
 
-    @Override
-    public void start(Stage primaryStage) throws Exception {
-        MAIN_WINDOW_INSTANCE = this;
-        this.stage = primaryStage;
+	@Override
+	public void start(Stage primaryStage) throws Exception {
+		MAIN_WINDOW_INSTANCE = this;
+		this.stage = primaryStage;
 
-        lifecycle.beforeStart();
+		lifecycle.beforeStart();
 
-        MessageDialogs.instance = new MessageDialogsBeforeJava8Update20(stage);
-        LockFailedSolution.instance = new FxLockFailedSolution();
-        ClipboardAccess.setClipboardAccess(new ClipboardAccessFx());
+		MessageDialogs.instance = new MessageDialogsJava8ControlsFx(stage);
+		LockFailedSolution.instance = new FxLockFailedSolution();
+		ClipboardAccess.setClipboardAccess(new ClipboardAccessFx());
 
-        borderPaneMain = new BorderPane();
-        browser = new FxBrowser(this, true);
-        richClientInstance = new RichClientInstance(new FxRichClientSystem(stage), browser, true);
+		borderPaneMain = new BorderPane();
+		browser = new FxBrowser(this, true);
+		richClientInstance = new RichClientInstance(new FxRichClientSystem(stage), browser, true);
 
-        richClientInstance.addOperationHandler(new OperationHandlerFx(RichClientInstance.getContextBean(),
-                richClientInstance.getJavascriptBridge()));
-        richClientInstance.addOperationHandler(new OperationHandlerFxCopy(RichClientInstance.getContextBean(),
-                richClientInstance.getJavascriptBridge()));
-        richClientInstance.addOperationHandler(new OperationHandlerFxPaste(RichClientInstance.getContextBean(),
-                richClientInstance.getJavascriptBridge()));
-        richClientInstance.addOperationHandler(new OperationHandlerFxExport(RichClientInstance.getContextBean(),
-                richClientInstance.getJavascriptBridge()));
-        richClientInstance.addOperationHandler(new OperationHandlerInOut(RichClientInstance.getContextBean(),
-                richClientInstance.getJavascriptBridge()));
+		richClientInstance.addOperationHandler(new OperationHandlerFx(RichClientInstance.getContextBean(),
+				richClientInstance.getJavascriptBridge()));
+		richClientInstance.addOperationHandler(new OperationHandlerFxCopy(RichClientInstance.getContextBean(),
+				richClientInstance.getJavascriptBridge()));
+		richClientInstance.addOperationHandler(new OperationHandlerFxPaste(RichClientInstance.getContextBean(),
+				richClientInstance.getJavascriptBridge()));
+		richClientInstance.addOperationHandler(new OperationHandlerFxExport(RichClientInstance.getContextBean(),
+				richClientInstance.getJavascriptBridge()));
+		richClientInstance.addOperationHandler(new OperationHandlerInOut(RichClientInstance.getContextBean(),
+				richClientInstance.getJavascriptBridge()));
 
-        lifecycle.start(richClientInstance, getParameters().getRaw());
+		lifecycle.start(richClientInstance, getParameters().getRaw());
 
-        browser.setAppStateUser(AppStateUsers.get());
-        browser.setZoom(AppStateRichClient.get().getUserZoom());
+		browser.setAppStateUser(AppStateUsers.get());
+		browser.setZoom(AppStateRichClient.get().getUserZoom());
 
-        // the menu bar sets itself as top of the main pane
-        new FxMenuBar(this, richClientInstance).initMenubar();
-        if (Environment.isMacDesktop()) {
-            new AppleMacMenu().initAppleMenu();
-        }
+		// the menu bar sets itself as top of the main pane
+		new FxMenuBar(this, richClientInstance).initMenubar();
+		if (Environment.isMacDesktop()) {
+			new AppleMacMenu().initAppleMenu();
+		}
 
-        searchBar = new FxSearchBar(this, richClientInstance);
-        searchBar.initSearchBar(borderPaneMain);
+		searchBar = new FxSearchBar(this, richClientInstance);
+		searchBar.initSearchBar(borderPaneMain);
 
-        borderPaneMain.setCenter(browser);
-        stage.setScene(new Scene(borderPaneMain, 1100, 750));
-        stage.show();
+		borderPaneMain.setCenter(browser);
+		stage.setScene(new Scene(borderPaneMain, 1100, 750));
+		stage.show();
 
-        richClientInstance.executeInitialCommandsNoDialogCommands();
-        // no start command has shown a page (no recent working directory)
-        if (richClientInstance.getCurrentCommand() == null) {
-            executeFirstPageCommand();
-        }
-    }
+		richClientInstance.executeInitialCommandsNoDialogCommands();
+		// no start command has shown a page (no recent working directory)
+		if (richClientInstance.getCurrentCommand() == null) {
+			executeFirstPageCommand();
+		}
+	}
 
-    @Override
-    public void stop() throws Exception {
-        richClientInstance.shutdown();
-        lifecycle.stop(richClientInstance);
-    }
+	@Override
+	public void stop() throws Exception {
+		richClientInstance.shutdown();
+		lifecycle.stop(richClientInstance);
+	}
 
-    @Override
-    public void browserPageLoaded() {
-        if (!dialogCommandsDone) {
-            dialogCommandsDone = true;
-            richClientInstance.executeInitialCommandsDialogCommands();
-        }
-    }
+	@Override
+	public void browserPageLoaded() {
+		if (!dialogCommandsDone) {
+			dialogCommandsDone = true;
+			richClientInstance.executeInitialCommandsDialogCommands();
+		}
+	}
 
-    public Stage getStage() {
-        return stage;
-    }
+	public Stage getStage() {
+		return stage;
+	}
 
-    public BorderPane getBorderPaneMain() {
-        return borderPaneMain;
-    }
+	public BorderPane getBorderPaneMain() {
+		return borderPaneMain;
+	}
 
-    public RichClientInstance getRichClientInstance() {
-        return richClientInstance;
-    }
+	public RichClientInstance getRichClientInstance() {
+		return richClientInstance;
+	}
 
-    public void executeCommand(Command command) {
-        richClientInstance.executeCommand(command);
-    }
+	public void executeCommand(Command command) {
+		richClientInstance.executeCommand(command);
+	}
 
-    /**
-     * Opens the content of the current project (its first view), or the start page without one.
-     */
-    public void executeFirstPageCommand() {
-        executeCommand(new Command(CommandPath.OPEN_PROJECT_CONTENT));
-    }
+	/**
+	 * Opens the content of the current project (its first view), or the start page without one.
+	 */
+	public void executeFirstPageCommand() {
+		executeCommand(new Command(CommandPath.OPEN_PROJECT_CONTENT));
+	}
 
-    public void openMyProjects() {
-        executeCommand(new Command(CommandPath.SHOW_PROJECTS));
-    }
+	public void openMyProjects() {
+		executeCommand(new Command(CommandPath.SHOW_PROJECTS));
+	}
 
-    /**
-     * Shows the search bar below the page and focuses its text field.
-     */
-    public void showSearch() {
-        borderPaneMain.setBottom(searchBar.getContentContainer());
-        searchBar.requestFocusTextfield();
-    }
+	/**
+	 * Shows the search bar below the page and focuses its text field.
+	 */
+	public void showSearch() {
+		borderPaneMain.setBottom(searchBar.getContentContainer());
+		searchBar.requestFocusTextfield();
+	}
 
-    public void hideSearch() {
-        borderPaneMain.setBottom(null);
-        searchBar.reset();
-        browser.requestFocus();
-    }
+	public void hideSearch() {
+		borderPaneMain.setBottom(null);
+		searchBar.reset();
+		browser.requestFocus();
+	}
 
-    /**
-     * Switches full screen on and off.
-     */
-    public void setFullscreen() {
-        stage.setFullScreen(!stage.isFullScreen());
-    }
+	/**
+	 * Switches full screen on and off.
+	 */
+	public void setFullscreen() {
+		stage.setFullScreen(!stage.isFullScreen());
+	}
 
-    /**
-     * Ends JavaFX; stop() then shuts the client down.
-     */
-    public void exitApplication() {
-        Platform.exit();
-    }
+	/**
+	 * Ends JavaFX; stop() then shuts the client down.
+	 */
+	public void exitApplication() {
+		Platform.exit();
+	}
 
 }

@@ -1,1 +1,1 @@
-// edit_field_config.js
+%DO_EDIT%

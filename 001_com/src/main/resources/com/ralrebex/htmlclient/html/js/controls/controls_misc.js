@@ -1,3 +1,11 @@
+/* button of a selection group: marks it and writes its value into the group's hidden field */
+function setButtonSelection(button) {
+	var group = $(button).parent();
+	group.find('button').removeClass('selected');
+	$(button).addClass('selected');
+	group.find('input[type="hidden"]').first().val($(button).attr('itemvalue')).change();
+}
+
 function toggleButton(id, classOff, classOn) {
 	var button = $('#' + id);
 	var on = !button.hasClass(classOn);

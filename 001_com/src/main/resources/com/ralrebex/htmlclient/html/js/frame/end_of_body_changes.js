@@ -26,10 +26,11 @@ function onFieldChangedGlobal(element) {
 	setPageChanged($(element).attr('name'));
 }
 
-$(document).on('change', 'form input, form select, form textarea', function() {
+/* changes in the forms of the page content count, not those of dialogs, menus or search fields */
+$(document).on('change', '[id="include:content"] form :input', function() {
 	setPageChanged(this.name);
 });
 if (hasJava()) {
 	java.setPageHasChanges(false);
-	java.setCheckPageChanges($('form').length > 0);
+	java.setCheckPageChanges($('[id="include:content"] form').length > 0);
 }
