@@ -45,6 +45,12 @@
 
 		this.on('contextmenu', function (e) {
 			e.preventDefault();
+			// the innermost element with a menu shows it, its parents' menus stay closed
+			var event = e.originalEvent || e;
+			if (event.contextPopupShown) {
+				return;
+			}
+			event.contextPopupShown = true;
 			close();
 			var popup = $('<div class="contextMenuPopup"></div>');
 			if (menu.title) {

@@ -52,3 +52,9 @@ function sendStore(params) {
 		$.ajax({ url: 'store', type: 'POST', data: query });
 	}
 }
+
+/* goes to the command in the element's target attribute, the value of the field added under the field's name */
+function saveForField(element, fieldName, unused) {
+	newlocation($(element).attr('target') + '&' + fieldName + '=' + encodeURIComponent($('#' + fieldName).val()));
+	return false;
+}

@@ -2,6 +2,9 @@
 
 var allCharts = [];
 
+/* date attributes of the chart configuration (ChartConfigHtml) */
+var chartDateAttributes = [];
+
 /* Tooltip of pie and donut charts: label, value and share of the total */
 function chartGetLabel(tooltipItem, data) {
 	var values = data.datasets[tooltipItem.datasetIndex].data;

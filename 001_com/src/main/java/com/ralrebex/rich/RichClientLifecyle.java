@@ -18,10 +18,12 @@ import com.ralrebex.common.misc.FileUtils;
 import com.ralrebex.common.model.ValueModels;
 import com.ralrebex.config.util.ApplicationConfigUtil;
 import com.ralrebex.data.AppConstants;
+import com.ralrebex.data.appstate.AppStateRichClient;
 import com.ralrebex.data.appstate.AppStateSystem;
 import com.ralrebex.data.appstate.AppStateUsers;
 import com.ralrebex.data.appstate.SystemInst;
 import com.ralrebex.data.appstate.WorkingFileDir;
+import com.ralrebex.data.appstate.util.SystemConfigurationUtil;
 import com.ralrebex.data.constants.ProjectConstants;
 import com.ralrebex.data.misc.EnvironmentUtils;
 import com.ralrebex.frontend.dialogs.MessageDialogs;
@@ -225,6 +227,9 @@ public class RichClientLifecyle {
     CodeExecutions.stopExecution();
 
     EMailSendSystem.stopEmailSendSystem();
+
+    // the recent working file or directory, language and zoom, read again at the next start
+    SystemConfigurationUtil.writeUserSystemConfiguration(AppStateUsers.get(), AppStateRichClient.get(), true);
 
     // called after shutting down all other parts
     ApplicationInst.cleanupPersonalData();

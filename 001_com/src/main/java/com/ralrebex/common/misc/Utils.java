@@ -36,7 +36,7 @@ public class Utils implements IUtil {
 
     if ((text != null) && !(text.trim().isEmpty())) {
 
-      String[] splitted = text.split("");
+      String[] splitted = text.split(",");
       for (String curr : splitted) {
         String trimmed = curr.trim();
 
@@ -57,7 +57,7 @@ public class Utils implements IUtil {
    * Split by = and return as pair.
    */
   public static Pair<String, String> getEqualsSplitted(String text) {
-    List<String> splitted = StringUtils.split(text, "");
+    List<String> splitted = StringUtils.split(text, "=");
     return new Pair<String, String>(splitted.get(0), splitted.get(1));
   }
 

@@ -104,6 +104,10 @@ public class HistoryBeanCommon {
       for (String typeName : rootTypeNames) {
         TypeDefinition typeDefinition = MiscDataAccess.getInstance().getTypeDefinition(typeName);
         List<String> subtypeNames = typeDefinition.getSubtypes();
+        // without type names the read has no condition and would return the whole history again
+        if (subtypeNames.isEmpty()) {
+          continue;
+        }
         List<HistoryGroup> subtypeHistoryGroups = HistoryDataAccess.getInstance().getHistoryGroupsOfTypes(
                 contextHandler.getLn(), contextHandler.createContext(), subtypeNames);
         List<ChangeEntry> subtypeChanges = readAdditionalChanges(subtypeHistoryGroups, subtypeNames, null);

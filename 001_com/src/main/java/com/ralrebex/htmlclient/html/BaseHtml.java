@@ -76,7 +76,7 @@ public class BaseHtml {
 		Element javascript = create(parent, "script");
 		javascript.setAttribute("type", "text/javascript");
 
-		Comment comment = new Comment(js);
+		Comment comment = new Comment("\n" + js + "\n");
 		javascript.addContent(comment);
 	}
 

@@ -36,6 +36,7 @@ import com.ralrebex.htmlclient.parts.tables.CalendarViewRenderer;
 import com.ralrebex.htmlclient.parts.tables.CanvasViewRenderer;
 import com.ralrebex.htmlclient.parts.tables.ColumnsViewRenderer;
 import com.ralrebex.htmlclient.parts.tables.DetailsViewRenderer;
+import com.ralrebex.htmlclient.parts.tables.GridRenderer;
 import com.ralrebex.htmlclient.parts.tables.IContentRenderer;
 import com.ralrebex.htmlclient.parts.tables.NormalViewRenderer;
 import com.ralrebex.htmlclient.parts.tables.TableRenderer;
@@ -129,6 +130,8 @@ public class ShowRecords {
             return new CalendarViewRenderer(contextHandler, displaySettings);
         } else if (viewMode.isDetails()) {
             return new DetailsViewRenderer(contextHandler, displaySettings);
+        } else if (viewMode == ViewMode.grid) {
+            return new GridRenderer(contextHandler);
         } else if (viewMode == ViewMode.table_simple) {
             if (contextHandler != null) {
                 return new TableRenderer(contextHandler);

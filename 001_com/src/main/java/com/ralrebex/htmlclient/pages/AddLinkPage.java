@@ -77,13 +77,14 @@ public class AddLinkPage {
         form.addContent(new HiddenFieldHtml("id", contextBean.getCurrentIdString()));
 
         List<String> attributeNames = new ArrayList<>();
+        TypeDefinition typeDefinition = null;
         if (typeName != null) {
-            TypeDefinition typeDefinition = MiscDataAccess.getInstance().getTypeDefinition(typeName);
+            typeDefinition = MiscDataAccess.getInstance().getTypeDefinition(typeName);
             attributeNames = typeDefinition.getAttributeNamesUser();
         }
 
         FilterGroupDef filter = getFilterFromRequest();
-        FilterHtml filterHtml = new FilterHtml(null, filter, null);
+        FilterHtml filterHtml = new FilterHtml(contextBean.getLn(), filter, typeDefinition);
         form.addContent(new HeadingHtml("Auswahl", 1, "filter_settings"));
         form.addContent(filterHtml);
 

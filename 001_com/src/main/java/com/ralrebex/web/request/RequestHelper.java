@@ -19,7 +19,8 @@ public class RequestHelper {
 
 	/**
 	 * Builds the command from the request parameters; of a repeated parameter the first value is
-	 * used. Null when the parameters hold no command.
+	 * used. Without action and subject (e.g. key=storeInSession) the command holds only the values,
+	 * as the desktop's CommandReaderBase.readCommand(String) gives it.
 	 */
 	public static Command createCommandFromRequest(HttpServletRequest request) {
 		Map<String, String> params = new HashMap<String, String>();
@@ -28,7 +29,12 @@ public class RequestHelper {
 			params.put(entry.getKey(), (values.length > 0) ? values[0] : null);
 		}
 
-		return asRequestData(params).createCommand();
+		Command command = asRequestData(params).createCommand();
+		if (command == null) {
+			command = new Command();
+			command.addData(params);
+		}
+		return command;
 	}
 
 	public static RequestData asRequestData(Map<String, String> params) {

@@ -62,7 +62,10 @@ public class OperationHandlerComment extends AbstractOperationHandler {
 				
 				try (DataHandle handle = DataHandle.create(contextBean.createContext(), PageContext.create(username))) {
 					if (commentText.isEmpty()) {
-						deleteCommentRecord(handle, RecordId.create(typeNameSettings, settingId));	
+						// an empty new comment has no record to delete
+						if (settingId != null) {
+							deleteCommentRecord(handle, RecordId.create(typeNameSettings, settingId));
+						}
 					} else  if (settingId != null) {
 						updateCommentRecord(handle, settingId, username, commentText);
 					} else {

@@ -61,7 +61,7 @@ public class OperationHandlerUser extends AbstractOperationHandler {
 		if (command.equalsPath(CommandPath.SHOW_VIEW)) {
 			String filterAdditional = command.getValue("filter");
 			if (filterAdditional != null) {
-				this.followingCommand = handleApplyFilter(filterAdditional);
+				this.followingCommand = handleApplyFilter(filterAdditional, command.getValue("view"));
 				return ExecutionResult.getNoOperation();
 			}
 		}
@@ -112,14 +112,14 @@ public class OperationHandlerUser extends AbstractOperationHandler {
 		return ExecutionResult.getNoOperation();
 	}
 
-	private Command handleApplyFilter(String filterAdditionalStr) {
+	private Command handleApplyFilter(String filterAdditionalStr, String viewName) {
 		FilterSettingDef filterSetting = FilterSettingDef.fromUrlString(filterAdditionalStr);
 
 		FilterGroupDef filterAdditional = new FilterGroupDef();
 		filterAdditional.addFilterSetting(filterSetting);
 
 		UserState state = this.contextBean.getSessionBean().getUserState();
-		state.setFilterRecord(filterAdditional.asRecord());
+		state.setFilter(viewName, filterAdditional.asRecord());
 
 		return null;
 	}

@@ -401,8 +401,7 @@ public class FieldDefinitionInfo {
         // value written as text
         TEXT_BASED_WRITEABLE_VALUE.add(BooleanFieldDefinition.class);
         // The set of classes whose value is written as text excludes ReferenceDefinition, as the
-        // method comment above states. It also excludes NumberFieldDefinition and the auto date
-        // classes.
+        // method comment above states, and the auto date classes.
         TEXT_BASED_WRITEABLE_VALUE.add(ButtonsSelectionDefinition.class);
         TEXT_BASED_WRITEABLE_VALUE.add(DateFieldDefinition.class);
         TEXT_BASED_WRITEABLE_VALUE.add(DatetimeFieldDefinition.class);
@@ -413,6 +412,7 @@ public class FieldDefinitionInfo {
         TEXT_BASED_WRITEABLE_VALUE.add(MultiSelectionCheckboxesDefinition.class);
         TEXT_BASED_WRITEABLE_VALUE.add(MultiSelectionListCompactDefinition.class);
         TEXT_BASED_WRITEABLE_VALUE.add(MultiSelectionListDefinition.class);
+        TEXT_BASED_WRITEABLE_VALUE.add(NumberFieldDefinition.class);
         TEXT_BASED_WRITEABLE_VALUE.add(PointsSelectionDefinition.class);
         TEXT_BASED_WRITEABLE_VALUE.add(RadioButtonsSelectionDefinition.class);
         TEXT_BASED_WRITEABLE_VALUE.add(SelectionListDefinition.class);

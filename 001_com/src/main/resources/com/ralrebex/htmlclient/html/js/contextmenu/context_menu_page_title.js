@@ -1,1 +1,7 @@
 // context_menu_page_title.js
+/* context menu of the page title of view %VIEW_NAME%: the title line (table description) */
+$('.page-title-text').contextPopup({
+	items: [
+		%HAS_RIGHT_WRITE% ? { label: L_MODIFY_TITLE_TEXT + '...', action: function() { %CHANGE_TITLE% } } : null
+	]
+});

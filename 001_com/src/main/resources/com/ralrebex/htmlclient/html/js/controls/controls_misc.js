@@ -6,8 +6,15 @@ function setButtonSelection(button) {
 	group.find('input[type="hidden"]').first().val($(button).attr('itemvalue')).change();
 }
 
-function toggleButton(id, classOff, classOn) {
+/* with allIds (comma list) the buttons act as one group: the clicked one is on, its id goes into the hidden field */
+function toggleButton(id, classOff, classOn, allIds, field) {
 	var button = $('#' + id);
+	if (allIds) {
+		$.each(allIds.split(','), function(i, other) { $('#' + other).removeClass(classOn).addClass(classOff); });
+		button.removeClass(classOff).addClass(classOn);
+		$('#' + field).val(id).change();
+		return true;
+	}
 	var on = !button.hasClass(classOn);
 	button.toggleClass(classOn, on).toggleClass(classOff, !on);
 	return on;

@@ -60,6 +60,7 @@ function getNumberOfSearchResults() {
 	return searchResults.length;
 }
 
+/* position of the current match, counted from 1 */
 function getResultPos() {
-	return searchResultPos;
+	return searchResultPos + 1;
 }

@@ -12,6 +12,23 @@ function validateInput(container) {
 	return ok;
 }
 
+/* in the open dialog: mandatory fields (_MANDATORY_FIELDS, labels in _DISPLAY_NAMES) need a value; then the name checks of the form */
 function validateDialogInput() {
-	return validateInput('.dialog-frame:visible');
+	var dialog = $('.dialog-frame:visible');
+	var labels = {};
+	$.each(($('#_DISPLAY_NAMES').val() || '').split(';'), function(i, pair) {
+		labels[pair.split('=')[0]] = pair.substring(pair.indexOf('=') + 1);
+	});
+	var mandatory = ($('#_MANDATORY_FIELDS').val() || '').split(',');
+	for (var i = 0; i < mandatory.length; i += 1) {
+		var field = dialog.find('[name="' + mandatory[i] + '"], [name="fld_' + mandatory[i] + '"]');
+		if (mandatory[i] && field.length > 0 && $.trim(field.val() || '') == '') {
+			alert(L_MANDATORY_VALUE_MISSING.replace('%1%', labels[mandatory[i]]));
+			return false;
+		}
+	}
+	if (typeof checkViewAlreadyExists === 'function' && !checkViewAlreadyExists()) {
+		return false;
+	}
+	return validateInput(dialog);
 }

@@ -5,6 +5,9 @@ function readFieldValue(name) {
 		field = $('[id="' + name + '"]');
 	}
 	if (field.length == 0) {
+		field = $('[name="fld_' + name + '"]');
+	}
+	if (field.length == 0) {
 		return null;
 	}
 	if (field.is(':checkbox') && field.length == 1) {
@@ -41,8 +44,11 @@ function getValues() {
 	return result;
 }
 
-function getSaveValues() {
-	return getValues.apply(null, readFieldNames());
+/* all fields of the page, unless the page defines its own list (save.js) */
+if (typeof getSaveValues != 'function') {
+	window.getSaveValues = function() {
+		return getValues.apply(null, readFieldNames());
+	};
 }
 
 /* values of a page array (global variable) or of the checked fields of that name */

@@ -41,8 +41,12 @@ function selectionChanged() {
 	$(document).trigger('rowselection');
 }
 
-function openRecord(id) {
+/* the type of the list holding the record is added when the open command has none */
+function openRecord(id, type) {
 	var url = typeof SELECTION_OPEN_RECORD_URL !== 'undefined' ? SELECTION_OPEN_RECORD_URL : OPEN_RECORD_COMMAND;
+	if (type && !/[?&>]type=/.test(url)) {
+		url += '&type=' + type;
+	}
 	if (url.indexOf('__ID__') >= 0) {
 		newlocation(url.replace('__ID__', id));
 	} else {
@@ -77,6 +81,6 @@ $(document).on('click', 'tr[id], .item[id], [data-id]', function(event) {
 $(document).on('dblclick', 'tr[id], .item[id], [data-id]', function() {
 	var id = recordIdOf(this);
 	if (/^[0-9]+$/.test(id)) {
-		openRecord(id);
+		openRecord(id, $(this).closest('[typename]').attr('typename'));
 	}
 });
