@@ -45,12 +45,12 @@
 
 		this.on('contextmenu', function (e) {
 			e.preventDefault();
-			// the innermost element with a menu shows it, its parents' menus stay closed
-			var event = e.originalEvent || e;
-			if (event.contextPopupShown) {
+			// the innermost element's menu wins (on one element, the last bound); the event still bubbles on
+			var shown = e.originalEvent || e;
+			if (shown.contextPopupBy && shown.contextPopupBy !== this) {
 				return;
 			}
-			event.contextPopupShown = true;
+			shown.contextPopupBy = this;
 			close();
 			var popup = $('<div class="contextMenuPopup"></div>');
 			if (menu.title) {

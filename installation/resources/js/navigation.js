@@ -10,7 +10,8 @@ function newlocation(target, ignorePageChanges) {
 		return;
 	}
 	if (hasJavaBridge()) {
-		if (ignorePageChanges) {
+		// "copy:" locations are no page the web view could load: the program puts the text on the clipboard
+		if (ignorePageChanges || /^copy:/.test(target)) {
 			java.setLocation(target);
 		} else {
 			window.location.href = target;
@@ -51,6 +52,17 @@ function sendStore(params) {
 	} else {
 		$.ajax({ url: 'store', type: 'POST', data: query });
 	}
+}
+
+/* Copy commands: the desktop puts the text on the clipboard; on the web the text request ("text?key=copy_...", with the command's values) gives the text */
+function copyCommand(command, key, ignorePageChanges) {
+	if (hasJavaBridge()) {
+		newlocation(command, ignorePageChanges);
+		return;
+	}
+	var area = $('<textarea/>').val(readContent(command.replace(/^[^?]*\?/, 'text?key=' + key + '&'))).appendTo('body').select();
+	document.execCommand('copy');
+	area.remove();
 }
 
 /* goes to the command in the element's target attribute, the value of the field added under the field's name */

@@ -1,5 +1,6 @@
 package com.ralrebex.rich;
 
+import com.ralrebex.application.appstate.AppState;
 import com.ralrebex.application.command.Command;
 import com.ralrebex.application.command.CommandPath;
 import com.ralrebex.application.email.EMailSendSystem;
@@ -16,6 +17,7 @@ import com.ralrebex.common.constant.SystemConstants;
 import com.ralrebex.common.log.Log;
 import com.ralrebex.common.misc.FileUtils;
 import com.ralrebex.common.model.ValueModels;
+import com.ralrebex.config.read.system.SystemModuleWrite;
 import com.ralrebex.config.util.ApplicationConfigUtil;
 import com.ralrebex.data.AppConstants;
 import com.ralrebex.data.appstate.AppStateRichClient;
@@ -100,6 +102,7 @@ public class RichClientLifecyle {
 
     // start system module
     SystemModule.getInstance().open();
+    SystemModuleWrite.getInstance().open(AppState.get().getDisplayConfigRegister());
 
     // A failure here is only logged and startup continues.
     try {

@@ -2,6 +2,7 @@ package com.ralrebex.start;
 
 import com.ralrebex.application.command.Command;
 import com.ralrebex.application.command.CommandPath;
+import com.ralrebex.application.runner.PlatformRunner;
 import com.ralrebex.application.util.ClipboardAccess;
 import com.ralrebex.common.app.Environment;
 import com.ralrebex.data.appstate.AppStateRichClient;
@@ -9,6 +10,7 @@ import com.ralrebex.data.appstate.AppStateUsers;
 import com.ralrebex.data.lock.LockFailedSolution;
 import com.ralrebex.frontend.dialogs.MessageDialogs;
 import com.ralrebex.fx.FxBrowser;
+import com.ralrebex.fx.FxDragDrop;
 import com.ralrebex.fx.FxMenuBar;
 import com.ralrebex.fx.FxRichClientSystem;
 import com.ralrebex.fx.FxSearchBar;
@@ -30,6 +32,7 @@ import javafx.application.Application;
 import javafx.application.Platform;
 import javafx.scene.Scene;
 import javafx.scene.layout.BorderPane;
+import javafx.scene.layout.StackPane;
 import javafx.stage.Stage;
 
 /**
@@ -81,6 +84,7 @@ public class Start extends Application implements IRichClientLifecycleListener {
 		MessageDialogs.instance = new MessageDialogsJava8ControlsFx(stage);
 		LockFailedSolution.instance = new FxLockFailedSolution();
 		ClipboardAccess.setClipboardAccess(new ClipboardAccessFx());
+		PlatformRunner.INSTANCE = Platform::runLater;
 
 		borderPaneMain = new BorderPane();
 		browser = new FxBrowser(this, true);
@@ -111,8 +115,15 @@ public class Start extends Application implements IRichClientLifecycleListener {
 		searchBar = new FxSearchBar(this, richClientInstance);
 		searchBar.initSearchBar(borderPaneMain);
 
-		borderPaneMain.setCenter(browser);
-		stage.setScene(new Scene(borderPaneMain, 1100, 750));
+		// drop zones over the browser, shown while files are dragged over it (FxDragDrop)
+		BorderPane glassPaneAddNow = new BorderPane();
+		BorderPane glassPaneAddLater = new BorderPane();
+		glassPaneAddNow.setMaxSize(0, 0);
+		glassPaneAddLater.setMaxSize(0, 0);
+		borderPaneMain.setCenter(new StackPane(browser, glassPaneAddNow, glassPaneAddLater));
+		Scene scene = new Scene(borderPaneMain, 1100, 750);
+		new FxDragDrop(browser, glassPaneAddNow, glassPaneAddLater, scene).configureDrop();
+		stage.setScene(scene);
 		stage.show();
 
 		richClientInstance.executeInitialCommandsNoDialogCommands();

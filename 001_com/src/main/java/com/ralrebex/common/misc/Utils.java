@@ -553,9 +553,9 @@ public class Utils implements IUtil {
         ret[i] = (char)(str.charAt(i));
       }
 
-      // XOR each character with the key, repeating the key as needed
+      // XOR each character with the key, repeating the key as needed (an empty key leaves the text)
       int j = 0;
-      for (int i = 0; i < lenStr; i++) {
+      for (int i = 0; i < lenStr && lenKey > 0; i++) {
         if (j >= lenKey) {
           j = 0;
         }

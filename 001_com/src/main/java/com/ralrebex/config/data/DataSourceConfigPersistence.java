@@ -36,6 +36,10 @@ public class DataSourceConfigPersistence {
       String dbName = configRecord.getStringValue("db_name");
       String user = configRecord.getStringValue("db_user");
       String password = configRecord.getStringValue("db_password");
+      // An empty password is written as an empty element, which reads back as null.
+      if (password == null) {
+        password = "";
+      }
 
       // The old algorithm is tried first. The new one runs only if the old one yields null, so a
       // value the old one can read never reaches the new one.

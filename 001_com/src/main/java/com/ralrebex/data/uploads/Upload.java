@@ -62,9 +62,8 @@ public class Upload {
 	}
 
 	public File getFile() {
-		// With a null filepath, File(String, String) resolves filename alone, relative to the
-		// working directory.
-		return new File(filepath, filename);
+		// filepath is the full path of the file (as the uploads are added)
+		return new File(filepath);
 	}
 
 	public Record asRecord() {

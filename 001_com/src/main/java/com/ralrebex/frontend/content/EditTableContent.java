@@ -234,7 +234,7 @@ public class EditTableContent implements IHasElement {
 		result.addElement(control);
 
 		// Registers the change listener in a timeout.
-		result.addElement(JsCollector.getSnippedWrapped(JsUtil.wrapInTimout("refreshChangeListener")));
+		result.addElement(JsCollector.getSnippedWrapped(JsUtil.wrapInTimout("refreshChangeListener();")));
 
 		return result;
 	}

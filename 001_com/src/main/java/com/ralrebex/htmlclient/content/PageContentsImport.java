@@ -37,6 +37,8 @@ public class PageContentsImport
     } else if (insertName.equals("import_xml_form")) {
       ImportXmlPage page = new ImportXmlPage(contextBean);
       result.addAll(page.getElements());
+      // its preview and import buttons call validateInput()
+      contextBean.getJsCollectorEndOfFile().addFileContentOnce("misc/validate.js");
     } else if (insertName.equals("import_csv_data_form") &&
                ChecksUtil.hasProject(contextBean.getLn(), result)) {
       // The project and write-right checks both receive result. When a check fails, the list goes

@@ -63,7 +63,7 @@ public class GridEditPage {
 
 		List<XElement> result = new ArrayList<XElement>();
 
-		for (DataTable table : tables.getTables()) {
+		for (DataTable table : getAllTables(tables)) {
 			// Tables without a title get no heading.
 			if (table.getTitleValue() != null) {
 				result.add(new HeadingHtml(table.getTitleValue(), 2, null).getElement());
@@ -72,6 +72,17 @@ public class GridEditPage {
 			result.add(new GridTableHtml(table, tableId).getElement());
 		}
 
+		return result;
+	}
+
+	/**
+	 * The tables of this level and of all group levels below, depth first.
+	 */
+	private static List<DataTable> getAllTables(DataTables tables) {
+		List<DataTable> result = new ArrayList<DataTable>(tables.getTables());
+		for (DataTables subtables : tables.getSubtables()) {
+			result.addAll(getAllTables(subtables));
+		}
 		return result;
 	}
 }

@@ -163,7 +163,8 @@ public class GroovyUtils {
             int lineNumber = element.getLineNumber();
 
             if (DEFAULT_FILENAME.equals(filename)) {
-                numbers.add(lineNumber);
+                // line 1 of the run script holds the imports (ScriptInst.getScript), so this is the line in the editor
+                numbers.add(lineNumber - 1);
             }
         }
 

@@ -86,6 +86,15 @@ public class DesktopTestWindow {
 	 * Starts the program (once per JVM) and waits for its first page.
 	 */
 	public static synchronized DesktopTestWindow start() throws Exception {
+		return start(null);
+	}
+
+	/**
+	 * Starts the program (once per JVM) with the given system configuration, written as system.xml
+	 * into the user config dir (e.g. &lt;config&gt;&lt;runCommands&gt;true&lt;/runCommands&gt;&lt;/config&gt;),
+	 * and waits for its first page.
+	 */
+	public static synchronized DesktopTestWindow start(String systemXml) throws Exception {
 		if (instance != null) {
 			return instance;
 		}
@@ -95,6 +104,10 @@ public class DesktopTestWindow {
 		URL app = DesktopTestWindow.class.getResource("/resources/js/application.js");
 		Assert.assertNotNull("no installation folder on the classpath (resources/js/application.js)", app);
 		Environment.setInstallationDir(new File(app.toURI()).getParentFile().getParentFile().getParentFile());
+		if (systemXml != null) {
+			Environment.getUserConfigDir().mkdirs();
+			Files.writeString(new File(Environment.getUserConfigDir(), "system.xml").toPath(), systemXml);
+		}
 
 		Thread main = new Thread(() -> RalreBex.main(new String[0]), "RalreBex-main");
 		main.setDaemon(true);

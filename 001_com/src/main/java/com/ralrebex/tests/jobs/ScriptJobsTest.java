@@ -1,11 +1,13 @@
 package com.ralrebex.tests.jobs;
 
+import com.ralrebex.application.command.CommandPath;
 import com.ralrebex.application.instance.ApplicationInst;
+import com.ralrebex.data.appstate.SystemInst;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 
 import org.json.JSONObject;
@@ -22,7 +24,7 @@ public class ScriptJobsTest {
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
-		w = DesktopTestWindow.start();
+		w = DesktopTestWindow.start("<config><runCommands>true</runCommands><runProjectCode>true</runProjectCode></config>");
 		w.command("action=show&subject=start_new&save_in=target_home&personal_title=Scripts");
 		w.command("action=add&subject=content&type_edit_mode=start_with_table");
 		w.scriptAndWait("storePostData(['columnTypesField', '0=TextField\\n1=NumberField',"
@@ -44,7 +46,6 @@ public class ScriptJobsTest {
 	/** writes the code into the script editor and clicks "Execute Now" (saves and runs it on the view) */
 	private static void saveAndExecute(String code) throws Exception {
 		w.script("aceEditor.setValue(" + JSONObject.quote(code) + ")");
-		System.out.println("DBG " + w.script("JSON.stringify(readFieldNames($('form').first())) + ' ' + $('form').length + ' ' + $('form').first().attr('action') + ' ' + $('form').first().attr('name')"));
 		w.click("button:contains('Execute Now')");
 	}
 
@@ -53,20 +54,49 @@ public class ScriptJobsTest {
 		w.command("action=show&subject=view&view=contacts_list");
 		w.command("action=show&subject=scripts");
 		assertTrue(w.html().contains("HTML Template1.html"));
-		w.command("action=add&subject=script&filepath=Sum&script_type=groovy");
+		// the dialog of the button "Add Script/Template..."
+		w.script("$('button:contains(\\'Add Script/Template\\')').click()");
+		for (int i = 0; i < 100 && !Boolean.TRUE.equals(w.script("$('#generic_content [name=fld_filepath]').is(':visible')")); i++) {
+			Thread.sleep(100);
+		}
+		w.script("$('[name=fld_filepath]').val('Sum'); $('[name=fld_script_type]').val('groovy')");
+		w.click("#save_button_generic");
 		saveAndExecute("def sum = 0\n\nfor (r in READ.getRecords('contacts')) { sum += r.getText('amount') as double }\n"
 				+ "def rec = new Record('contacts')\nrec.setValue('name2', 'Sum')\nrec.setValue('amount', '' + sum)\n"
 				+ "WRITE.insertRecord(rec)\nRESULT.set(TEMPLATE.read('HTML_Template1.html').replace('%CONTENT%', 'Sum: ' + sum))");
-		assertEquals("Sum: 12.0", w.script("$('#script_result').val()"));
-		System.out.println(w.script("document.body.innerText"));
-		assertTrue(stored().matches("(?s).*<name2>Sum</name2>\\s*<cre>[^<]*</cre>\\s*<upd>[^<]*</upd>\\s*<amount>12.0</amount>.*"));
+		assertTrue(((String) w.script("$('.script_editor_result textarea').val()")).contains("<body>\nSum: 12.0\n</body>"));
+		assertTrue(stored().matches("(?s).*<name2>Sum</name2>\\s*<amount>12.0</amount>.*"));
 
-		saveAndExecute("def a = 1\na.noSuchMethod()");
-		System.out.println(w.script("document.body.innerText"));
-
+		// run from the view: the result page
 		w.command("action=execute&subject=script&script=Sum.groovy&view=contacts_list");
-		System.out.println(w.client().getCurrentCommand());
-		System.out.println(w.script("document.body.innerText"));
+		assertTrue(w.client().getCurrentCommand().equalsPath(CommandPath.SHOW_SCRIPT_RESULT));
+		assertTrue(((String) w.script("$('textarea').val()")).contains("Sum: 24.0"));
+
+		// an error: message and line of the editor
+		w.command("action=add&subject=script&filepath=Fails&script_type=groovy");
+		saveAndExecute("def a = 1\na.noSuchMethod()");
+		assertTrue(w.script("document.body.innerText").toString().matches("(?s).*Line: 2\\s+No signature of method: "
+				+ "java.lang.Integer.noSuchMethod\\(\\).*\\(MissingMethodException\\).*"));
+	}
+
+	@Test
+	public void job40CommandFile() throws Exception {
+		// the project code (its periodic run is a TODO in the code's CodeExecutionsThread) is stored
+		w.command("action=edit&subject=code&code=" + URLEncoder.encode("// every minute", "UTF-8"));
+		assertTrue(stored().contains("<program_code>// every minute</program_code>"));
+
+		// the workspace opened again starts the monitoring of its commands folder
+		w.command("action=open&subject=working_dir&working_dir=" + ApplicationInst.getWorkingDirectory());
+		File commands = new File(SystemInst.getWorkingDirectoryOnly(), "commands");
+		commands.mkdirs();
+		File file = new File(commands, "add.xml");
+		Files.writeString(file.toPath(), "<commands><command><action>save</action><subject>record</subject><type>contacts</type>"
+				+ "<data><name2>Carl</name2><amount>0</amount></data></command></commands>");
+		// run in the current session: the view shows the new record
+		for (int i = 0; i < 600 && (file.exists() || !w.html().contains(">Carl<")); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(!file.exists() && stored().matches("(?s).*<name2>Carl</name2>\\s*<amount>0.0</amount>.*"));
 	}
 
 }

@@ -28,7 +28,7 @@ public class StartJobTest {
 
 		w.click("#_sidebar_recent");
 		assertTrue(w.client().getCurrentCommand().equalsPath(CommandPath.SHOW_PROJECTS));
-		assertEquals("My Applications", w.script("$('h1.heading_main_section').text()"));
+		assertEquals("My Applications", w.script("$('h1.heading_main_section').first().text()"));
 
 		w.menu("File", "Start");
 		assertTrue(w.client().getCurrentCommand().equalsPath(CommandPath.SHOW_START));

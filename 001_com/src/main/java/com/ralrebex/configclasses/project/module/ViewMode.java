@@ -43,7 +43,10 @@ public enum ViewMode {
 	items,
 
 	/** calendar view */
-	calendar;
+	calendar,
+
+	/** documents (articles) of the view's type, shown by the documents page */
+	documents;
 
 
 	/**
@@ -98,6 +101,7 @@ public enum ViewMode {
 		viewModePersistenceStrings.put(overview, "overview");
 		viewModePersistenceStrings.put(access_history, "access_history");
 		viewModePersistenceStrings.put(calendar, "calendar");
+		viewModePersistenceStrings.put(documents, "documents");
 
 		viewModeOrder.add(table);
 		viewModeOrder.add(items);

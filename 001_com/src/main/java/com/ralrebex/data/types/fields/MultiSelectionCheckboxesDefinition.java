@@ -103,7 +103,8 @@ public class MultiSelectionCheckboxesDefinition extends FieldDefinition implemen
 
 	@Override
 	public String getDisplayValue(String storedValue) {
-		return this.valuesSet.getDisplayValue(storedValue);
+		// a key-based source has no values set here: the value is shown as it is
+		return this.valuesSet == null ? null : this.valuesSet.getDisplayValue(storedValue);
 	}
 
 	@Override

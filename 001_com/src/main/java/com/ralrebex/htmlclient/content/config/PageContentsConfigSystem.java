@@ -203,7 +203,7 @@ public class PageContentsConfigSystem extends AbstractPageContents {
         sb.append(logFile.getAbsolutePath());
         sb.append(", ");
         // File.length() returns 0 for a missing file, so the size shown is then zero.
-        sb.append(DoubleUtil.renderKb(logFile.length()));
+        sb.append(DoubleUtil.renderKb(logFile.length() / 1024.0));
 
         InfotextHtml infotextLogfile = new InfotextHtml(sb.toString());
         result.add(infotextLogfile.getElement());

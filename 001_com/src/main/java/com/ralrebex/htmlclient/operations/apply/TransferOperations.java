@@ -173,7 +173,7 @@ public class TransferOperations {
 	}
 
 	public static TransferSettings getTransferSettingsSave(Command command, L.Ln ln) {
-		List<String> datatypesSelected =  StringUtils.splitBySemicolon(command.getValue("datatypes"));
+		List<String> datatypesSelected =  StringUtils.split(command.getValue("datatypes"), "[;,]", false, false);
 		TransferSettings settings = TransferSettings.create(datatypesSelected);
 		settings.setLn(ln);
 		return settings;

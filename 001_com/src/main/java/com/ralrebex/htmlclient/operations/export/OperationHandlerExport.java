@@ -91,7 +91,8 @@ public class OperationHandlerExport extends AbstractOperationHandler {
 			return;
 		}
 
-		List<String> datatypes = StringUtils.splitBySemicolon(command.getStringValue("datatypes"));
+		// the form sends the checked tables as "a,b," (MultiSelectionCheckboxes)
+		List<String> datatypes = StringUtils.split(command.getStringValue("datatypes"), "[;,]", false, false);
 
 		ActionResult result = ExportProjectUtil.handleExportContent(ln, outFile, null, datatypes);
 

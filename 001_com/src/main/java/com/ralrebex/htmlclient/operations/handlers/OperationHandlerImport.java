@@ -236,6 +236,7 @@ public class OperationHandlerImport extends AbstractOperationHandler {
 			TypeAttribute attribute = new TypeAttribute(stringAttribute, null, DateConstants.AttributeDataType.STRING_4000, new TextFieldDefinition(stringAttribute));
 			newAttributes.add(attribute);
 		}
+		typeDefinition.addAttributesReplace(newAttributes);
 
 		try {
 			DataSourceHighLevelUtil.updateTypeDefinition(null, typeDefinition);

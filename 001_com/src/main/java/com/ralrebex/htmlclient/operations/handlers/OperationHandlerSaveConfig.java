@@ -69,6 +69,8 @@ public class OperationHandlerSaveConfig extends AbstractOperationHandler {
 
 			this.followingCommand = new Command(CommandPath.EDIT_USER_ACTIONS);
 		} else if ("_conditioned_colors".equals(systemTypeName)) {
+			// as for user actions, the table the colours are for comes with the command
+			record.setStringValue("fortype", forType);
 			MarkerDefinition definition = ConfigConditionedMarkersPersistence.getDefinitionFromSystemType(record);
 			configRecord = ConfigConditionedMarkersPersistence.getConfigRecord(definition);
 

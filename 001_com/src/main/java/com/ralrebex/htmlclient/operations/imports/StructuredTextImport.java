@@ -33,6 +33,15 @@ public class StructuredTextImport {
         List<PatternLine> patternLines = reader.readPattern();
 
         applyPattern(inputtext, patternLines);
+
+        // the attributes are the placeholders of the pattern
+        for (PatternLine patternLine : patternLines) {
+            for (PatternPart part : patternLine.getParts()) {
+                if (part instanceof PatternPartAttribute && !attributeNames.contains(((PatternPartAttribute) part).getAttribute())) {
+                    attributeNames.add(((PatternPartAttribute) part).getAttribute());
+                }
+            }
+        }
     }
 
     /**

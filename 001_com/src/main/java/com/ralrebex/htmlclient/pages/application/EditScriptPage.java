@@ -374,6 +374,8 @@ public class EditScriptPage implements IHasElement {
             ButtonHtml buttonSaveAndExecute = new ButtonHtml(L.get(ln, "SaveAndExecuteButton"));
             buttonSaveAndExecute.setTitle(L.get(ln, "SaveAndExecuteButtonTT"));
             buttonSaveAndExecute.setClass(buttonClass);
+            // a plain button: submitPost alone posts the form (a submit button would post it twice)
+            buttonSaveAndExecute.setTypeButton();
             buttonSaveAndExecute.getExtraAttribute().setOnClick(js);
 
             return buttonSaveAndExecute;

@@ -115,6 +115,8 @@ public class ImportXmlPage {
         // mapping fields
         row = table.addRow();
         row.addValue("Mapping*:");
+        row.addValue(ImportDataPart.createMappingDiv(importAction, contextBean.getTypeDefinition(),
+                contextBean.getDisplayConfig(), columnsSelectable, 500));
 
         Div createDiv = new Div();
 

@@ -3,10 +3,20 @@
 function editValueOfColumn(specialEditor, attributeName, handler, forTable) {
 	var type = $('.item-selected').closest('[typename]').attr('typename');
 	var ids = getSelectedRows();
-	showDialogWithContent(L_EDIT_VALUE_H, 'content?key=edit_value_form&type=' + type + '&attributes=' + attributeName + '&cells=' + ids,
+	showDialogWithContent(L_EDIT_VALUE_H, 'content?key=edit_value_form&type=' + type + '&attributes=' + attributeName + '&values=' + ids,
 		function() {
-			storePostData([attributeName, readFieldValue(attributeName), '_SELECTED_ROWS_' + type, ids]);
-			newlocation('%SAVE_VALUE_COMMAND%'.replace('__ATTRIBUTE_NAME__', attributeName).replace('__NEXT_PAGE_RECORD__', 'false'), true);
+			var values = [attributeName, readFieldValue(attributeName), '_SELECTED_ROWS_' + type, ids];
+			var target = '%SAVE_VALUE_COMMAND%'.replace('__ATTRIBUTE_NAME__', attributeName).replace('__NEXT_PAGE_RECORD__', 'false');
+			if (IS_WEB) {
+				var form = $('<form method="post"></form>').attr('action', target).appendTo('body');
+				for (var i = 0; i < values.length; i += 2) {
+					form.append($('<input type="hidden"/>').attr('name', values[i]).val(values[i + 1]));
+				}
+				form.submit();
+			} else {
+				storePostData(values);
+				newlocation(target, true);
+			}
 			return false;
 		});
 }

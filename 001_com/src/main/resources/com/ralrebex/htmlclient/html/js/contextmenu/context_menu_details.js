@@ -3,7 +3,7 @@
 $('#insert\\:details, .item-tags-area-details').contextPopup({
 	items: [
 		{ label: L_ANNOTATIONS + '...', action: function() { %EDIT_ANNOTATIONS% } }
-	]
+	].concat(typeof contextMenuColorizeItems == 'function' ? contextMenuColorizeItems() : [])
 });
 $('.item-tags-area-details.menu_on_left_click').on('click', function(e) {
 	e.stopPropagation();

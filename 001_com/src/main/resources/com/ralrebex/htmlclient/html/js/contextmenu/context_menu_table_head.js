@@ -13,6 +13,7 @@ $('th[attributename]').contextPopup({
 		{ label: '%EditConditionedColors%', action: function() { newlocation('%EDIT_CONDITIONED_COLORS%'); } },
 		null,
 		%HAS_SORTING% ? { label: L_RESET_SORTING, action: function() { newlocation('%RESET_SORTING%'); } } : null,
-		{ label: L_FIND_DUPLICATES, action: function() { eval(tableHeadFindDuplicates.replace('__attributename__', tableHeadAttributeName)); } }
+		{ label: L_FIND_DUPLICATES, action: function() { eval(tableHeadFindDuplicates.replace('__attributename__', tableHeadAttributeName)); } },
+		typeof copyColumnValues === 'function' ? { label: L_COPY_VALUES, action: function() { copyColumnValues(tableHeadAttributeName); } } : null
 	]
 });

@@ -45,6 +45,14 @@ function setFocused(element) {
 }
 
 function toggleCheckboxGroup(groupName) {
-	var boxes = $('.' + groupName + ', [name="' + groupName + '"]').filter(':checkbox');
-	boxes.prop('checked', boxes.filter(':checked').length < boxes.length);
+	var boxes = $('.' + groupName + ', [name="' + groupName + '"], [group="' + groupName + '"]').filter(':checkbox');
+	boxes.prop('checked', boxes.filter(':checked').length < boxes.length).change();
 }
+
+/* a checkbox of a multi selection group writes the checked item values, each followed by a comma, into the group's hidden field */
+$(document).on('change', ':checkbox[multiselection="yes"]', function() {
+	var group = $(this).attr('group');
+	var values = $(':checkbox[multiselection="yes"]').filter(function() { return $(this).attr('group') == group; })
+		.filter(':checked').map(function() { return $(this).attr('itemvalue') + ','; }).get();
+	$('input[type="hidden"][name="' + group + '"]').val(values.join(''));
+});

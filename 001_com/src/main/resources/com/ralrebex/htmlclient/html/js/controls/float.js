@@ -36,12 +36,50 @@ function hideFloat(floatName) {
 }
 
 function toggleFloat(floatName, element, position) {
-	if (floatElement(floatName).is(':visible')) {
+	var float = floatElement(floatName);
+	if (float.is(':visible')) {
 		hideFloat(floatName);
 		return false;
 	}
-	showFloat(floatName, element, position);
+	float.show().addClass('float-visible');
+	toggleFloatInternal(element, float, null, 0, 0, position, false, false);
 	return true;
+}
+
+/* space kept free below a float at the bottom of the window */
+var FLOAT_BOTTOM_SPACE = 35;
+
+/* places the shown float at the clicked element (bottom: below, aligned left; bottom_left: below, aligned right; bottom_center;
+   top_right, top_behind, center_right: right of it) within the window; without #content_frame the page scrolls as a whole */
+function toggleFloatInternal(elementClicked, float, afterOpened, offsetX, offsetY, position, keepOtherFloats, applyTopScrolling) {
+	if (!keepOtherFloats) {
+		$('.float-visible').not(float).hide().removeClass('float-visible');
+	}
+	var clicked = $(elementClicked);
+	var scrollTop = getScrollTop(clicked);
+	var pos = clicked.position();
+	var top = pos.top + clicked.outerHeight();
+	var left = pos.left;
+	if (position == 'bottom_left') {
+		left = pos.left + clicked.outerWidth() - float.outerWidth();
+	} else if (position == 'bottom_center') {
+		left = pos.left + (clicked.outerWidth() - float.outerWidth()) / 2;
+	} else if (position == 'top_right' || position == 'top_behind' || position == 'center_right') {
+		left = pos.left + clicked.outerWidth();
+		top = position == 'center_right' ? pos.top + (clicked.outerHeight() - float.outerHeight()) / 2 : pos.top;
+	}
+	top = Math.max(0, Math.min(top + (offsetY || 0) - scrollTop, $(window).height() - float.outerHeight() - FLOAT_BOTTOM_SPACE));
+	left = Math.max(0, Math.min(left + (offsetX || 0), $(window).width() - float.outerWidth()));
+	var inContentFrame = clicked.closest('#content_frame').length > 0;
+	if (!inContentFrame) {
+		top += scrollTop;
+	}
+	float.css('position', inContentFrame ? 'fixed' : 'absolute');
+	float.css('top', top);
+	float.css('left', left);
+	if (afterOpened) {
+		afterOpened();
+	}
 }
 
 /* the float of a control: first float element inside the enclosing control */

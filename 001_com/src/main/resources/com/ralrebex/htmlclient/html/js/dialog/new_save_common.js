@@ -18,9 +18,10 @@ $(document).on('change', '#storage_mode', function() {
 
 /* puts the ending of the chosen file format on the path (replacing the other one) */
 function addEndingToPath() {
-	var ending = getStorageModeSelected() == 'binaryfile' ? '%ENDING_BINARY%' : '%ENDING_XML%';
+	var mode = getStorageModeSelected();
+	var ending = mode == 'zip' ? '.zip' : mode == 'binaryfile' ? '%ENDING_BINARY%' : '%ENDING_XML%';
 	var field = $('#file_path');
-	var path = field.val().replace(/\.(apl|ap)$/, '');
+	var path = field.val().replace(/\.(apl|ap|zip)$/, '');
 	if (path == '' || /[\/\\]$/.test(path)) {
 		return;
 	}

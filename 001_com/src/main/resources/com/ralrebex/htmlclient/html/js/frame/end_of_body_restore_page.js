@@ -1,4 +1,4 @@
-/* reopens the toolbar flyout when the previous page asked for it */
+/* reopens the flyout of the view modes when the previous page asked for it (toolbarStayOpened) */
 $(function() {
 	var open = %OPEN%;
 	if (%READ_FROM_SESSION%) {
@@ -6,6 +6,6 @@ $(function() {
 		setClientValue('toolbarAppearance', 'false');
 	}
 	if (open) {
-		$('.toolbar_options_start').first().click();
+		$('#_icon_view_mode').click();
 	}
 });

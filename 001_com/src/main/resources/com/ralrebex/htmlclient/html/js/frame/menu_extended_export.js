@@ -3,13 +3,18 @@ function showMenuExtendedExport() {
 	setGroupSelected('export', true);
 }
 
-/* export options as url parameters */
+/* export options as url parameters, named as the export reads them (ExportUtil.getSettings) */
 function getExportOptions() {
+	var names = { sheetword: '_export_options_sheet_word', templateword: '_export_options_template_word',
+		templateexcel: '_export_options_template_excel', orientation: '_export_options_orientation',
+		marginleft: '_margin_left', marginright: '_margin_right', margintop: '_margin_top', marginbottom: '_margin_bottom',
+		groupsMode: '_export_groups_mode', selectionOnly: '_export_selection', directory: '_export_target_directory',
+		filename: '_export_target_filename', overwrite: '_export_target_overwrite' };
 	var params = '';
-	$.each(readFieldNames('#_export_options_ext'), function(i, name) {
-		params += '&' + encodeURIComponent(name) + '=' + encodeURIComponent(readFieldValue(name) || '');
+	$.each(names, function(param, field) {
+		params += '&' + param + '=' + encodeURIComponent(readFieldValue(field) || '');
 	});
-	return params;
+	return params + '&ids=' + (typeof getSelectedRows == 'function' ? getSelectedRows() : '');
 }
 
 function exportOptionsApplyVisible() {

@@ -1,4 +1,3 @@
-// de.js
 var L_DRAG_DROP_CANCEL = "[Abbrechen]";
 var L_ENTER_VALID_NAME = "Bitte vergebene Sie einen Namen mit den gültigen Zeichen: a-z, A-Z, 0-9, _";
 var L_EDIT = "Bearbeiten";

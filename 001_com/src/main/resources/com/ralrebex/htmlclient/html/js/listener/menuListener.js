@@ -1,5 +1,5 @@
 // menuListener.js
-/* the menu buttons acting on the selection (edit, delete, open) follow the row selection; hidden fields carry it */
+/* the menu buttons acting on the selection (edit, delete, open, add to a collection) follow the row selection; hidden fields carry it */
 function getSelectionRowCount() {
 	return $('.item-selected').length;
 }
@@ -20,5 +20,5 @@ function updateSelectionHiddenField() {
 
 $(document).on('rowselection', function() {
 	updateSelectionHiddenField();
-	$('#edit_record, #delete, #open_record').prop('disabled', !hasRowSelection()).toggleClass('disabled', !hasRowSelection());
+	$('#edit_record, #delete, #open_record, #menu_btn_move_record').prop('disabled', !hasRowSelection()).toggleClass('disabled', !hasRowSelection());
 });

@@ -4,10 +4,16 @@ function reorderRecords(ids, droppedAtId, above) {
 	newlocation('%REORDER_COMMAND%'.replace('_IDS_', ids).replace('_DROPPED_AT_ID_', droppedAtId).replace('_ABOVE_', above));
 }
 
+/* set when the rows were dropped on a target (dragdrop_target.js) */
+var recordsDropped = false;
+
 $(function() {
 	$('.items_container > tbody').sortable({
 		items: 'tr.item',
 		update: function(event, ui) {
+			if (recordsDropped) {
+				return;
+			}
 			var next = ui.item.next('tr.item');
 			var target = next.length > 0 ? next : ui.item.prev('tr.item');
 			var ids = ui.item.hasClass('item-selected') ? getSelectedRows() : recordIdOf(ui.item[0]);

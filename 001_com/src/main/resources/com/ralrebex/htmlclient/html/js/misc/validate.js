@@ -15,6 +15,10 @@ function validateInput(container) {
 /* in the open dialog: mandatory fields (_MANDATORY_FIELDS, labels in _DISPLAY_NAMES) need a value; then the name checks of the form */
 function validateDialogInput() {
 	var dialog = $('.dialog-frame:visible');
+	if (dialog.length == 0) {
+		// a page in a window of its own (desktop dialog window)
+		dialog = $('body');
+	}
 	var labels = {};
 	$.each(($('#_DISPLAY_NAMES').val() || '').split(';'), function(i, pair) {
 		labels[pair.split('=')[0]] = pair.substring(pair.indexOf('=') + 1);

@@ -37,6 +37,9 @@ function submitPost(element) {
 	if (IS_WEB) {
 		form.submit();
 	} else {
+		if (window.event && window.event.type == 'click') {
+			window.event.preventDefault(); // else a submit button posts the form a second time, without the values
+		}
 		var values = [];
 		$.each(readFieldNames(form), function(i, name) {
 			values.push(name);

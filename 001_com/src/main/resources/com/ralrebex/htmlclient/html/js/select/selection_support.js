@@ -15,8 +15,14 @@ function getSelectedRowsSorted() {
 	return getSelectedRows();
 }
 
+/* the selection with the types of its lists, e.g. "task:1,2;person:3" (the ids parameter of the commands) */
 function getSelectionIndicator() {
-	return getSelectedRows();
+	var ids = {};
+	$('.item-selected').each(function() {
+		var type = $(this).closest('[typename]').attr('typename') || (typeof CURRENT_TYPE_NAME != 'undefined' ? CURRENT_TYPE_NAME : '');
+		ids[type] = (ids[type] ? ids[type] + ',' : '') + recordIdOf(this);
+	});
+	return $.map(ids, function(list, type) { return type + ':' + list; }).join(';');
 }
 
 function hasRowSelection() {

@@ -22,7 +22,7 @@ function getTableViewRowSelectedId() {
 /* values of the column of the selected records, or of all records of the list */
 function copyColumnValues(attribute) {
 	var rows = getSelectedRowsSorted() || selectableRecords().map(function() { return recordIdOf(this); }).get().join(',');
-	newlocation('%COPY_COLUMN_VALUES%&rows=' + rows + '&attribute=' + attribute);
+	copyCommand('%COPY_COLUMN_VALUES%&rows=' + rows + '&attribute=' + attribute, 'copy_column_values');
 }
 
 function contextMenuRecordsCommonItems() {
@@ -33,5 +33,5 @@ function contextMenuRecordsCommonItems() {
 		{ label: L_ANNOTATIONS, action: function() { %EDIT_ANNOTATIONS% } },
 		null,
 		{ label: L_COPY_VALUES, action: function() { if (attributename) { copyColumnValues(attributename); } } }
-	];
+	].concat(typeof contextMenuColorizeItems == 'function' ? contextMenuColorizeItems() : []);
 }

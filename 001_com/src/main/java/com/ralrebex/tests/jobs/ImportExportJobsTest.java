@@ -1,0 +1,132 @@
+package com.ralrebex.tests.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import javafx.scene.input.ClipboardContent;
+
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Jobs 25 to 28: import rows (CSV, XML, pattern text), export a view and a record to Word and Excel,
+ * export the project to a ZIP and import that ZIP into another project, on a project made in the
+ * program (File &gt; New, table Contacts with Alice and Bob). The last test opens a second project.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ImportExportJobsTest {
+
+	private static DesktopTestWindow w;
+
+	private static File dir;
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		w = DesktopTestWindow.start();
+		dir = Files.createTempDirectory(new File("").getAbsoluteFile().toPath(), "export").toFile();
+		w.command("action=show&subject=start_new&save_in=target_home&personal_title=ImportExport");
+		ClipboardJobsTest.w = w;
+		ClipboardJobsTest.table("Contacts", "&editInTableRowsCountField=2&field_0-0=Alice&field_0-1=5&field_1-0=Bob&field_1-1=7");
+	}
+
+	/** the export target folder typed into the export options of the page, then the menu item */
+	private static void export(String item) throws Exception {
+		w.script("$('#_export_target_directory').removeAttr('disabled').val('" + dir.getPath() + "')");
+		w.menu("File", "Export", item);
+	}
+
+	@Test
+	public void exportContentZip() throws Exception {
+		// what the form of File > Export > Data & Configuration (ZIP) sends for the path chosen
+		File zip = new File(dir, "project.zip");
+		w.command("action=export&subject=content&datatypes=contacts,&file_path=" + zip.getPath());
+		try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
+			ZipEntry entry = in.getNextEntry();
+			assertTrue(entry.getName(), entry.getName().endsWith(".xml"));
+			String xml = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			assertTrue(xml, xml.contains("Alice") && xml.contains("Bob"));
+		}
+	}
+
+	@Test
+	public void exportWordAndExcel() throws Exception {
+		w.command("action=show&subject=view&view=contacts_list");
+		export("Microsoft Word");
+		w.command("action=show&subject=view&view=contacts_list");
+		export("Microsoft Excel");
+		w.command("action=show&subject=record&type=contacts&id=2");
+		export("Microsoft Word");
+
+		try (XWPFWordExtractor list = new XWPFWordExtractor(new XWPFDocument(new FileInputStream(new File(dir, "Contacts.docx"))))) {
+			assertTrue(list.getText(), list.getText().contains("Alice") && list.getText().contains("Bob"));
+		}
+		File details = dir.listFiles((d, name) -> name.endsWith(".docx") && !name.equals("Contacts.docx"))[0];
+		try (XWPFWordExtractor record = new XWPFWordExtractor(new XWPFDocument(new FileInputStream(details)))) {
+			assertTrue(record.getText(), record.getText().contains("Bob") && !record.getText().contains("Alice"));
+		}
+		try (XSSFWorkbook excel = new XSSFWorkbook(new File(dir, "Contacts.xlsx"))) {
+			Sheet sheet = excel.getSheetAt(0);
+			assertEquals("Alice", sheet.getRow(1).getCell(0).getStringCellValue());
+			assertEquals(7.0, sheet.getRow(2).getCell(1).getNumericCellValue(), 0);
+		}
+	}
+
+	@Test
+	public void importRowsCsvXmlText() throws Exception {
+		w.command("action=do_import&subject=csv_data&view=contacts_list&inputtext=Name%09Amount%0ACarol%093%0ADave%094");
+		w.click("input[type=submit][value=Import]");
+		w.command("action=do_import&subject=xml&type=contacts&view=contacts_list&inputtext="
+				+ "%3Cp%3E%3Cr%3E%3CName%3EErin%3C%2FName%3E%3C%2Fr%3E%3Cr%3E%3CName%3EFinn%3C%2FName%3E%3C%2Fr%3E%3C%2Fp%3E");
+		ClipboardJobsTest.until("$('#namenew_0 option[value=field1]').length > 0");
+		w.script("$('#namenew_0').val('field1')"); // mapping Name -> Name
+		w.click("[name=button_import]");
+		assertEquals("Alice 5|Bob 7|Carol 3|Dave 4|Erin|Finn", ClipboardJobsTest.rows());
+
+		w.command("action=do_import&subject=text&module_name=Default&type_name=people&pattern=%25who%25+is+%25age%25"
+				+ "&inputtext=Gil+is+30%0AHal+is+40");
+		// a new table people without a view of its own: its records
+		w.command("action=show&subject=record&type=people&id=2");
+		assertEquals("Hal|40", w.script("$('td.details_value').map(function() { return $(this).text().trim(); }).get().join('|')"));
+
+		// no rows in the text: the code's own message
+		w.command("action=do_import&subject=csv_data&view=contacts_list&inputtext=%20");
+		assertTrue(w.html().contains("There is no data to show yet"));
+	}
+
+	@Test
+	public void zipImportIntoOtherProject() throws Exception {
+		File zip = new File(dir, "other.zip");
+		w.command("action=export&subject=content&datatypes=contacts,&file_path=" + zip.getPath());
+		w.command("action=show&subject=start_new&save_in=target_home&personal_title=Other");
+		w.command("action=add&subject=content&type_edit_mode=start_with_table");
+		w.command("action=edit&subject=in_table&columnTypesField=0%3DTextField&fieldDefinitions=%5B%5D&changeStructure=true"
+				+ "&for_view=list1_list&edited-type-name=list1&table_title=Notes&title_0=Text&editInTableRowsCountField=0");
+
+		// Edit > Paste file: the ZIP becomes an upload the import page offers
+		ClipboardContent file = new ClipboardContent();
+		file.putFiles(Arrays.asList(zip));
+		ClipboardJobsTest.clipboard(file);
+		w.menu("Edit", "Page: File/Image");
+		w.command("action=do_import&subject=into_project");
+		w.script("$('[name=import_mode][value=\"file:other.zip\"]').prop('checked', true)");
+		w.click("#_import_project_xml_form input[type=submit]");
+		w.click("input[type=submit][value='Import Contents']");
+		w.command("action=show&subject=view&view=contacts_list");
+		assertTrue(ClipboardJobsTest.rows().toString().startsWith("Alice 5|Bob 7|"));
+	}
+
+}

@@ -1,0 +1,241 @@
+package com.ralrebex.tests.jobs;
+
+import com.ralrebex.application.instance.ApplicationInst;
+import com.ralrebex.start.Start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javafx.scene.control.Menu;
+import javafx.scene.control.MenuBar;
+import javafx.scene.control.MenuItem;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Jobs 17 to 20 (views): show a table's records in the view modes of the toolbar, one record's
+ * details and the grouped details, add, edit, save, revert, duplicate, delete and arrange views, the
+ * documents of a view in the mode "documents", on tables made in the program (File &gt; New, the
+ * table "Items" with four records).
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ViewJobsTest {
+
+	private static DesktopTestWindow w;
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		w = DesktopTestWindow.start();
+		createItems(w, "Views");
+	}
+
+	/**
+	 * A new personal project with the table "Items" (title, category_path, amount, day) holding Apple
+	 * and Banana (Fruit), Carrot and Leek (Vegetable), made by the table editor's form.
+	 */
+	static void createItems(DesktopTestWindow w, String project) throws Exception {
+		w.command("action=show&subject=start_new&save_in=target_home&personal_title=" + project);
+		w.command("action=add&subject=content&type_edit_mode=start_with_table");
+		w.scriptAndWait("storePostData(['columnTypesField', '0=TextField\\n1=TextField\\n2=NumberField\\n3=DateField',"
+				+ " 'changeStructure', 'true', 'edited-type-name', 'list1', 'table_title', 'Items', 'fieldDefinitions', '[]',"
+				+ " 'name_0', 'title', 'title_0', 'Title', 'name_1', 'category_path', 'title_1', 'Category',"
+				+ " 'name_2', 'amount', 'title_2', 'Amount', 'name_3', 'day', 'title_3', 'Day', 'editInTableRowsCountField', '4',"
+				+ " 'field_0-0', 'Apple', 'field_0-1', 'Fruit', 'field_0-2', '3', 'field_0-3', '2026-12-01',"
+				+ " 'field_1-0', 'Carrot', 'field_1-1', 'Vegetable', 'field_1-2', '5', 'field_1-3', '2026-12-03',"
+				+ " 'field_2-0', 'Banana', 'field_2-1', 'Fruit', 'field_2-2', '2', 'field_2-3', '2026-12-05',"
+				+ " 'field_3-0', 'Leek', 'field_3-1', 'Vegetable', 'field_3-2', '7', 'field_3-3', '2026-12-07']);"
+				+ " newlocation('>action=edit&subject=in_table&view=list1_list', true)");
+	}
+
+	/** the stored project file(s) of the working folder */
+	static String stored() throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (File file : ApplicationInst.getWorkingDirectory().listFiles((dir, name) -> name.endsWith(".apl"))) {
+			sb.append(Files.readString(file.toPath()));
+		}
+		return sb.toString();
+	}
+
+	/** the names of the four records shown, in page order */
+	static String shown(String html) {
+		StringBuilder sb = new StringBuilder();
+		Matcher matcher = Pattern.compile(">(Apple|Banana|Carrot|Leek)<").matcher(html);
+		while (matcher.find()) {
+			sb.append(sb.length() > 0 ? " " : "").append(matcher.group(1));
+		}
+		return sb.toString();
+	}
+
+	/** fires a menu item (the text path without "_") that opens a dialog in the page (no page load) */
+	private static void menuDialog(String... path) throws Exception {
+		w.script("$('#generic_content').empty()");
+		w.onFx(() -> {
+			List<MenuItem> items = new ArrayList<MenuItem>(((MenuBar) Start.MAIN_WINDOW_INSTANCE.getBorderPaneMain().getTop()).getMenus());
+			MenuItem found = null;
+			for (String name : path) {
+				for (MenuItem item : items) {
+					found = item.getText() != null && name.equals(item.getText().replace("_", "")) ? item : found;
+				}
+				items = found instanceof Menu ? ((Menu) found).getItems() : items;
+			}
+			found.fire();
+			return null;
+		});
+		dialogLoaded();
+	}
+
+	/** runs the script that opens a dialog in the page and waits for its fields (they come by XML request) */
+	private static void openDialog(String script) throws Exception {
+		w.script("$('#generic_content').empty(); " + script);
+		dialogLoaded();
+	}
+
+	private static void dialogLoaded() throws Exception {
+		for (int i = 0; !Boolean.TRUE.equals(w.script("$('#generic:visible #generic_content input').length > 0")); i++) {
+			assertTrue("no dialog", i < DesktopTestWindow.TIMEOUT_SECONDS * 10);
+			Thread.sleep(100);
+		}
+	}
+
+	@Test
+	public void job17ViewModes() throws Exception {
+		w.command("action=show&subject=view&view=items_list");
+		String[][] modes = { { "view_item_type=brick&", "item-brick1_block" }, { "view_item_type=flex&", "item-flex1_block" },
+				{ "view_item_type=table_row&view_mode=normal'", "item-line1_block" },
+				{ "view_item_type=task_item_medium&", "item-card1_block" }, { "view_item_type=tiles_image&", "item-square1" },
+				{ "view_item_type=vertical_rectangle&", "item-vertical1_block" }, { "view_mode=calendar'", "calendar" },
+				{ "view_mode=details'", "details_value" }, { "view_mode=table'", "table-view-row" } };
+		for (String[] mode : modes) {
+			w.click("button[onclick*=\"" + mode[0] + "\"]");
+			String html = w.html();
+			assertTrue(mode[0], html.contains(mode[1]));
+			assertEquals(mode[0], "Apple Carrot Banana Leek", shown(html));
+		}
+		w.click("button[onclick*=\"view_item_type=brick&\"]");
+		w.click("#_toolbar_appearance_in_columns");
+		assertTrue(w.html().contains("columns_view_table"));
+		assertEquals("Apple Carrot Banana Leek", shown(w.html()));
+		w.click("button[onclick*=\"view_mode=calendar'\"]");
+		w.click("input[onchange*=CalendarVariant][value=timeline]");
+		assertTrue(w.html().contains("timeline_day"));
+		assertEquals("Apple Carrot Banana Leek", shown(w.html()));
+		// chart: the configuration opens with the chart mode; Amount as value, Title as label
+		w.click("button[onclick*=\"view_item_type=chart&view_mode=normal'\"]");
+		w.script("$('#chart_config_attributes__available .multi-selection-item:contains(Amount)').click();"
+				+ " $('#chart_config_label').val('title')");
+		w.click("#chart_config_form [type=submit]");
+		assertTrue(w.html().contains("new Chart("));
+		assertEquals(1L, ((Number) w.script("$('canvas').length")).longValue());
+
+		w.command("action=show&subject=view&view=items_list&view_mode=grid");
+		assertTrue(w.html().contains("id=\"grid-table\""));
+		assertEquals("Apple Carrot Banana Leek", shown(w.html()));
+
+		w.command("action=show&subject=views");
+		assertTrue(w.html().contains(">Items<"));
+		w.command("action=show&subject=overview");
+		assertEquals(1, ((Number) w.script("$('#insert\\\\:overview tbody tr').length")).intValue());
+	}
+
+	@Test
+	public void job18RecordDetails() throws Exception {
+		w.command("action=show&subject=view&view=items_list&view_mode=table");
+		w.scriptAndWait("$('tr.item:contains(Carrot)').dblclick()");
+		assertEquals("show record", w.client().getCurrentCommand().getAction() + " " + w.client().getCurrentCommand().getSubject());
+		assertTrue(w.html().matches("(?s).*name=\"title\"[^>]*>Carrot<.*name=\"category_path\"[^>]*>Vegetable<.*"));
+
+		w.command("action=show&subject=grouped_details&view=items_list");
+		assertTrue(w.html().matches("(?s).*<h2>Fruit</h2>.*>Apple<.*>Banana<.*<h2>Vegetable</h2>.*>Carrot<.*>Leek<.*"));
+	}
+
+	@Test
+	public void job19ManageViews() throws Exception {
+		w.command("action=show&subject=view&view=items_list");
+		// add a view: its name follows the title
+		openDialog("$('.nav-add-view').click()");
+		w.script("$('#fld_title').val('Fruit only').trigger('input')");
+		assertEquals("fruit_only", w.script("$('#fld_name').val()"));
+		w.click("#save_button_generic");
+		assertEquals("fruit_only", w.client().getCurrentCommand().getValue("view"));
+		assertTrue(stored().contains("<name>fruit_only</name>"));
+
+		// edit it: an empty title is refused with a message
+		menuDialog("View", "Edit View...");
+		w.script("$('#fld_title').val(''); $('#fld_name').val(''); $('#save_button_generic').click()");
+		assertTrue(w.dialogs().toString(), w.dialogs().toString().contains("mandatory field: \"Title/Label\""));
+		assertTrue(stored().contains("<name>fruit_only</name>"));
+
+		// save and revert the mode of the view
+		w.click("button[onclick*=\"view_item_type=brick&\"]");
+		w.click("#_save_view_changes");
+		assertTrue(stored().matches("(?s).*<name>fruit_only</name>.*?<view_mode>normal</view_mode>.*"));
+		w.click("button[onclick*=\"view_mode=table'\"]");
+		w.click("#_revert_view_changes");
+		assertTrue(w.html().contains("item-brick1_block"));
+
+		// appearance, duplicate, delete
+		menuDialog("View", "Modify View...");
+		w.script("$('#fld_view_color').val('#ff0000')");
+		w.click("#save_button_generic");
+		assertTrue(stored().matches("(?s).*<name>fruit_only</name>((?!</_view>).)*<view_color>#ff0000</view_color>.*"));
+		w.command("action=duplicate&subject=view&view=fruit_only");
+		assertTrue(stored().contains("<name>fruit_only2</name>"));
+		w.answerDialogs("Yes");
+		w.menu("View", "Views", "Delete View");
+		assertTrue(!stored().contains("<name>fruit_only2</name>"));
+
+		// arrange: move the new view up, add a separator
+		w.menu("View", "Views", "Modify Navigation");
+		w.script("navConfigSetSelectionByViewName('fruit_only'); $('#_move_up_selection').click()");
+		openDialog("$('button[onclick*=add_view_separator]').click()");
+		w.script("$('#fld_title').val('Group A'); $('#save_button_generic').click()");
+		openDialog("$('button[onclick*=add_view_group]').click()");
+		w.script("$('#fld_group_name').val('My group'); $('#save_button_generic').click()");
+		w.click("#configure");
+		assertTrue(w.html().matches("(?s).*itemname=\"fruit_only\".*itemname=\"items_list\".*"));
+		assertTrue(stored().matches("(?s).*<_navigation id=\"1\">\\s*<itemtype>view</itemtype>\\s*<name>fruit_only</name>.*"));
+		assertTrue(stored().matches("(?s).*<itemtype>separator</itemtype>\\s*<name>[^<]*</name>\\s*<title>Group A</title>.*"));
+		assertTrue(stored().matches("(?s).*<itemtype>group</itemtype>\\s*<name>[^<]*</name>\\s*<title>My group</title>.*"));
+
+		// a view of the category "special" shows the other views as an area
+		openDialog("$('.nav-add-view').click()");
+		w.script("$('#fld_title').val('Dashboard').trigger('input'); $('#fld_view_category').val('special')");
+		w.click("#save_button_generic");
+		assertTrue(w.html().matches("(?s).*views_area_entry_text\">Items<.*views_area_entry_count\">4<.*"));
+	}
+
+	@Test
+	public void job20Documents() throws Exception {
+		// a table "Article"; its view is switched to the mode "documents" and saved
+		w.command("action=add&subject=content&type_edit_mode=start_with_table");
+		String view = w.client().getCurrentCommand().getValue("view");
+		w.scriptAndWait("storePostData(['columnTypesField', '0=TextField\\n1=TextField', 'changeStructure', 'true',"
+				+ " 'edited-type-name', '" + view.replace("_list", "") + "', 'table_title', 'Article', 'fieldDefinitions', '[]', 'name_0', 'title', 'title_0', 'Title',"
+				+ " 'name_1', 'teaser', 'title_1', 'Teaser', 'editInTableRowsCountField', '1', 'field_0-0', 'First steps',"
+				+ " 'field_0-1', 'How to start']); newlocation('>action=edit&subject=in_table&view=" + view + "', true)");
+		w.command("action=show&subject=view&view=article_list&view_mode=documents");
+		w.command("action=save&subject=view,changes&view=article_list");
+		assertTrue(stored().matches("(?s).*<name>article_list</name>((?!</_view>).)*<view_mode>documents</view_mode>.*"));
+		w.command("action=show&subject=view&view=article_list");
+		assertTrue(w.html().contains("id=\"insert:document_blocks\""));
+		assertEquals("function", w.script("typeof newlocation"));
+
+		w.command("action=edit&subject=document_teaser&title=Second+steps");
+		assertTrue(stored().matches("(?s).*<article id=\"2\">\\s*<title>Second steps</title>.*"));
+		w.command("action=show&subject=document&type=article&id=1");
+		assertTrue(w.html().contains("<h2>First steps</h2>"));
+		w.click("button[name=edit]");
+		assertTrue(w.html().contains("id=\"add_heading\""));
+	}
+
+}
