@@ -70,7 +70,7 @@ public class DocumentPage {
         // Sub-records come in the order given by getReadSettings, which is ascending position.
         for (Record subrecord : record.getSubRecords(elementTypeName)) {
             String type = subrecord.getStringValue("elementtype");
-            String id = subrecord.getLongValue("id").toString();
+            String id = subrecord.getId().toString();
             String content = subrecord.getStringValue("content");
             String config = subrecord.getStringValue("config");
 

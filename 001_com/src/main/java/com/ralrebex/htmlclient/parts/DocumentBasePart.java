@@ -52,7 +52,7 @@ public class DocumentBasePart {
 		String docType = subRecord.getStringValue(subrecordsTypeAttribute);
 		String content = subRecord.getStringValue(subrecordsContentAttribute);
 		String config = subRecord.getStringValue(subrecordsConfigAttribute);
-		String id = subRecord.getLongValue("id").toString();
+		String id = subRecord.getId().toString();
 
 		XElement element = null;
 		if ("heading".equals(docType)) {

@@ -93,7 +93,7 @@ public class DocumentEditablePart extends DocumentBasePart implements IHasElemen
 		List<Record> subRecords = record.getSubRecords(subrecordsName);
 		for (Record subrecord : subRecords) {
 			Div divContent = new Div();
-			Long id = subrecord.getLongValue("id");
+			Long id = subrecord.getId();
 			headingLevel = addPageElement(subrecord, divContent, headingLevel);
 
 			// Only the subrecord matching refId gets the edit panel, appended after its own

@@ -15,23 +15,34 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import com.sun.javafx.scene.input.DragboardHelper;
+import com.sun.javafx.tk.Toolkit;
+
 import javafx.embed.swing.SwingFXUtils;
+import javafx.event.Event;
 import javafx.scene.control.Menu;
 import javafx.scene.control.MenuBar;
 import javafx.scene.control.MenuItem;
 import javafx.scene.input.Clipboard;
 import javafx.scene.input.ClipboardContent;
+import javafx.scene.input.DragEvent;
+import javafx.scene.input.Dragboard;
+import javafx.scene.input.TransferMode;
+import javafx.scene.layout.StackPane;
 
 import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * Job 31: attachments and uploaded files of a record of a table made in the program (File &gt; New,
  * a table Items with one record and a file field Picture added in the form designer). The OS file
  * choosers are answered with a given file, as the user would pick it.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AttachmentJobsTest {
 
 	private static DesktopTestWindow w;
@@ -151,6 +162,27 @@ public class AttachmentJobsTest {
 		assertEquals(1, w.script("$('img[src$=\"/uploads/thumbnails/big2.png\"]').length"));
 		assertEquals(400, ImageIO.read(file("uploads/thumbnails/big2.png")).getWidth());
 		assertEquals("[Question\nDo you want to delete this attachment?]", w.dialogs().toString());
+	}
+
+	/** a file dropped onto the window (the drop zone over the browser, FxDragDrop) becomes an upload as a pasted one */
+	@Test
+	public void job31DropFile() throws Exception {
+		File dropped = new File("dropped.txt").getAbsoluteFile();
+		Files.writeString(dropped.toPath(), "dropped");
+		w.command("action=show&subject=record&type=items&id=1");
+		w.onFx(() -> {
+			Dragboard board = DragboardHelper.createDragboard(Toolkit.getToolkit().createLocalClipboard());
+			ClipboardContent content = new ClipboardContent();
+			content.putFiles(Arrays.asList(dropped));
+			board.setContent(content);
+			StackPane center = (StackPane) Start.MAIN_WINDOW_INSTANCE.getBorderPaneMain().getCenter();
+			Event.fireEvent(center.getChildren().get(1), new DragEvent(DragEvent.DRAG_DROPPED, board, 5, 5, 5, 5, TransferMode.COPY, null, null, null));
+			return null;
+		});
+		until("$('[name=fileupload_container]').text().indexOf('dropped.txt') > 0");
+		w.click("[onclick*='subject=all_attachments']");
+		assertTrue(attachments(), attachments().endsWith(",dropped.txt"));
+		assertEquals("dropped", Files.readString(file("uploads/dropped.txt").toPath()));
 	}
 
 }

@@ -1,6 +1,10 @@
 package com.ralrebex.tests.jobs;
 
+import com.ralrebex.application.command.Command;
+import com.ralrebex.application.command.CommandPath;
 import com.ralrebex.application.instance.ApplicationInst;
+import com.ralrebex.data.UserSettingsUtil;
+import com.ralrebex.htmlclient.state.ContextState;
 import com.ralrebex.start.Start;
 
 import static org.junit.Assert.assertEquals;
@@ -125,6 +129,43 @@ public class ClipboardJobsTest {
 		w.click(ADD_UPLOAD);
 		assertTrue(new File(ApplicationInst.getWorkingDirectoryUploads(), "Clipboard_1.png").isFile());
 		assertEquals(1, w.script("$('img.attachment_image[src$=Clipboard_1\\\\.png]').length"));
+	}
+
+	/** context menus: a group head (new record in the group), the form designer (edit a field), a sub-table of the record page (reset its sorting) */
+	@Test
+	public void zContextMenusOfGroupHeadFormDesignerAndSubTable() throws Exception {
+		w.command("action=show&subject=view&view=contacts_list");
+		w.command("action=configure&subject=grouping&group-by-1=field1"); // Ok of the grouping dialog
+		w.onFx(() -> {
+			w.client().executeCommand(new Command(CommandPath.SHOW_VIEW).setView("contacts_list"));
+			return null;
+		});
+		until("typeof $ == 'function' && $('.group-heading').length == 2");
+		w.script("$('.group-heading:contains(Alice)').trigger($.Event('contextmenu', {pageX: 5, pageY: 5}))");
+		w.script("$('.contextMenuPopup a:contains(New)').click()");
+		until("$('#generic_content [name=fld_field1]').val() == 'Alice'");
+		w.script("$('#generic_content [name=fld_field2]').val('9')");
+		w.click("#save_button_generic");
+		assertTrue(rows().toString(), rows().toString().startsWith("Alice 5|Alice 9|Bob 7"));
+
+		w.command("action=edit&subject=details,structure&type=contacts");
+		w.script("$('.edit_details_root [edit_identifier=\"field:1\"]').trigger($.Event('contextmenu', {pageX: 5, pageY: 5}))");
+		w.script("$('.contextMenuPopup a:contains(Edit)').click()");
+		until("$('#generic_content #fld_display_name').val() == 'Amount'");
+		assertEquals("Amount", w.script("$('#generic_content #fld_display_name').val()"));
+		w.script("$('#_add_subtype').click()");
+		until("$('#generic_content #fld_subtype_title').val('Phones').trigger('input').length == 1 && $('[name=fld_subtype_name]').val() == 'phones'");
+		w.click("#save_button_generic");
+		w.command("action=edit&subject=details,structure&type=phones");
+		w.command("action=edit&subject=details,structure&type=phones&dialog_action=details_edit_field&name=number"
+				+ "&field_type=TextField&display_name=Number&path=");
+
+		w.command("action=show&subject=record&type=contacts&id=1");
+		w.click("table.subtype-table th a:contains(Number)");
+		String user = ContextState.getContextBeanRichClient().getUsername();
+		assertEquals("number asc", UserSettingsUtil.readSorting(null, user, "contacts", "phones"));
+		contextMenu("table.subtype-table th:last", "Reset Sorting");
+		assertEquals("", UserSettingsUtil.readSorting(null, user, "contacts", "phones"));
 	}
 
 }

@@ -97,6 +97,14 @@ public class FilterJobsTest {
 		w.onFx(() -> null);
 	}
 
+	/** waits for the element of the dialog in the page (its content comes by XML request) */
+	private static void waitDialog(String selector) throws Exception {
+		for (int i = 0; !Boolean.TRUE.equals(w.script("$('#generic:visible " + selector + "').length > 0")); i++) {
+			assertTrue("no dialog with " + selector, i < DesktopTestWindow.TIMEOUT_SECONDS * 10);
+			Thread.sleep(100);
+		}
+	}
+
 	private static String shown() throws Exception {
 		return ViewJobsTest.shown(w.html());
 	}
@@ -132,6 +140,31 @@ public class FilterJobsTest {
 		dialog("button[onclick*=\"subject=grouping\"]", "$('#fld_group-by-1').val('category_path').change()", "Ok");
 		assertTrue(w.html().matches("(?s).*group-heading[^>]*>\\s*Fruit\\s*<.*group-heading[^>]*>\\s*Vegetable\\s*<.*"));
 		assertEquals("Apple Banana Leek Carrot", shown());
+
+		// the head "Vegetable" dragged onto "Fruit" takes its place; the group order dialog puts it back
+		w.scriptAndWait("var h = $('.group-heading:contains(Vegetable)'), dy = $('.group-heading:contains(Fruit)').offset().top - h.offset().top;"
+				+ " $.each([['mousedown', 0], ['mousemove', 10], ['mousemove', dy], ['mouseup', dy]], function(i, m) {"
+				+ " var r = h[0].getBoundingClientRect(), e = document.createEvent('MouseEvents');"
+				+ " e.initMouseEvent(m[0], true, true, window, 1, 0, 0, r.left + 5, r.top + 5 + m[1], false, false, false, false, 0, null); h[0].dispatchEvent(e); })");
+		assertEquals("Leek Carrot Apple Banana", shown());
+		String groupMenu = "var e = document.createEvent('MouseEvents'); e.initMouseEvent('contextmenu', true, true, window, 0, 0, 0, 50, 50, false, false,"
+				+ " false, false, 2, null); $('.group-heading:contains(Vegetable)')[0].dispatchEvent(e); $('#generic_content').empty();";
+		w.script(groupMenu + " $('.contextMenuPopup:visible a:contains(Set Group Order)').click()");
+		waitDialog("#fld_groups");
+		w.script("$('#fld_groups').val('Fruit\\nVegetable')");
+		w.click("#save_button_generic");
+		assertEquals("Apple Banana Leek Carrot", shown());
+
+		// a group colour from the head's context menu colours the head in the columns view
+		w.script(groupMenu + " $('.contextMenuPopup:visible a:contains(Set Group Color)').click()");
+		waitDialog(".adjust_group_color[colorkey=red]");
+		w.script("$('.adjust_group_color[colorkey=red]').click()");
+		w.click("#save_button_generic");
+		w.click("button[onclick*=\"view_item_type=brick&\"]");
+		w.click("#_toolbar_appearance_in_columns");
+		assertEquals("#E87272", w.script("$('.group-heading-th:contains(Vegetable)').attr('colorheader')"));
+		w.click("#_toolbar_appearance_in_columns");
+		w.command("action=show&subject=view&view=items_list&view_mode=table");
 		dialog("button[onclick*=\"subject=grouping\"]", "", "Reset Grouping");
 		dialog("button[onclick*=\"subject=sorting\"]", "", "Reset Sorting");
 		assertEquals("Apple Carrot Banana Leek", shown());

@@ -156,6 +156,18 @@ public class ViewJobsTest {
 
 		w.command("action=show&subject=grouped_details&view=items_list");
 		assertTrue(w.html().matches("(?s).*<h2>Fruit</h2>.*>Apple<.*>Banana<.*<h2>Vegetable</h2>.*>Carrot<.*>Leek<.*"));
+
+		// the form designer adds a tab area and a second tab; the details switch tabs and keep the choice
+		w.command("action=edit&subject=details,structure&type=items");
+		openDialog("$('#_add_tabarea').click()");
+		w.click("#save_button_generic");
+		openDialog("$('.add_to_tabs').click()");
+		w.script("$('#fld_tab_title').val('More')");
+		w.click("#save_button_generic");
+		w.command("action=show&subject=record&type=items&id=1");
+		w.script("$('.tab_head:contains(More)').click()");
+		w.command("action=show&subject=record&type=items&id=2");
+		assertEquals("More 1", w.script("$('.tab_head.tab_selected').text() + ' ' + $('.tab_page:visible').attr('index')"));
 	}
 
 	@Test
@@ -216,26 +228,30 @@ public class ViewJobsTest {
 
 	@Test
 	public void job20Documents() throws Exception {
-		// a table "Article"; its view is switched to the mode "documents" and saved
-		w.command("action=add&subject=content&type_edit_mode=start_with_table");
-		String view = w.client().getCurrentCommand().getValue("view");
-		w.scriptAndWait("storePostData(['columnTypesField', '0=TextField\\n1=TextField', 'changeStructure', 'true',"
-				+ " 'edited-type-name', '" + view.replace("_list", "") + "', 'table_title', 'Article', 'fieldDefinitions', '[]', 'name_0', 'title', 'title_0', 'Title',"
-				+ " 'name_1', 'teaser', 'title_1', 'Teaser', 'editInTableRowsCountField', '1', 'field_0-0', 'First steps',"
-				+ " 'field_0-1', 'How to start']); newlocation('>action=edit&subject=in_table&view=" + view + "', true)");
-		w.command("action=show&subject=view&view=article_list&view_mode=documents");
-		w.command("action=save&subject=view,changes&view=article_list");
-		assertTrue(stored().matches("(?s).*<name>article_list</name>((?!</_view>).)*<view_mode>documents</view_mode>.*"));
-		w.command("action=show&subject=view&view=article_list");
-		assertTrue(w.html().contains("id=\"insert:document_blocks\""));
-		assertEquals("function", w.script("typeof newlocation"));
+		// the toolbar shows the mode "documents" with its icon
+		w.command("action=show&subject=view&view=items_list&view_mode=documents");
+		assertTrue(w.html().contains("menu/documents.png"));
 
-		w.command("action=edit&subject=document_teaser&title=Second+steps");
-		assertTrue(stored().matches("(?s).*<article id=\"2\">\\s*<title>Second steps</title>.*"));
+		// an article made by the documents' own command is listed by the view "documents"
+		w.command("action=edit&subject=document_teaser&title=First+steps");
+		assertTrue(stored().matches("(?s).*<article id=\"1\">\\s*<title>First steps</title>.*<public>true</public>.*"));
+		w.command("action=show&subject=view&view=documents");
+		w.click(".documents-block:contains(First steps)");
+		assertEquals("show document_teaser", w.client().getCurrentCommand().getAction() + " " + w.client().getCurrentCommand().getSubject());
+
+		// a heading added in the editor shows in the document and its table of contents
 		w.command("action=show&subject=document&type=article&id=1");
-		assertTrue(w.html().contains("<h2>First steps</h2>"));
 		w.click("button[name=edit]");
-		assertTrue(w.html().contains("id=\"add_heading\""));
+		w.script("$('#add_heading').click()");
+		for (int i = 0; !Boolean.TRUE.equals(w.script("$('form[name=edit_document_fragment] [name=content]').length > 0")); i++) {
+			assertTrue("no edit panel", i < DesktopTestWindow.TIMEOUT_SECONDS * 10);
+			Thread.sleep(100);
+		}
+		w.script("$('form[name=edit_document_fragment] [name=content]').val('Intro')");
+		w.click("form[name=edit_document_fragment] input[value=Speichern]");
+		assertTrue(stored().matches("(?s).*<element id=\"1\">\\s*<elementtype>heading</elementtype>\\s*<content>Intro</content>.*"));
+		w.command("action=show&subject=document&type=article&id=1");
+		assertTrue(w.html().matches("(?s).*<h2>First steps</h2>.*tableofcontents.*>1\\. Intro</h1>.*"));
 	}
 
 }

@@ -22,6 +22,7 @@ public class ContentTopConstants {
 		VIEW_MODE_IMAGES.put(ViewMode.table, "table.png");
 		VIEW_MODE_IMAGES.put(ViewMode.calendar, "calendar.png");
 		VIEW_MODE_IMAGES.put(ViewMode.details, "details.png");
+		VIEW_MODE_IMAGES.put(ViewMode.documents, "documents.png");
 	}
 
 	/**

@@ -784,7 +784,7 @@ public class IconContainerAppearance extends AbstractViewIconContainer {
 	 * True for the modes chosen by view mode alone; all other modes are chosen by item type.
 	 */
 	private static boolean isViewModeSetting(ViewMode viewMode) {
-		if (viewMode.isTable() || viewMode.isCalendar() || viewMode.isDetails()) {
+		if (viewMode.isTable() || viewMode.isCalendar() || viewMode.isDetails() || viewMode == ViewMode.documents) {
 			return true;
 		}
 		return false;

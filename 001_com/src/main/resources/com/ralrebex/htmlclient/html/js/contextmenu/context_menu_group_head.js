@@ -1,5 +1,5 @@
 // context_menu_group_head.js
-/* context menu of the group heads of a view (the group is given by the attributes groupattributeN/groupvalueN up to grouplevel
+/* context menu of the group heads of a view (class simple-heading; the group is given by the attributes groupattributeN/groupvalueN up to grouplevel
    of the head or of the cell around it): new record in the group, group order, group colour */
 var grouplevel = 0;
 var groupHeadElement = null;
@@ -13,12 +13,12 @@ function groupHeadSteps(element, fromLevel) {
 	return encodeURIComponent(encodeURIComponent(JSON.stringify(steps)));
 }
 
-$(document).on('contextmenu', '.group-heading, .group-heading-th', function() {
+$(document).on('contextmenu', '.simple-heading', function() {
 	groupHeadElement = $(this).closest('[grouplevel]');
 	grouplevel = parseInt(groupHeadElement.attr('grouplevel')) || 0;
 });
 
-$('.group-heading, .group-heading-th').contextPopup({
+$('.simple-heading').contextPopup({
 	items: [
 		%HAS_RIGHT_WRITE% ? { label: L_NEW + '...', action: function() { eval(String.raw`%ADD_COMMAND%`.replace('#GROUP_NAME#', groupHeadSteps(groupHeadElement, 0))); } } : null,
 		%HAS_RIGHT_NAVIGATION% ? { label: L_ARRANGE_GROUPS, action: function() { %ARRANGE_GROUPS_COMMAND% } } : null,

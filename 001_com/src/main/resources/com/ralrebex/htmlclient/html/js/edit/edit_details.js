@@ -28,7 +28,8 @@ function editDetailsCommand(dialogAction, extra) {
 }
 
 function openEditDetailsDialog(key, dialogAction, extra) {
-	var contentUrl = SERVLET_PATH + 'content?key=' + key + '&path=' + encodeURIComponent(pathClicked) + extra;
+	// the dialog content prefills an edited component on edit=yes, the save command reads edit=true
+	var contentUrl = SERVLET_PATH + 'content?key=' + key + '&path=' + encodeURIComponent(pathClicked) + extra.replace('&edit=true', '&edit=yes');
 	showDialogWithContentAndTarget('', contentUrl, editDetailsCommand(dialogAction, extra), null, true);
 }
 
@@ -113,4 +114,11 @@ $(function() {
 		stopEvent(event);
 		setNewSelection(event.target);
 	});
+});
+
+/* the marker behind the tab heads (EditDetailsTabsHtml, class add_to_tabs) adds a tab to its tab area */
+$(document).on('click', '.edit_details_root .add_to_tabs', function(event) {
+	stopEvent(event);
+	setNewSelection(this);
+	openEditDetailsDialog('details_edit_tab', 'details_edit_tab', '&edit=false');
 });
