@@ -98,6 +98,14 @@ public class ProjectSettingsJobsTest {
 		w.script("$('#fld_new_module_name').val('Second')");
 		w.click("#save_button_generic");
 		assertTrue(stored().contains("<type name=\"people\" module=\"Second\">"));
+
+		// arrange the two modules (shown as Second | Default): Default first on the next page and in the file
+		w.script("$('button[title=\"Arrange Modules\"]').click()");
+		ProjectJobsTest.until(w, () -> Boolean.TRUE.equals(w.script("$('#generic_content #fld_modules').length == 1")));
+		w.script("$('#fld_modules').val('Default\\nSecond')");
+		w.click("#save_button_generic");
+		assertTrue(w.html(), w.html().matches("(?s).*<span>Default</span>\\s*<span>\\|</span>\\s*<span>Second</span>.*"));
+		assertTrue(stored(), stored().matches("(?s).*<key>module_order</key>\\s*<value>Default,Second</value>.*"));
 		w.answerDialogs("Yes");
 		w.click("button[onclick*='action=delete&subject=type']:not([onclick*='type=people'])");
 		assertTrue(w.dialogs().toString().contains("Really delete?"));
