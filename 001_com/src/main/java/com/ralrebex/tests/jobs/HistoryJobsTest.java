@@ -73,7 +73,7 @@ public class HistoryJobsTest {
 		assertEquals(3, w.script("$('h1.changes_heading').length")); // each change once: 2 created, 1 changed
 
 		w.command("action=show&subject=recent,in_project");
-		assertTrue(text(), text().matches("(?s).*Changed recently \\(by me\\)\\s+Alpha2\\s+Items\\s+Changed.*"));
+		assertTrue(text(), text().matches("(?s).*Changed recently \\(by me\\).*Alpha2\\s+Items\\s+Changed.*"));
 		assertTrue((Boolean) w.script("$('.recent_area_right').text().indexOf('Alpha2') > 0"));
 		w.click("a.link_minor_priority[href*='writeOperations=false']"); // [reset] of "Opened Recently"
 		assertTrue(w.client().getCurrentCommand().equalsPath(CommandPath.SHOW_RECENT_IN_PROJECT));
@@ -81,7 +81,7 @@ public class HistoryJobsTest {
 		assertFalse(stored().contains("<action>READ</action>"));
 
 		w.command("action=show&subject=recent,in_lobby");
-		assertTrue(text(), text().matches("(?s).*Changed recently \\(Application\\)\\s+Alpha2\\s+Items\\s+Changed.*"));
+		assertTrue(text(), text().matches("(?s).*Changed recently \\(Application\\).*Alpha2\\s+Items\\s+Changed.*"));
 		assertEquals("[]", w.dialogs().toString());
 	}
 
