@@ -69,18 +69,6 @@ public class AttachmentJobsTest {
 		return new File(ApplicationInst.getWorkingDirectory(), name);
 	}
 
-	private static void until(String condition) throws Exception {
-		for (int i = 0; i < 500 && !Boolean.TRUE.equals(w.script(condition)); i++) {
-			Thread.sleep(20);
-		}
-		assertEquals(condition, true, w.script(condition));
-	}
-
-	private static void contextMenu(String selector, String entry) throws Exception {
-		w.script("$('" + selector + "').first().trigger($.Event('contextmenu', {pageX: 5, pageY: 5}))");
-		w.script("$('.contextMenuPopup a').filter(function() { return $(this).text() == '" + entry + "'; }).click()");
-	}
-
 	/** Edit &gt; Paste with the content in the clipboard (the uploads list is refreshed, no new page) */
 	private static void paste(ClipboardContent content) throws Exception {
 		w.onFx(() -> {
@@ -112,24 +100,24 @@ public class AttachmentJobsTest {
 		ClipboardContent files = new ClipboardContent();
 		files.putFiles(Arrays.asList(notes.getAbsoluteFile(), image.getAbsoluteFile()));
 		paste(files);
-		until("$('[name=fileupload_container]').text().indexOf('big.png') > 0");
+		w.until("$('[name=fileupload_container]').text().indexOf('big.png') > 0");
 		w.click("[onclick*='subject=all_attachments']");
 		assertEquals("notes.txt,big.png", attachments());
 		assertArrayEquals(Files.readAllBytes(image.toPath()), Files.readAllBytes(file("uploads/big.png").toPath()));
-		contextMenu(".attachments-details-heading", "Modify Order...");
-		until("$('ul._rearrange_list li').length == 2");
+		w.contextMenu(".attachments-details-heading", "Modify Order...");
+		w.until("$('ul._rearrange_list li').length == 2");
 		w.script("var list = $('ul._rearrange_list'); list.children().last().prependTo(list); list.sortable('option', 'update')()");
 		w.click("#save_button_generic");
 		assertEquals("big.png,notes.txt", attachments());
 		w.script("$('button[onclick*=\"attachmentId=2\"]').click()");
-		until("$('#generic_content [name=fld_comment]').length > 0");
+		w.until("$('#generic_content [name=fld_comment]').length > 0");
 		w.script("$('#generic_content [name=fld_comment]').val('A picture')");
 		w.click("#save_button_generic");
 		assertTrue(w.html().contains("A picture"));
 
 		// save a copy (the file chooser gives the target)
 		chosen = new File("copy.png").getAbsoluteFile();
-		contextMenu("a.attachment_filename:contains(big.png)", "Save As...");
+		w.contextMenu("a.attachment_filename:contains(big.png)", "Save As...");
 		for (int i = 0; i < 500 && chosen.length() != image.length(); i++) {
 			Thread.sleep(20);
 		}
@@ -142,7 +130,7 @@ public class AttachmentJobsTest {
 		ClipboardContent picture = new ClipboardContent();
 		picture.putImage(SwingFXUtils.toFXImage(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), null));
 		paste(picture);
-		until("$('[name=fileupload_container]').text().indexOf('(From Clipboard)') > 0");
+		w.until("$('[name=fileupload_container]').text().indexOf('(From Clipboard)') > 0");
 		w.click("[onclick*='action=add&subject=attachment&']");
 		assertTrue(attachments(), attachments().matches("big.png,notes.txt,Clipboard_\\d+.png"));
 		w.answerDialogs("Yes");
@@ -154,7 +142,7 @@ public class AttachmentJobsTest {
 		chosen = image.getAbsoluteFile();
 		w.command("action=edit&subject=record&type=items&id=1");
 		w.script("$('input[value^=Upload]').click()");
-		until("$('#fld_picture').val() == '" + chosen.getPath() + "'");
+		w.until("$('#fld_picture').val() == '" + chosen.getPath() + "'");
 		w.click("input[name=save_record]");
 		assertTrue(Files.readString(file("New.apl").toPath()).contains("<picture>big2.png</picture>"));
 		w.command("action=show&subject=view&view=items_list");
@@ -179,7 +167,7 @@ public class AttachmentJobsTest {
 			Event.fireEvent(center.getChildren().get(1), new DragEvent(DragEvent.DRAG_DROPPED, board, 5, 5, 5, 5, TransferMode.COPY, null, null, null));
 			return null;
 		});
-		until("$('[name=fileupload_container]').text().indexOf('dropped.txt') > 0");
+		w.until("$('[name=fileupload_container]').text().indexOf('dropped.txt') > 0");
 		w.click("[onclick*='subject=all_attachments']");
 		assertTrue(attachments(), attachments().endsWith(",dropped.txt"));
 		assertEquals("dropped", Files.readString(file("uploads/dropped.txt").toPath()));

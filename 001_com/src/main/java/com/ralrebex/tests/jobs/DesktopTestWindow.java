@@ -265,6 +265,27 @@ public class DesktopTestWindow {
 	}
 
 	/**
+	 * Waits up to 10 s until the script in the page gives true (dialog content the page loads without a new page);
+	 * fails if it doesn't.
+	 */
+	public void until(String condition) throws Exception {
+		for (int i = 0; i < 500 && !Boolean.TRUE.equals(script(condition)); i++) {
+			Thread.sleep(20);
+		}
+		if (!Boolean.TRUE.equals(script(condition))) {
+			throw new AssertionError(condition);
+		}
+	}
+
+	/**
+	 * Opens the context menu of the first element matching the selector and clicks its entry (no wait).
+	 */
+	public void contextMenu(String selector, String entry) throws Exception {
+		script("$('" + selector + "').first().trigger($.Event('contextmenu', {pageX: 5, pageY: 5}))");
+		script("$('.contextMenuPopup a').filter(function() { return $(this).text() == '" + entry + "'; }).click()");
+	}
+
+	/**
 	 * @return the HTML of the current page
 	 */
 	public String html() throws Exception {

@@ -46,20 +46,6 @@ public class HistoryJobsTest {
 		return (String) w.script("document.body.innerText");
 	}
 
-	/** waits for dialog content loaded by the page */
-	private static void until(String condition) throws Exception {
-		for (int i = 0; i < 500 && !Boolean.TRUE.equals(w.script(condition)); i++) {
-			Thread.sleep(20);
-		}
-		assertEquals(condition, true, w.script(condition));
-	}
-
-	/** the menu entry of the context menu opened on the element */
-	private static void contextMenu(String selector, String entry) throws Exception {
-		w.script("$('" + selector + "').first().trigger($.Event('contextmenu', {pageX: 5, pageY: 5}))");
-		w.script("$('.contextMenuPopup a').filter(function() { return $(this).text() == '" + entry + "'; }).click()");
-	}
-
 	@Test
 	public void job29HistoryRecentChanges() throws Exception {
 		w.command("action=edit&subject=record&type=items&id=1");
@@ -90,7 +76,7 @@ public class HistoryJobsTest {
 		w.command("action=show&subject=record&type=items&id=2");
 		for (String comment : new String[] { "First note", "Second note", "" }) {
 			w.script("$('a:contains(\"Add Comment\")')[0].click()");
-			until("$('#fld_comment').length > 0");
+			w.until("$('#fld_comment').length > 0");
 			w.script("$('#fld_comment').val('" + comment + "')");
 			w.click("#save_button_generic");
 		}
@@ -99,7 +85,7 @@ public class HistoryJobsTest {
 
 		w.script("$('.item-tags-area-details').click()"); // a click on the annotations opens their menu
 		w.script("$('.contextMenuPopup a').filter(function() { return $(this).text() == 'Annotations...'; }).click()");
-		until("$('[name=_edit_annotations_state]').length > 0");
+		w.until("$('[name=_edit_annotations_state]').length > 0");
 		w.script("$('.edit-annotation-new').click(); $('#generic_content button:contains(Color)').click(); editAnnotationsColorSelected('green');"
 				+ "$('.edit-annotation-new').click(); $('#generic_content button:contains(Label)').click();"
 				+ "$('[name=_annotation_text]').val('urgent').trigger('input')");
@@ -108,8 +94,8 @@ public class HistoryJobsTest {
 		assertTrue(stored().matches("(?s).*<settingtype>tag</settingtype>\\s*<fortype>items</fortype>\\s*<forid>2</forid>\\s*<tag>green</tag>.*"));
 
 		w.command("action=show&subject=view&view=items_list");
-		contextMenu(".page-title-text", "Modify Title Line...");
-		until("$('#generic_content [name=description_text]').length > 0");
+		w.contextMenu(".page-title-text", "Modify Title Line...");
+		w.until("$('#generic_content [name=description_text]').length > 0");
 		w.script("$('#generic_content [name=description_text]').val('Things to track')");
 		w.click("#save_button_generic");
 		assertTrue(text().contains("Things to track"));
