@@ -165,7 +165,10 @@ public class PageContentsEdit extends AbstractPageContents {
             TypeDefinition typeDefinition = contextBean.getTypeDefinition();
             DisplayConfig displayConfig = contextBean.getDisplayConfig();
 
-            List<String> columns = new ArrayList<String>();
+            List<String> columns = displayConfig.getListConfig().getShowListForViewOrMain(null).getColumns();
+            if (columns.isEmpty()) {
+                columns = typeDefinition.getAttributeNamesUser();
+            }
 
             XTable table = new XTable();
             table.setTableBodyId(tableId);
@@ -194,7 +197,7 @@ public class PageContentsEdit extends AbstractPageContents {
             String contentUrl =
                     ContentTool.getContentRequestString("add_records_row", contextBean.getCurrentType(), "number",
                             "'+applyXmlCounter, '" + tableId);
-            String addRowJs = "applyXml('" + contentUrl + "', true, null)";
+            String addRowJs = "applyXml('" + contentUrl + "', true, null); return false;";
             ButtonInputHtml plusButton = new ButtonInputHtml(new CmdButton("+ Eintrag hinzufügen", "add_row", addRowJs));
 
             String js = JsFunctions.getSaveJavascript("list/save_add_record.js", columns.toArray(new String[0]));

@@ -64,6 +64,19 @@ public class RecordJobsTest {
 	}
 
 	@Test
+	public void job12AddRecordsQuick() throws Exception {
+		// no menu of the program opens this page: its command, as a link of a page would run it
+		w.command("action=add&subject=record,quick_add&type=contacts");
+		w.script("$('[name=add_row]').click()");
+		w.until("$('#add_records_table tr').has('[name]').length == 2");
+		w.script("var rows = $('#add_records_table tr').has('[name]'); rows.eq(0).find('[name$=_name2]').val('Hal');"
+				+ " rows.eq(1).find('[name$=_name2]').val('Ivy'); rows.eq(1).find('[name$=_amount]').val('3')");
+		w.click("[name=save_record]");
+		assertTrue(w.html().contains(">Hal<") && w.html().contains(">Ivy<"));
+		assertTrue(stored().matches("(?s).*<name2>Hal</name2>\\s*<cre>.*<name2>Ivy</name2>\\s*<amount>3.0</amount>.*"));
+	}
+
+	@Test
 	public void job13EditRecord() throws Exception {
 		// text-list items: a text-list field (the form designer's field dialog), an item added on the details page
 		w.command("action=edit&subject=details,structure&type=contacts&dialog_action=details_edit_field&name=todo"

@@ -94,6 +94,11 @@ public class OperationHandlerSave extends AbstractOperationHandler {
 				return ExecutionResult.getSuccess();
 			}
 		} else if (command.equalsPath(CommandPath.SAVE_RECORDS)) {
+			// the quick add page sends its rows as form fields, not as a data record
+			if (command.getDataRecord() == null) {
+				this.followingCommand = handleSaveAddRecords();
+				return ExecutionResult.getSuccess();
+			}
 			this.followingCommand = new Command(CommandPath.SHOW_VIEW).setView(contextBean.getMostRecentViewName());
 			ExecutionResult result = handleSaveRecords(command);
 			return result;
@@ -256,7 +261,6 @@ public class OperationHandlerSave extends AbstractOperationHandler {
 	}
 
 	@Deprecated
-	@SuppressWarnings("unused")
 	private Command handleSaveAddRecords() {
 		List<String> metaValues = Arrays.asList(new String[] { "save_metadata" });
 		Map<String, Object> meta = this.browser.getValues(metaValues, null, null);

@@ -197,17 +197,25 @@ public class RecordSaveOperations {
 	}
 
 	/**
-	 * Save added records; currently only performs the pending changes
+	 * Save added records: one new record for each row of values, named row_attribute (0_name,
+	 * 1_name, ...)
 	 */
 	@Deprecated
 	public static void saveRecordsAdded(ContextHandler contextBean, String typeName, Object[] context, Map<String, Object> values, List<String> attributeNames) 
 			throws Exception {
 		
-		MiscDataAccess.getInstance().getTypeDefinition(typeName);
+		TypeDefinition typeDef = MiscDataAccess.getInstance().getTypeDefinition(typeName);
 		
-		try (DataHandle dataHandle = DataHandle.create(contextBean.createContext(), contextBean.getUsername())) {
-			dataHandle.performChanges();
+		List<Record> records = new ArrayList<>();
+		for (int row = 0; values.containsKey(row + "_" + attributeNames.get(0)); row++) {
+			Record record = new Record(typeName);
+			for (String attributeName : attributeNames) {
+				RecordUtilsHigh.applyValue(contextBean.getLn(), typeDef, record, attributeName, (String) values.get(row + "_" + attributeName));
+			}
+			records.add(record);
 		}
+		saveRecords(contextBean.createContext(typeName), contextBean.getLn(), null, contextBean.getUsername(),
+				contextBean.getUserState(), RecordId.create(typeName, null), records, false);
 	}
 	
 	/**

@@ -35,6 +35,9 @@ public class AddRecordsPart {
 		// With a null view the main list configuration gives the columns; their order sets the
 		// order of the cells in the row.
 		List<String> columns = displayConfig.getListConfig().getShowListForViewOrMain(null).getColumns();
+		if (columns.isEmpty()) {
+			columns = typeDefinition.getAttributeNamesUser();
+		}
 
 		RowHtml row = new RowHtml();
 

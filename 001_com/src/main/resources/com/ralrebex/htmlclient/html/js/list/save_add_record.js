@@ -1,1 +1,3 @@
-// save_add_record.js
+// save_add_record.js: the field names of a row of the quick add page
+var names = [];
+%names%

@@ -7,7 +7,12 @@ function storeFunctionResult(code, fieldName) {
 	field.val(eval(code));
 }
 
-/* names of the fields changed on the page go into the hidden metadata field */
+/* quick add: the rows get the numbers 0, 1, ... in their field names; the field names of a row
+   (save_add_record.js) and the count of rows go into the hidden metadata field */
 function storeSaveMetadata(fieldName) {
-	$('[name="' + fieldName + '"]').val(changedFieldNames.join(','));
+	var rows = $('#add_records_table tr').has('[name]');
+	rows.each(function(row) {
+		$(this).find('[name]').attr('name', function(i, name) { return name.replace(/^fld_\d+_/, 'fld_' + row + '_'); });
+	});
+	$('[name="' + fieldName + '"]').val(names.join(',') + '\n' + rows.length);
 }
