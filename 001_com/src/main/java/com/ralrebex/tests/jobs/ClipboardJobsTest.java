@@ -79,13 +79,6 @@ public class ClipboardJobsTest {
 		w.scriptAndWait("$('.contextMenuPopup a').filter(function() { return $(this).text() == '" + entry + "'; })[0].click()");
 	}
 
-	/** waits until the script in the page gives true (what the program shows without a new page) */
-	static void until(String condition) throws Exception {
-		for (int i = 0; i < 500 && !Boolean.TRUE.equals(w.script(condition)); i++) {
-			Thread.sleep(20);
-		}
-	}
-
 	static Object rows() throws Exception {
 		return w.script("$('tr[id]').map(function() { return $(this).text().replace(/\\s+/g, ' ').trim(); }).get().join('|')");
 	}
@@ -125,7 +118,7 @@ public class ClipboardJobsTest {
 		image.putImage(new WritableImage(4, 3));
 		clipboard(image);
 		edit("Paste");
-		until("$(\"" + ADD_UPLOAD + "\").length > 0");
+		w.until("$(\"" + ADD_UPLOAD + "\").length > 0");
 		w.click(ADD_UPLOAD);
 		assertTrue(new File(ApplicationInst.getWorkingDirectoryUploads(), "Clipboard_1.png").isFile());
 		assertEquals(1, w.script("$('img.attachment_image[src$=Clipboard_1\\\\.png]').length"));
@@ -140,10 +133,10 @@ public class ClipboardJobsTest {
 			w.client().executeCommand(new Command(CommandPath.SHOW_VIEW).setView("contacts_list"));
 			return null;
 		});
-		until("typeof $ == 'function' && $('.group-heading').length == 2");
+		w.until("typeof $ == 'function' && $('.group-heading').length == 2");
 		w.script("$('.group-heading:contains(Alice)').trigger($.Event('contextmenu', {pageX: 5, pageY: 5}))");
 		w.script("$('.contextMenuPopup a:contains(New)').click()");
-		until("$('#generic_content [name=fld_field1]').val() == 'Alice'");
+		w.until("$('#generic_content [name=fld_field1]').val() == 'Alice'");
 		w.script("$('#generic_content [name=fld_field2]').val('9')");
 		w.click("#save_button_generic");
 		assertTrue(rows().toString(), rows().toString().startsWith("Alice 5|Alice 9|Bob 7"));
@@ -151,10 +144,10 @@ public class ClipboardJobsTest {
 		w.command("action=edit&subject=details,structure&type=contacts");
 		w.script("$('.edit_details_root [edit_identifier=\"field:1\"]').trigger($.Event('contextmenu', {pageX: 5, pageY: 5}))");
 		w.script("$('.contextMenuPopup a:contains(Edit)').click()");
-		until("$('#generic_content #fld_display_name').val() == 'Amount'");
+		w.until("$('#generic_content #fld_display_name').val() == 'Amount'");
 		assertEquals("Amount", w.script("$('#generic_content #fld_display_name').val()"));
 		w.script("$('#_add_subtype').click()");
-		until("$('#generic_content #fld_subtype_title').val('Phones').trigger('input').length == 1 && $('[name=fld_subtype_name]').val() == 'phones'");
+		w.until("$('#generic_content #fld_subtype_title').val('Phones').trigger('input').length == 1 && $('[name=fld_subtype_name]').val() == 'phones'");
 		w.click("#save_button_generic");
 		w.command("action=edit&subject=details,structure&type=phones");
 		w.command("action=edit&subject=details,structure&type=phones&dialog_action=details_edit_field&name=number"

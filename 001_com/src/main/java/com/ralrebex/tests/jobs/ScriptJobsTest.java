@@ -56,9 +56,7 @@ public class ScriptJobsTest {
 		assertTrue(w.html().contains("HTML Template1.html"));
 		// the dialog of the button "Add Script/Template..."
 		w.script("$('button:contains(\\'Add Script/Template\\')').click()");
-		for (int i = 0; i < 100 && !Boolean.TRUE.equals(w.script("$('#generic_content [name=fld_filepath]').is(':visible')")); i++) {
-			Thread.sleep(100);
-		}
+		w.until("$('#generic_content [name=fld_filepath]').is(':visible')");
 		w.script("$('[name=fld_filepath]').val('Sum'); $('[name=fld_script_type]').val('groovy')");
 		w.click("#save_button_generic");
 		saveAndExecute("def sum = 0\n\nfor (r in READ.getRecords('contacts')) { sum += r.getText('amount') as double }\n"
