@@ -96,10 +96,14 @@ public class HistoryJobsTest {
 		w.command("action=show&subject=view&view=items_list");
 		w.contextMenu(".page-title-text", "Modify Title Line...");
 		w.until("$('#generic_content [name=description_text]').length > 0");
-		w.script("$('#generic_content [name=description_text]').val('Things to track')");
+		w.script("$('#generic_content [name=description_text]').val('Things to track'); $('[name=_title_add_sum]').prop('checked', true)");
 		w.click("#save_button_generic");
 		assertTrue(text().contains("Things to track"));
 		assertTrue(stored().contains("<description>Things to track</description>"));
+		// "Show Records Count" is kept with the view and still set when the dialog opens again
+		assertTrue(stored().contains("<view_title_add_sum>true</view_title_add_sum>"));
+		w.contextMenu(".page-title-text", "Modify Title Line...");
+		w.until("$('#generic_content [name=_title_add_sum]').prop('checked') == true");
 		assertEquals("[]", w.dialogs().toString());
 	}
 

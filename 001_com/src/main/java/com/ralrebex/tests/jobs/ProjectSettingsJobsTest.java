@@ -73,10 +73,10 @@ public class ProjectSettingsJobsTest {
 				+ "<forattribute>city</forattribute>\\s*<config>Bonn</config>.*"));
 		w.command("action=edit&subject=user,actions&type=contacts");
 		w.click("[id='include:content'] button:first");
-		w.script("$('#fld_label').val('Hello'); $('#fld_item_action').val('hello')");
+		w.script("$('#fld_label').val('Hello'); $('#fld_item_action').val('hello'); $('#fld_order').val('2')");
 		w.click("input[name=save_record]");
 		assertTrue(w.html().contains(">Hello<"));
-		assertTrue(stored().matches("(?s).*<setting>user_action</setting>\\s*<fortype>contacts</fortype>.*\"label\": \"Hello\".*"));
+		assertTrue(stored().matches("(?s).*<setting>user_action</setting>\\s*<fortype>contacts</fortype>.*\"label\": \"Hello\",\\s*\"order\": 2\\s.*"));
 	}
 
 	@Test

@@ -186,6 +186,11 @@ public class ViewJobsTest {
 		w.script("$('#fld_title').val(''); $('#fld_name').val(''); $('#save_button_generic').click()");
 		assertTrue(w.dialogs().toString(), w.dialogs().toString().contains("mandatory field: \"Title/Label\""));
 		assertTrue(stored().contains("<name>fruit_only</name>"));
+		// saved as it was: the form keeps the view's arrangement
+		w.script("$('#fld_title').val('Fruit only'); $('#fld_name').val('fruit_only')");
+		assertEquals("auto", w.script("$('[name=fld_view_arrange_type]:checked').val()"));
+		w.click("#save_button_generic");
+		assertTrue(stored().matches("(?s).*<name>fruit_only</name>((?!</_view>).)*&lt;mode_arrange&gt;auto&lt;/mode_arrange&gt;.*"));
 
 		// save and revert the mode of the view
 		w.click("button[onclick*=\"view_item_type=brick&\"]");
