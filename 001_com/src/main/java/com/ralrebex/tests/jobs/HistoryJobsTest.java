@@ -96,7 +96,8 @@ public class HistoryJobsTest {
 		w.command("action=show&subject=view&view=items_list");
 		w.contextMenu(".page-title-text", "Modify Title Line...");
 		w.until("$('#generic_content [name=description_text]').length > 0");
-		w.script("$('#generic_content [name=description_text]').val('Things to track'); $('[name=_title_add_sum]').prop('checked', true)");
+		w.script("$('#generic_content [name=description_text]').val('Things to track').trigger('input'); $('[name=_title_add_sum]').prop('checked', true)");
+		assertEquals("Things to track", w.script("$('#preview_area').text()"));
 		w.click("#save_button_generic");
 		assertTrue(text().contains("Things to track"));
 		assertTrue(stored().contains("<description>Things to track</description>"));

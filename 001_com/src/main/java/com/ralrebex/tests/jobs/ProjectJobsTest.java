@@ -220,6 +220,9 @@ public class ProjectJobsTest {
 		w.click(".project-item:contains('one.apl') .project-item-button[title=Remove]");
 		assertFalse(w.html().contains("one.apl"));
 		assertFalse(AppStateUsers.get().getUserWorkspaces().contains(new File(dir, "one.apl")));
+		// the search field filters the projects
+		w.script("$('#_search_field_text').val('two').trigger('input')");
+		assertEquals(true, w.script("$('.project-item:visible').length == 1 && $('.project-item:visible').text().indexOf('Home Two') >= 0"));
 		w.click(".project-item:contains('Home Two')");
 		assertTrue(w.html().contains(">Anna<"));
 	}

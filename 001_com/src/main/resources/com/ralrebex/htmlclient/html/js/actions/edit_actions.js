@@ -1,8 +1,9 @@
 // edit_actions.js
-/* one field of the selected records is changed in a dialog (content edit_value_form) and saved for all of them */
+/* one field of the given record (type and id, as on the record page) or of the selected records is changed in a
+   dialog (content edit_value_form) and saved for all of them */
 function editValueOfColumn(specialEditor, attributeName, handler, forTable) {
-	var type = $('.item-selected').closest('[typename]').attr('typename');
-	var ids = getSelectedRows();
+	var type = specialEditor || $('.item-selected').closest('[typename]').attr('typename');
+	var ids = handler || getSelectedRows();
 	showDialogWithContent(L_EDIT_VALUE_H, 'content?key=edit_value_form&type=' + type + '&attributes=' + attributeName + '&values=' + ids,
 		function() {
 			var values = [attributeName, readFieldValue(attributeName), '_SELECTED_ROWS_' + type, ids];

@@ -33,7 +33,7 @@ function setEnabled(element, enabled) {
 }
 
 function setSelected(element, selected) {
-	$(element).toggleClass('selected', selected !== false);
+	$(element).prop('checked', selected !== false).toggleClass('selected', selected !== false);
 }
 
 function selectAllInField(selector) {

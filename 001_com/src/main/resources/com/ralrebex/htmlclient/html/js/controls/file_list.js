@@ -2,16 +2,17 @@
 var fileListClicked = null;
 
 function storeFileClickedForFileList(event) {
-	fileListClicked = $(event.target).closest('[filepath], .file_list_item, li, td');
+	fileListClicked = $(event.target).closest('[filename]');
 }
 
+/* the hidden field beside the list holds the files, separated by | */
 function fileListField() {
-	return fileListClicked.closest('.file_list, [class*="file_list"]').find('input[type="hidden"]').first();
+	return $('input[type="hidden"][name="' + fileListClicked.closest('[fieldname]').attr('fieldname') + '"]').first();
 }
 
 function fileListItems() {
 	var value = fileListField().val();
-	return value ? value.split(',') : [];
+	return value ? value.split('|') : [];
 }
 
 /* moves the clicked file to a new position and writes the list back */
@@ -20,17 +21,17 @@ function fileListMove(toIndex) {
 		return;
 	}
 	var items = fileListItems();
-	var file = fileListClicked.attr('filepath');
+	var file = fileListClicked.attr('filename');
 	var index = $.inArray(file, items);
 	if (index < 0) {
 		return;
 	}
 	items.splice(index, 1);
 	items.splice(Math.max(0, Math.min(items.length, toIndex(index, items.length))), 0, file);
-	fileListField().val(items.join(',')).change();
+	fileListField().val(items.join('|')).change();
 	var container = fileListClicked.parent();
-	var nodes = container.children('[filepath]');
-	$.each(items, function(i, f) { container.append(nodes.filter('[filepath="' + f + '"]')); });
+	var nodes = container.children('[filename]');
+	$.each(items, function(i, f) { container.append(nodes.filter(function() { return $(this).attr('filename') == f; })); });
 }
 
 function fileListMoveLeft() {
@@ -54,11 +55,11 @@ function removeFileClickedForFileList() {
 		return;
 	}
 	var items = fileListItems();
-	var index = $.inArray(fileListClicked.attr('filepath'), items);
+	var index = $.inArray(fileListClicked.attr('filename'), items);
 	if (index >= 0) {
 		items.splice(index, 1);
 	}
-	fileListField().val(items.join(',')).change();
+	fileListField().val(items.join('|')).change();
 	fileListClicked.remove();
 	fileListClicked = null;
 }
@@ -67,6 +68,6 @@ function removeFileClickedForFileList() {
 function setFileSelectedForFileList(element, filepath, filename, imageSrc, isImage) {
 	var field = $(element).parents().has('input[type="hidden"]').first().find('input[type="hidden"]').first();
 	var value = field.val();
-	field.val(value ? value + ',' + filepath : filepath).change();
+	field.val(value ? value + '|' + filepath : filepath).change();
 	$(element).addClass('selected');
 }

@@ -2,7 +2,7 @@
 $(function() {
 	$('#%SEARCH_FIELD%, [name="%SEARCH_FIELD%"]').on('input keyup', function() {
 		var term = $(this).val().toLowerCase();
-		$('.project_item, .lobby_project').each(function() {
+		$('.project-item').each(function() {
 			$(this).toggle($(this).text().toLowerCase().indexOf(term) >= 0);
 		});
 	});
