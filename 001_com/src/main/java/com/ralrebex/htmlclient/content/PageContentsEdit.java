@@ -53,6 +53,7 @@ import com.ralrebex.htmlclient.html.table.row.RowHtml;
 import com.ralrebex.htmlclient.misc.ContentTool;
 import com.ralrebex.htmlclient.misc.Js;
 import com.ralrebex.htmlclient.pages.EditPage;
+import com.ralrebex.htmlclient.parts.add.AddRecordsPart;
 import com.ralrebex.script.ScriptManager;
 
 import java.util.ArrayList;
@@ -165,10 +166,7 @@ public class PageContentsEdit extends AbstractPageContents {
             TypeDefinition typeDefinition = contextBean.getTypeDefinition();
             DisplayConfig displayConfig = contextBean.getDisplayConfig();
 
-            List<String> columns = displayConfig.getListConfig().getShowListForViewOrMain(null).getColumns();
-            if (columns.isEmpty()) {
-                columns = typeDefinition.getAttributeNamesUser();
-            }
+            List<String> columns = AddRecordsPart.getColumns(displayConfig, typeDefinition);
 
             XTable table = new XTable();
             table.setTableBodyId(tableId);

@@ -1,5 +1,6 @@
 package com.ralrebex.tests.jobs;
 
+import com.ralrebex.application.instance.ApplicationInst;
 import com.ralrebex.common.app.Environment;
 import com.ralrebex.fx.FxBrowser;
 import com.ralrebex.rich.RichClientInstance;
@@ -283,6 +284,17 @@ public class DesktopTestWindow {
 	public void contextMenu(String selector, String entry) throws Exception {
 		script("$('" + selector + "').first().trigger($.Event('contextmenu', {pageX: 5, pageY: 5}))");
 		script("$('.contextMenuPopup a').filter(function() { return $(this).text() == '" + entry + "'; }).click()");
+	}
+
+	/**
+	 * @return the stored project file(s) (.apl) of the working folder
+	 */
+	public String stored() throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (File file : ApplicationInst.getWorkingDirectory().listFiles((dir, name) -> name.endsWith(".apl"))) {
+			sb.append(Files.readString(file.toPath()));
+		}
+		return sb.toString();
 	}
 
 	/**

@@ -2,7 +2,6 @@ package com.ralrebex.tests.jobs;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ralrebex.application.instance.ApplicationInst;
 import com.ralrebex.common.log.Log;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -11,8 +10,6 @@ import com.icegreen.greenmail.util.ServerSetup;
 
 import jakarta.mail.internet.MimeMessage;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,15 +45,6 @@ public class MailJobsTest {
 				+ " 'editInTableRowsCountField', '3', 'field_0-0', 'Alice', 'field_0-1', 'alice@localhost',"
 				+ " 'field_1-0', 'Bob', 'field_1-1', 'bob@localhost', 'field_2-0', 'Dan'"
 				+ "]); newlocation('>action=edit&subject=in_table&view=list1_list', true)");
-	}
-
-	/** the stored project file(s) of the working folder */
-	private static String stored() throws Exception {
-		StringBuilder sb = new StringBuilder();
-		for (File file : ApplicationInst.getWorkingDirectory().listFiles((dir, name) -> name.endsWith(".apl"))) {
-			sb.append(Files.readString(file.toPath()));
-		}
-		return sb.toString();
 	}
 
 	/** the mails the server received: "to subject: body" */
@@ -102,7 +90,7 @@ public class MailJobsTest {
 		assertTrue(mails().contains("alice@localhost Hello Alice: Dear Alice, your address is alice@localhost."));
 		w.command("action=show&subject=view&view=_messages_done");
 		assertTrue(w.html().contains(">Hello Alice<") && w.html().contains(">Hello Bob<"));
-		assertTrue(stored().matches("(?s).*<state>error</state>\\s*<from>app@localhost</from>\\s*<message_subject>Hello Dan</message_subject>.*"));
+		assertTrue(w.stored().matches("(?s).*<state>error</state>\\s*<from>app@localhost</from>\\s*<message_subject>Hello Dan</message_subject>.*"));
 	}
 
 	@Test

@@ -1,12 +1,7 @@
 package com.ralrebex.tests.jobs;
 
-import com.ralrebex.application.instance.ApplicationInst;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,15 +27,6 @@ public class RecordJobsTest {
 				+ " 'field_2-0', 'Dan', 'field_3-0', 'Eve', 'field_4-0', 'Fay', 'field_5-0', 'Gus']); newlocation('>action=edit&subject=in_table&view=list1_list', true)");
 	}
 
-	/** the stored project file(s) of the working folder */
-	private static String stored() throws Exception {
-		StringBuilder sb = new StringBuilder();
-		for (File file : ApplicationInst.getWorkingDirectory().listFiles((dir, name) -> name.endsWith(".apl"))) {
-			sb.append(Files.readString(file.toPath()));
-		}
-		return sb.toString();
-	}
-
 	private static int count(String text, String part) {
 		return text.split(part, -1).length - 1;
 	}
@@ -60,7 +46,7 @@ public class RecordJobsTest {
 		w.script("$('#fld_amount').val('12')");
 		w.click("input[name=save_record]");
 		assertTrue(w.html().contains(">Carol<"));
-		assertTrue(stored().matches("(?s).*<name2>Carol</name2>\\s*<amount>12.0</amount>\\s*<notes>new</notes>.*"));
+		assertTrue(w.stored().matches("(?s).*<name2>Carol</name2>\\s*<amount>12.0</amount>\\s*<notes>new</notes>.*"));
 	}
 
 	@Test
@@ -73,7 +59,7 @@ public class RecordJobsTest {
 				+ " rows.eq(1).find('[name$=_name2]').val('Ivy'); rows.eq(1).find('[name$=_amount]').val('3')");
 		w.click("[name=save_record]");
 		assertTrue(w.html().contains(">Hal<") && w.html().contains(">Ivy<"));
-		assertTrue(stored().matches("(?s).*<name2>Hal</name2>\\s*<cre>.*<name2>Ivy</name2>\\s*<amount>3.0</amount>.*"));
+		assertTrue(w.stored().matches("(?s).*<name2>Hal</name2>\\s*<cre>.*<name2>Ivy</name2>\\s*<amount>3.0</amount>.*"));
 	}
 
 	@Test
@@ -95,7 +81,7 @@ public class RecordJobsTest {
 		w.script("$('#fld_amount').val(''); $('#fld_notes').val('edited')");
 		w.click("input[name=save_record]");
 		assertTrue(w.html().contains(">edited<"));
-		assertTrue(stored().matches("(?s).*<name2>Alice</name2>\\s*<cre>[^<]*</cre>\\s*<upd>[^<]*</upd>\\s*"
+		assertTrue(w.stored().matches("(?s).*<name2>Alice</name2>\\s*<cre>[^<]*</cre>\\s*<upd>[^<]*</upd>\\s*"
 				+ "<todo>Call\\s+&amp;\\s+Call Gus</todo>\\s*<notes>edited</notes>.*"));
 
 		// inline: context menu of the row, Edit Value > Notes, a dialog, save
@@ -103,7 +89,7 @@ public class RecordJobsTest {
 		w.script("$('.contextMenuPopup a').filter(function() { return $(this).text() == 'Notes'; }).click()");
 		w.script("$('#generic_content [name=fld_notes]').val('inline')");
 		w.click("#save_button_generic");
-		assertTrue(w.html().contains(">inline<") && stored().contains("<notes>inline</notes>"));
+		assertTrue(w.html().contains(">inline<") && w.stored().contains("<notes>inline</notes>"));
 	}
 
 	@Test
@@ -114,7 +100,7 @@ public class RecordJobsTest {
 		w.answerDialogs("Yes");
 		w.click("#delete");
 		assertTrue(w.dialogs().toString().contains("delete the 2 selected items"));
-		assertTrue(!w.html().contains(">Bob<") && !stored().contains(">Bob<") && !stored().contains(">Fay<"));
+		assertTrue(!w.html().contains(">Bob<") && !w.stored().contains(">Bob<") && !w.stored().contains(">Fay<"));
 
 		// logical, as the project setting says
 		w.command("action=project_configuration&save=yes&delete_logical=true");
@@ -123,7 +109,7 @@ public class RecordJobsTest {
 		w.answerDialogs("Yes");
 		w.click("#delete_record");
 		assertTrue(!w.html().contains(">Eve<"));
-		assertTrue(stored().matches("(?s).*<name2>Eve</name2>\\s*<cre>[^<]*</cre>\\s*<upd>[^<]*</upd>\\s*<del>.*"));
+		assertTrue(w.stored().matches("(?s).*<name2>Eve</name2>\\s*<cre>[^<]*</cre>\\s*<upd>[^<]*</upd>\\s*<del>.*"));
 		w.command("action=project_configuration&save=yes&delete_logical=false");
 	}
 
@@ -133,13 +119,13 @@ public class RecordJobsTest {
 		select("Dan");
 		w.menu("Edit", "Duplicate");
 		assertEquals(2, count(w.html(), ">Dan<"));
-		assertEquals(2, count(stored(), "<name2>Dan</name2>"));
+		assertEquals(2, count(w.stored(), "<name2>Dan</name2>"));
 
 		// reorder: a row dragged above the first row (what jQuery UI sortable does on the drop)
 		w.scriptAndWait("var row = $('tr.item').last(); row.insertBefore($('tr.item').first());"
 				+ " $('.items_container > tbody').sortable('option', 'update')(null, {item: row})");
 		String last = (String) w.script("$('tr.item').first().attr('id')");
-		assertTrue(stored().matches("(?s).*<order>" + last + "\\s+1\\s.*"));
+		assertTrue(w.stored().matches("(?s).*<order>" + last + "\\s+1\\s.*"));
 
 		// containers: the selection collected into a new view, a record added to it through the menu button's float
 		w.command("action=show&subject=view&view=contacts_list");
@@ -170,7 +156,7 @@ public class RecordJobsTest {
 		w.script("$('.reference_select_records button').first().click()");
 		w.click("input[name=save_record]");
 		assertEquals(2, count(w.html(), ">Gus<")); // the record and Alice's friend
-		assertTrue(stored().matches("(?s).*<reference_type>record</reference_type>\\s*<from_type>contacts</from_type>\\s*"
+		assertTrue(w.stored().matches("(?s).*<reference_type>record</reference_type>\\s*<from_type>contacts</from_type>\\s*"
 				+ "<to_type>contacts</to_type>\\s*<from_id>1</from_id>\\s*<to_id>6</to_id>\\s*<forattribute>friend</forattribute>.*"));
 
 		// the select page: records found by a criterion
@@ -182,7 +168,7 @@ public class RecordJobsTest {
 		// the add-link page: a result row sets the record to link to and posts the form
 		w.command("action=add&subject=link&type=contacts&id=1&link_to_type=contacts");
 		w.scriptAndWait("$('#comment').val('knows'); $('#link_to_id').val('3'); submitPost($('#link_to_type'))");
-		assertTrue(stored().matches("(?s).*<link_from>contacts</link_from>\\s*<link_from_id>1</link_from_id>\\s*"
+		assertTrue(w.stored().matches("(?s).*<link_from>contacts</link_from>\\s*<link_from_id>1</link_from_id>\\s*"
 				+ "<link_to>contacts</link_to>\\s*<link_to_id>3</link_to_id>\\s*<comment>knows</comment>.*"));
 	}
 

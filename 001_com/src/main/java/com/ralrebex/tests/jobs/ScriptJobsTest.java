@@ -34,15 +34,6 @@ public class ScriptJobsTest {
 				+ "]); newlocation('>action=edit&subject=in_table&view=list1_list', true)");
 	}
 
-	/** the stored project file(s) of the working folder */
-	private static String stored() throws Exception {
-		StringBuilder sb = new StringBuilder();
-		for (File file : ApplicationInst.getWorkingDirectory().listFiles((dir, name) -> name.endsWith(".apl"))) {
-			sb.append(Files.readString(file.toPath()));
-		}
-		return sb.toString();
-	}
-
 	/** writes the code into the script editor and clicks "Execute Now" (saves and runs it on the view) */
 	private static void saveAndExecute(String code) throws Exception {
 		w.script("aceEditor.setValue(" + JSONObject.quote(code) + ")");
@@ -63,7 +54,7 @@ public class ScriptJobsTest {
 				+ "def rec = new Record('contacts')\nrec.setValue('name2', 'Sum')\nrec.setValue('amount', '' + sum)\n"
 				+ "WRITE.insertRecord(rec)\nRESULT.set(TEMPLATE.read('HTML_Template1.html').replace('%CONTENT%', 'Sum: ' + sum))");
 		assertTrue(((String) w.script("$('.script_editor_result textarea').val()")).contains("<body>\nSum: 12.0\n</body>"));
-		assertTrue(stored().matches("(?s).*<name2>Sum</name2>\\s*<amount>12.0</amount>.*"));
+		assertTrue(w.stored().matches("(?s).*<name2>Sum</name2>\\s*<amount>12.0</amount>.*"));
 
 		// run from the view: the result page
 		w.command("action=execute&subject=script&script=Sum.groovy&view=contacts_list");
@@ -81,7 +72,7 @@ public class ScriptJobsTest {
 	public void job40CommandFile() throws Exception {
 		// the project code (its periodic run is a TODO in the code's CodeExecutionsThread) is stored
 		w.command("action=edit&subject=code&code=" + URLEncoder.encode("// every minute", "UTF-8"));
-		assertTrue(stored().contains("<program_code>// every minute</program_code>"));
+		assertTrue(w.stored().contains("<program_code>// every minute</program_code>"));
 
 		// the workspace opened again starts the monitoring of its commands folder
 		w.command("action=open&subject=working_dir&working_dir=" + ApplicationInst.getWorkingDirectory());
@@ -94,7 +85,7 @@ public class ScriptJobsTest {
 		for (int i = 0; i < 600 && (file.exists() || !w.html().contains(">Carl<")); i++) {
 			Thread.sleep(100);
 		}
-		assertTrue(!file.exists() && stored().matches("(?s).*<name2>Carl</name2>\\s*<amount>0.0</amount>.*"));
+		assertTrue(!file.exists() && w.stored().matches("(?s).*<name2>Carl</name2>\\s*<amount>0.0</amount>.*"));
 	}
 
 }

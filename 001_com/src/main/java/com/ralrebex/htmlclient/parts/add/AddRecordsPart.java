@@ -32,12 +32,7 @@ public class AddRecordsPart {
 		TypeDefinition typeDefinition = MiscDataAccess.getInstance().getTypeDefinition(typeName);
 
 		DisplayConfig displayConfig = FrontendConfiguration.getDisplayConfigOfType(typeName);
-		// With a null view the main list configuration gives the columns; their order sets the
-		// order of the cells in the row.
-		List<String> columns = displayConfig.getListConfig().getShowListForViewOrMain(null).getColumns();
-		if (columns.isEmpty()) {
-			columns = typeDefinition.getAttributeNamesUser();
-		}
+		List<String> columns = getColumns(displayConfig, typeDefinition);
 
 		RowHtml row = new RowHtml();
 
@@ -53,6 +48,18 @@ public class AddRecordsPart {
 		}
 
 		return row.createElement();
+	}
+
+	/**
+	 * The columns of a row: with a null view the main list configuration gives them, their order
+	 * sets the order of the cells; an empty list falls back to all user attributes of the type.
+	 */
+	public static List<String> getColumns(DisplayConfig displayConfig, TypeDefinition typeDefinition) {
+		List<String> columns = displayConfig.getListConfig().getShowListForViewOrMain(null).getColumns();
+		if (columns.isEmpty()) {
+			columns = typeDefinition.getAttributeNamesUser();
+		}
+		return columns;
 	}
 
 }

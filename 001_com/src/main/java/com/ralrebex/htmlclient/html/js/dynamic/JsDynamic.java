@@ -115,6 +115,7 @@ public class JsDynamic {
 		}
 
 		JsCollector jsCollector = new JsCollector();
+		jsCollector.addFileContent("edit/edit_visibility.js");
 		jsCollector.addFileContent("edit/dynamic_selects.js", "%DYNAMIC_CHANGE_LISTENERS%",
 				this.sbListener.toString(), "%TARGET_VALUES%", this.sbTargetValues.toString(), "%INITIAL_CALL%",
 				this.sbInitial.toString());
