@@ -9,8 +9,9 @@ import org.json.JSONObject;
 public class Record2Json {
 
 	/**
-	 * Only direct subrecords become JSON fields, keyed by type name and indented by two spaces; a
-	 * later subrecord with the same type name replaces an earlier one.
+	 * Only direct subrecords become JSON fields, keyed by type name, on one line (a reference field
+	 * holds one such object per line); a later subrecord with the same type name replaces an
+	 * earlier one.
 	 */
 	public static String transform(Record record) {
 
@@ -21,6 +22,6 @@ public class Record2Json {
 			object.put(subrecord.getTypeName(), subrecord.getValueObject());
 		}
 
-		return object.toString(2);
+		return object.toString();
 	}
 }

@@ -158,6 +158,12 @@ public class RecordJobsTest {
 		assertEquals(2, count(w.html(), ">Gus<")); // the record and Alice's friend
 		assertTrue(w.stored().matches("(?s).*<reference_type>record</reference_type>\\s*<from_type>contacts</from_type>\\s*"
 				+ "<to_type>contacts</to_type>\\s*<from_id>1</from_id>\\s*<to_id>6</to_id>\\s*<forattribute>friend</forattribute>.*"));
+		// the form again, with the reference it holds now: the friend removed
+		select("Alice");
+		w.click("#edit_record");
+		w.script("$('.reference_control[attribute=friend] .reference_item button').click()");
+		w.click("input[name=save_record]");
+		assertTrue(!w.stored().contains("<to_id>6</to_id>"));
 
 		// the select page: records found by a criterion
 		w.command("action=query&subject=records&type=contacts");
