@@ -91,7 +91,8 @@ public class ImportExportJobsTest {
 		w.click("input[type=submit][value=Import]");
 		w.command("action=do_import&subject=xml&type=contacts&view=contacts_list&inputtext="
 				+ "%3Cp%3E%3Cr%3E%3CName%3EErin%3C%2FName%3E%3C%2Fr%3E%3Cr%3E%3CName%3EFinn%3C%2FName%3E%3C%2Fr%3E%3C%2Fp%3E");
-		w.until("$('#namenew_0 option[value=field1]').length > 0");
+		// the mapping of the XML page (the CSV page before it has a select of that name too)
+		w.until("$('h1:contains(XML-Daten importieren)').length > 0 && $('#namenew_0 option[value=field1]').length > 0");
 		w.script("$('#namenew_0').val('field1')"); // mapping Name -> Name
 		w.click("[name=button_import]");
 		assertEquals("Alice 5|Bob 7|Carol 3|Dave 4|Erin|Finn", ClipboardJobsTest.rows());
