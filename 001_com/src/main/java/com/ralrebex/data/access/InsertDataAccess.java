@@ -115,6 +115,11 @@ public class InsertDataAccess extends BaseDataAccess implements IInsertDataAcces
 		if (typeDefinition.isUserType()) {
 			List<Long> recordIds = RecordUtils.getRecordIds(records);
 			applyPositions(context, typeName, recordIds);
+
+			// send insert email
+			for (Record record : records) {
+				sendInsertEmail(record, AppStateSystem.get().getSystemConfiguration().getMailConfiguration());
+			}
 		}
 	}
 

@@ -68,6 +68,12 @@ public class HistoryJobsTest {
 
 		w.command("action=show&subject=recent,in_lobby");
 		assertTrue(text(), text().matches("(?s).*Changed recently \\(Application\\).*Alpha2\\s+Items\\s+Changed.*"));
+
+		// [reset] of "Changed recently (by me)" clears also the entries of the records the table editor created
+		w.command("action=show&subject=recent,in_project");
+		w.click("a.link_minor_priority[href*='writeOperations=true']");
+		assertFalse(text(), text().contains("Beta"));
+		assertFalse(stored().matches("(?s).*<action>CREATE</action>\\s*<fortype>.*")); // of _access-history, not _history
 		assertEquals("[]", w.dialogs().toString());
 	}
 

@@ -95,13 +95,12 @@ public class MailJobsTest {
 
 	@Test
 	public void job41InsertAndErrorMail() throws Exception {
-		// a record inserted one by one (here by a script; the form's save inserts as a set, which sends none)
+		// a record added with the form: the view's add button, Save
 		w.command("action=show&subject=view&view=contacts_list");
-		w.command("action=add&subject=script&filepath=Add&script_type=groovy");
-		w.script("aceEditor.setValue(\"def rec = new Record('contacts')\\nrec.setValue('name2', 'Carol')\\n"
-				+ "rec.setValue('email', 'carol@localhost')\\nWRITE.insertRecord(rec)\")");
-		w.click("button:contains('Execute Now')");
-		assertTrue(mails().contains("admin@localhost New: Carol: Address: carol@localhost"));
+		w.click("#add_record");
+		w.script("$('#fld_name2').val('Carol'); $('#fld_email').val('carol@localhost')");
+		w.click("input[name=save_record]");
+		waitForMail("admin@localhost New: Carol: Address: carol@localhost");
 
 		// any error of the program (here one logged by the test) goes to the admin
 		Log.error("Test error", new IllegalStateException("in the test"));

@@ -7,6 +7,7 @@ import com.ralrebex.data.DataConstants.AccessAction;
 import com.ralrebex.data.TypeConstants;
 import com.ralrebex.data.access.AuxDataAccess;
 import com.ralrebex.data.access.InsertDataAccess;
+import com.ralrebex.data.appstate.AppStateProjectData;
 import com.ralrebex.data.process.DataHandle;
 import com.ralrebex.data.process.sets.InsertSet;
 
@@ -80,8 +81,13 @@ public class ExecuteInsertSet {
         // Only ids from the end of the list are kept, up to ACCESS_HISTORY_CHANGES_LIMIT.
         ids = ListUtils.getSublistOfEnd(ids, AuxDataAccess.ACCESS_HISTORY_CHANGES_LIMIT);
 
+        // A set made without a project name takes the current project's, as ExecuteChange does.
+        String projectName = insertSet.getProjectName();
+        if (projectName == null) {
+            projectName = AppStateProjectData.get().getCurrentProjectName();
+        }
         AuxDataAccess.getInstance()
-        .addAccessHistory(handle, AccessAction.CREATE, insertSet.getProjectName(), typeName, ids);
+        .addAccessHistory(handle, AccessAction.CREATE, projectName, typeName, ids);
     }
 
 }
