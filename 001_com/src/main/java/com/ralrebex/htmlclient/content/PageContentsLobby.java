@@ -470,7 +470,10 @@ public class PageContentsLobby extends AbstractPageContents {
 		Div divForm = new Div();
 		divForm.setClassName("start-with-area");
 
-		// Both start areas send the same ADD_CONTENT command and differ only in their
+		Div divText = new Div();
+		divText.setClassName("start-with-area");
+
+		// All start areas send the same ADD_CONTENT command and differ only in their
 		// "type_edit_mode" value.
 		Command command = new Command(CommandPath.ADD_CONTENT);
 		command.setData("type_edit_mode", "start_with_table");
@@ -480,6 +483,10 @@ public class PageContentsLobby extends AbstractPageContents {
 		command.setData("type_edit_mode", "start_with_form");
 		divForm.setOnclick(contextBean.writeCommandOnclick(command));
 
+		command = new Command(CommandPath.ADD_CONTENT);
+		command.setData("type_edit_mode", "start_with_text");
+		divText.setOnclick(contextBean.writeCommandOnclick(command));
+
 		divTable.addElement(new HeadingHtml(L.get(ln, "TableDraftLine"), 2).setClassName("start-with-heading"));
 		PageContentsLobbyEdit
 				.addStartWithTableButton(ln, divTable);
@@ -488,6 +495,9 @@ public class PageContentsLobby extends AbstractPageContents {
 		divForm.addElement(new HeadingHtml(L.get(ln, "FormDraftLine"), 2).setClassName("start-with-heading"));
 		PageContentsLobbyEdit.addStartWithFormButton(ln, divForm);
 		divForm.addElement(new InfotextHtml(L.get(ln, "FormDraftInfo")));
+
+		divText.addElement(new HeadingHtml(L.get(ln, "TextDraftLine"), 2).setClassName("start-with-heading"));
+		divText.addElement(new InfotextHtml(L.get(ln, "TextDraftInfo")));
 
 		// Mode explanation
 		String title = L.get(ln, "StartWithOwnData");
@@ -500,6 +510,7 @@ public class PageContentsLobby extends AbstractPageContents {
 
 		container.addElement(divTable);
 		container.addElement(divForm);
+		container.addElement(divText);
 
 		// Examples
 		createExamples(container);

@@ -1,5 +1,7 @@
 package com.ralrebex.tests.jobs;
 
+import com.ralrebex.start.Start;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +13,8 @@ import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import javafx.scene.control.Menu;
+import javafx.scene.control.MenuBar;
 import javafx.scene.input.ClipboardContent;
 
 import org.apache.poi.ss.usermodel.Sheet;
@@ -43,10 +47,14 @@ public class ImportExportJobsTest {
 		ClipboardJobsTest.table("Contacts", "&editInTableRowsCountField=2&field_0-0=Alice&field_0-1=5&field_1-0=Bob&field_1-1=7");
 	}
 
-	/** the export target folder typed into the export options of the page, then the menu item */
-	private static void export(String item) throws Exception {
-		w.script("$('#_export_target_directory').removeAttr('disabled').val('" + dir.getPath() + "')");
-		w.menu("File", "Export", item);
+	/** File &gt; Export as it opens: is "Change Export Directory" enabled? */
+	private static boolean changeExportDirectoryEnabled() throws Exception {
+		return w.onFx(() -> {
+			Menu file = ((MenuBar) Start.MAIN_WINDOW_INSTANCE.getBorderPaneMain().getTop()).getMenus().get(0);
+			Menu export = (Menu) file.getItems().filtered(item -> "Export".equals(item.getText())).get(0);
+			export.getOnShowing().handle(null);
+			return !export.getItems().filtered(item -> String.valueOf(item.getText()).startsWith("Change Export Directory")).get(0).isDisable();
+		});
 	}
 
 	@Test
@@ -65,11 +73,15 @@ public class ImportExportJobsTest {
 	@Test
 	public void exportWordAndExcel() throws Exception {
 		w.command("action=show&subject=view&view=contacts_list");
-		export("Microsoft Word");
+		// the export folder typed into the export options (edit button, then the field) is kept for the next pages
+		w.script("$('#_export_target_directory').closest('tr').find('button').first().click()");
+		w.script("$('#_export_target_directory').val('" + dir.getPath() + "').change()");
+		w.menu("File", "Export", "Microsoft Word");
 		w.command("action=show&subject=view&view=contacts_list");
-		export("Microsoft Excel");
+		w.menu("File", "Export", "Microsoft Excel");
 		w.command("action=show&subject=record&type=contacts&id=2");
-		export("Microsoft Word");
+		w.menu("File", "Export", "Microsoft Word");
+		assertTrue(changeExportDirectoryEnabled());
 
 		try (XWPFWordExtractor list = new XWPFWordExtractor(new XWPFDocument(new FileInputStream(new File(dir, "Contacts.docx"))))) {
 			assertTrue(list.getText(), list.getText().contains("Alice") && list.getText().contains("Bob"));
@@ -97,11 +109,14 @@ public class ImportExportJobsTest {
 		w.click("[name=button_import]");
 		assertEquals("Alice 5|Bob 7|Carol 3|Dave 4|Erin|Finn", ClipboardJobsTest.rows());
 
-		w.command("action=do_import&subject=text&module_name=Default&type_name=people&pattern=%25who%25+is+%25age%25"
-				+ "&inputtext=Gil+is+30%0AHal+is+40");
-		// a new table people without a view of its own: its records
-		w.command("action=show&subject=record&type=people&id=2");
-		assertEquals("Hal|40", w.script("$('td.details_value').map(function() { return $(this).text().trim(); }).get().join('|')"));
+		// "start with text" on the add-content page: the new table shows in its own view and in the navigation
+		w.command("action=add&subject=project_content");
+		w.click(".start-with-area:eq(2)");
+		w.script("$('[name=pattern]').val('%who% is %age%'); $('[name=inputtext]').val('Gil is 30\\nHal is 40'); $('[name=type_name]').val('people')");
+		w.click("[name=button_import]");
+		assertEquals("people_list", w.client().getCurrentCommand().getViewName());
+		assertTrue(w.html(), (Boolean) w.script("$('.nav-item[typename=people]').length == 1"));
+		assertEquals("Gil 30|Hal 40", ClipboardJobsTest.rows());
 
 		// no rows in the text: the code's own message
 		w.command("action=do_import&subject=csv_data&view=contacts_list&inputtext=%20");

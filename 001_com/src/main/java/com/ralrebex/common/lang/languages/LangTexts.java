@@ -804,6 +804,8 @@ public class LangTexts {
 		de.put("FormDraftInfo", "Erstellt ein Formular mit verschiedenen Feldern, empfohlen für umfangreiche Datensätze.");
 		de.put("TableDraftLine", "Mit Tabelle beginnen");
 		de.put("TableDraftInfo", "Erstellt eine Tabelle aus Spalten und Zeilen, empfohlen für einfache Datensätze.");
+		de.put("TextDraftLine", "Mit Text beginnen");
+		de.put("TextDraftInfo", "Erstellt eine Tabelle aus strukturiertem Text: ein Muster mit Platzhaltern (%name%) teilt jede Zeile in Felder.");
 		de.put("SaveButton", "Speichern");
 		// The escaped quotes put literal double quotes around the inserted value. With X as the
 		// value, the text reads Zu "X" wechseln.
@@ -2884,6 +2886,8 @@ public class LangTexts {
 		en.put("FormDraftInfo", "Creates a new form with different fields, recommended for data records with many values.");
 		en.put("TableDraftLine", "Start with Table");
 		en.put("TableDraftInfo", "Creates a table from columns and rows, recommended for simple data records.");
+		en.put("TextDraftLine", "Start with Text");
+		en.put("TextDraftInfo", "Creates a table from structured text: a pattern with placeholders (%name%) splits each line into fields.");
 		en.put("SaveButton", "Save");
 		// The \" pairs store plain double quotes around the %1% name.
 		en.put("OpenPersonalProject", "Change to \"%1%\"");
@@ -5410,6 +5414,9 @@ public class LangTexts {
     es.put( "TableDraftLine", "Comience con una tabla" );
     es.put( "TableDraftInfo",
             "Crea una tabla a partir de columnas y filas, recomendadas para registros de datos simples." );
+    es.put( "TextDraftLine", "Comience con un texto" );
+    es.put( "TextDraftInfo",
+            "Crea una tabla a partir de un texto estructurado: un patrón con marcadores (%nombre%) divide cada línea en campos." );
 
     es.put( "SaveButton", "Guardar" );
 

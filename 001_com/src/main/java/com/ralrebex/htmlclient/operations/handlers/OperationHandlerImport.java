@@ -1,10 +1,12 @@
 package com.ralrebex.htmlclient.operations.handlers;
 
+import com.ralrebex.application.access.ConfigUpdateAccess;
 import com.ralrebex.application.command.Command;
 import com.ralrebex.application.command.CommandPath;
 import com.ralrebex.application.execute.ExecutionResult;
 import com.ralrebex.application.instance.ApplicationInst;
 import com.ralrebex.application.project.ProjectsManager;
+import com.ralrebex.application.project.config.ViewConfigInfo;
 import com.ralrebex.common.context.PageContext;
 import com.ralrebex.common.copy_export.CsvOptions;
 import com.ralrebex.common.data.Record;
@@ -20,6 +22,7 @@ import com.ralrebex.config.type.TypeSettings;
 import com.ralrebex.config.type.TypeSettingsInfo;
 import com.ralrebex.config.write.display.DisplayConfigPersistence;
 import com.ralrebex.configclasses.project.module.DisplayConfig;
+import com.ralrebex.configclasses.project.module.ViewConfig;
 import com.ralrebex.data.appstate.SystemInst;
 import com.ralrebex.data.config.types.TypeRegister;
 import com.ralrebex.data.copy.TransferSettings;
@@ -257,9 +260,11 @@ public class OperationHandlerImport extends AbstractOperationHandler {
 
 		// prepare response
 
-		String viewName = typeName + "_list";
+		String viewName = ViewConfigInfo.getNewUnusedViewNameForType(null, typeName);
 
 		ProjectsManager.reopenCurrentProject(true);
+
+		ConfigUpdateAccess.getInstance().addView(new ViewConfig(viewName, typeName, null, menuItemName));
 		return viewName;
 	}
 

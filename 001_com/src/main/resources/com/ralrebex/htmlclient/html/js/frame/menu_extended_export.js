@@ -20,3 +20,12 @@ function getExportOptions() {
 function exportOptionsApplyVisible() {
 	$('#_export_options_templates').toggle($('[name="_export_options_use_templates"]').is(':checked'));
 }
+
+/* options the user changes go to the user state (XmlStoreRequest: key "data", content "exportSettings"), so the next page shows them and the export uses their folder */
+$(document).on('change', '.menu_extended_export_target :input, #_export_options_ext :input', function() {
+	var params = { key: 'data', content: 'exportSettings' };
+	$.each(getExportOptions().substring(1).split('&'), function(i, pair) {
+		params[pair.split('=')[0]] = decodeURIComponent(pair.split('=')[1]);
+	});
+	sendStore(params);
+});
