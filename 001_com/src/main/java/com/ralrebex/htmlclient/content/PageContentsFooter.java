@@ -72,7 +72,7 @@ public class PageContentsFooter extends AbstractPageContents {
 			jsIncludes.add("resources/js/gridedit/table_editable_basic.js");
 			jsIncludes.add("resources/js/gridedit/table_editable_adjust_columns.js");
 			jsIncludes.add("resources/js/gridedit/table_editable_save.js");
-			jsIncludes.add("resources/js/gridedit/table_editable_save.js");
+			jsIncludes.add("resources/js/gridedit/table_editable_select.js");
 			jsIncludes.add("resources/js/gridedit/table_editable_select_with_click.js");
 			jsIncludes.add("resources/js/gridedit/table_editable_select_with_dragging.js");
 			jsIncludes.add("resources/js/gridedit/table_editable_display.js");

@@ -141,7 +141,7 @@ public class FilterJobsTest {
 		assertTrue(w.html().matches("(?s).*group-heading[^>]*>\\s*Fruit\\s*<.*group-heading[^>]*>\\s*Vegetable\\s*<.*"));
 		assertEquals("Apple Banana Leek Carrot", shown());
 
-		// the head "Vegetable" dragged onto "Fruit" takes its place; the group order dialog puts it back
+		// the head "Vegetable" dragged onto "Fruit" takes its place; the head menu's reset puts it back, the group order dialog moves it again
 		w.scriptAndWait("var h = $('.group-heading:contains(Vegetable)'), dy = $('.group-heading:contains(Fruit)').offset().top - h.offset().top;"
 				+ " $.each([['mousedown', 0], ['mousemove', 10], ['mousemove', dy], ['mouseup', dy]], function(i, m) {"
 				+ " var r = h[0].getBoundingClientRect(), e = document.createEvent('MouseEvents');"
@@ -149,11 +149,13 @@ public class FilterJobsTest {
 		assertEquals("Leek Carrot Apple Banana", shown());
 		String groupMenu = "var e = document.createEvent('MouseEvents'); e.initMouseEvent('contextmenu', true, true, window, 0, 0, 0, 50, 50, false, false,"
 				+ " false, false, 2, null); $('.group-heading:contains(Vegetable)')[0].dispatchEvent(e); $('#generic_content').empty();";
+		w.scriptAndWait(groupMenu + " $('.contextMenuPopup:visible a:contains(Reset Group Order)').click()");
+		assertEquals("Apple Banana Leek Carrot", shown());
 		w.script(groupMenu + " $('.contextMenuPopup:visible a:contains(Set Group Order)').click()");
 		waitDialog("#fld_groups");
-		w.script("$('#fld_groups').val('Fruit\\nVegetable')");
+		w.script("$('#fld_groups').val('Vegetable\\nFruit')");
 		w.click("#save_button_generic");
-		assertEquals("Apple Banana Leek Carrot", shown());
+		assertEquals("Leek Carrot Apple Banana", shown());
 
 		// a group colour from the head's context menu colours the head in the columns view
 		w.script(groupMenu + " $('.contextMenuPopup:visible a:contains(Set Group Color)').click()");

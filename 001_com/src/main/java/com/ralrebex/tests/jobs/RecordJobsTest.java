@@ -90,6 +90,15 @@ public class RecordJobsTest {
 		w.script("$('#generic_content [name=fld_notes]').val('inline')");
 		w.click("#save_button_generic");
 		assertTrue(w.html().contains(">inline<") && w.stored().contains("<notes>inline</notes>"));
+
+		// grid (a view in the mode grid): the Notes cells of Alice and Gus selected (click, Ctrl+click), a double click edits both
+		w.command("action=show&subject=view&view=contacts_list&view_mode=grid");
+		String cell = "$('#grid-table td').filter(function() { return $(this).text() == '%s'; }).parent().children().eq($('#grid-table th#notes').index())";
+		w.script(String.format(cell, "Alice") + ".click(); " + String.format(cell, "Gus") + ".trigger($.Event('click', {ctrlKey: true})).dblclick()");
+		w.until("$('#edit_attributes_dialog:visible [name=fld_notes]').length > 0");
+		w.script("$('#edit_attributes_dialog [name=fld_notes]').val('grid')");
+		w.click("#edit_attributes_dialog [name=save_edit]");
+		assertTrue(w.stored().matches("(?s).*<name2>Alice</name2>((?!</contacts>).)*<notes>grid</notes>.*<name2>Gus</name2>((?!</contacts>).)*<notes>grid</notes>.*"));
 	}
 
 	@Test

@@ -129,6 +129,10 @@ public class ViewJobsTest {
 		w.click("input[onchange*=CalendarVariant][value=timeline]");
 		assertTrue(w.html().contains("timeline_day"));
 		assertEquals("Apple Carrot Banana Leek", shown(w.html()));
+		// a year typed into the month selection (Enter) moves the calendar there
+		w.script("$('#_select_month_week_control').click()");
+		w.scriptAndWait("$('.select_month_week_control_years input').val('2031').trigger($.Event('keydown', {which: 13}))");
+		assertTrue(w.script("$('#_select_month_week_control').text()").toString().contains("2031"));
 		// chart: the configuration opens with the chart mode; Amount as value, Title as label
 		w.click("button[onclick*=\"view_item_type=chart&view_mode=normal'\"]");
 		w.script("$('#chart_config_attributes__available .multi-selection-item:contains(Amount)').click();"
@@ -210,6 +214,13 @@ public class ViewJobsTest {
 		w.answerDialogs("Yes");
 		w.menu("View", "Views", "Delete View");
 		assertTrue(!stored().contains("<name>fruit_only2</name>"));
+		// the page title's context menu deletes its view
+		w.command("action=duplicate&subject=view&view=fruit_only");
+		assertEquals("fruit_only2", w.client().getCurrentCommand().getValue("view"));
+		w.answerDialogs("Yes");
+		w.scriptAndWait("$('.page-title-text').trigger($.Event('contextmenu', {pageX: 5, pageY: 5}));"
+				+ " $('.contextMenuPopup a').filter(function() { return $(this).text() == 'Delete View'; }).click()");
+		assertTrue(!stored().contains("<name>fruit_only2</name>"));
 
 		// arrange: move the new view up, add a separator
 		w.menu("View", "Views", "Modify Navigation");
@@ -237,9 +248,11 @@ public class ViewJobsTest {
 		w.command("action=show&subject=view&view=items_list&view_mode=documents");
 		assertTrue(w.html().contains("menu/documents.png"));
 
-		// an article made by the documents' own command is listed by the view "documents"
-		w.command("action=edit&subject=document_teaser&title=First+steps");
-		assertTrue(stored().matches("(?s).*<article id=\"1\">\\s*<title>First steps</title>.*<public>true</public>.*"));
+		// an article made by the documents' form (its link shows to a logged-in user) keeps its description and is listed by the view "documents"
+		w.command("action=edit&subject=document_teaser");
+		w.script("$('#fld_title').val('First steps'); $('#fld_subtitle').val('A start')");
+		w.click("[name=save_edit]");
+		assertTrue(stored().matches("(?s).*<article id=\"1\">\\s*<title>First steps</title>.*<subteaser>A start</subteaser>.*<public>true</public>.*"));
 		w.command("action=show&subject=view&view=documents");
 		w.click(".documents-block:contains(First steps)");
 		assertEquals("show document_teaser", w.client().getCurrentCommand().getAction() + " " + w.client().getCurrentCommand().getSubject());
@@ -255,8 +268,16 @@ public class ViewJobsTest {
 		w.script("$('form[name=edit_document_fragment] [name=content]').val('Intro')");
 		w.click("form[name=edit_document_fragment] input[value=Speichern]");
 		assertTrue(stored().matches("(?s).*<element id=\"1\">\\s*<elementtype>heading</elementtype>\\s*<content>Intro</content>.*"));
+		// the panel works on the element under the pointer: a text inserted after the heading, then edited
+		w.script("$('[elementId]:contains(Intro)').trigger('mouseover'); $('#add_text').click()");
+		w.until("$('form[name=edit_document_fragment] [name=content]').length > 0");
+		w.script("$('form[name=edit_document_fragment] [name=content]').val('Hello')");
+		w.click("form[name=edit_document_fragment] input[value=Speichern]");
+		w.script("$('[elementId]:contains(Hello)').trigger('mouseover')");
+		w.click("#edit_element");
+		assertEquals("Hello", w.script("$('form[name=edit_document_fragment] [name=content]').val()"));
 		w.command("action=show&subject=document&type=article&id=1");
-		assertTrue(w.html().matches("(?s).*<h2>First steps</h2>.*tableofcontents.*>1\\. Intro</h1>.*"));
+		assertTrue(w.html().matches("(?s).*<h2>First steps</h2>.*tableofcontents.*>1\\. Intro</h1>.*>Hello<.*"));
 	}
 
 }

@@ -22,7 +22,7 @@ $('.simple-heading').contextPopup({
 	items: [
 		%HAS_RIGHT_WRITE% ? { label: L_NEW + '...', action: function() { eval(String.raw`%ADD_COMMAND%`.replace('#GROUP_NAME#', groupHeadSteps(groupHeadElement, 0))); } } : null,
 		%HAS_RIGHT_NAVIGATION% ? { label: L_ARRANGE_GROUPS, action: function() { %ARRANGE_GROUPS_COMMAND% } } : null,
-		%HAS_RIGHT_NAVIGATION% ? { label: L_RESET_GROUP_ORDER, action: function() { newlocation('%RESET_GROUPS_COMMAND%'); } } : null,
+		%HAS_RIGHT_NAVIGATION% ? { label: L_RESET_GROUP_ORDER, action: function() { newlocation('%RESET_GROUPS_COMMAND%&grouplevel=' + grouplevel); } } : null,
 		%HAS_RIGHT_NAVIGATION% ? { label: L_ADJUST_GROUPS + '...', action: function() {
 			eval(String.raw`%ADJUST_GROUPS_COMMAND%`.replace('#GROUP_NAME#', groupHeadSteps(groupHeadElement, grouplevel))
 				.replace('#COLOR_HEADER#', encodeURIComponent(groupHeadElement.attr('colorheader') || ''))

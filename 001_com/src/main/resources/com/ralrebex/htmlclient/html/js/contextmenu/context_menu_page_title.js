@@ -3,6 +3,6 @@
 $('.page-title-text').contextPopup({
 	items: [
 		%HAS_RIGHT_WRITE% ? { label: L_MODIFY_TITLE_TEXT + '...', action: function() { %CHANGE_TITLE% } } : null,
-		%HAS_RIGHT_NAVIGATION% ? { label: L_DELETE_VIEW, action: function() { %DELETE_VIEW% } } : null
+		%HAS_RIGHT_NAVIGATION% ? { label: L_DELETE_VIEW, action: function() { eval(String.raw`%DELETE_VIEW%`.replace('_VIEW_NAME_', '%VIEW_NAME%')); } } : null
 	]
 });

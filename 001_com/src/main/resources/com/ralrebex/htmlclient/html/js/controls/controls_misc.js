@@ -56,3 +56,11 @@ $(document).on('change', ':checkbox[multiselection="yes"]', function() {
 		.filter(':checked').map(function() { return $(this).attr('itemvalue') + ','; }).get();
 	$('input[type="hidden"][name="' + group + '"]').val(values.join(''));
 });
+
+/* year field of the month/week selection: enter moves the view to the typed year (__DATE__ in the command) */
+function selectMonthYearControl_onYearSelected(event, command) {
+	if (event.which == 13) {
+		stopEvent(event);
+		newlocation(command.replace('__DATE__', $(event.target).val() + '-01-01'));
+	}
+}

@@ -2,10 +2,10 @@
 function readFieldValue(name) {
 	var field = $('[name="' + name + '"]');
 	if (field.length == 0) {
-		field = $('[id="' + name + '"]');
+		field = $('[name="fld_' + name + '"]');
 	}
 	if (field.length == 0) {
-		field = $('[name="fld_' + name + '"]');
+		field = $('[id="' + name + '"]');
 	}
 	if (field.length == 0) {
 		return null;

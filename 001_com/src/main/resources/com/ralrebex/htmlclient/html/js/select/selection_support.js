@@ -86,7 +86,7 @@ $(document).on('click', 'tr[id], .item[id], [data-id]', function(event) {
 });
 $(document).on('dblclick', 'tr[id], .item[id], [data-id]', function() {
 	var id = recordIdOf(this);
-	if (/^[0-9]+$/.test(id)) {
+	if (/^[0-9]+$/.test(id) && $(this).closest('.edit-grid').length == 0) {
 		openRecord(id, $(this).closest('[typename]').attr('typename'));
 	}
 });
