@@ -221,6 +221,12 @@ public class ViewJobsTest {
 		w.scriptAndWait("$('.page-title-text').trigger($.Event('contextmenu', {pageX: 5, pageY: 5}));"
 				+ " $('.contextMenuPopup a').filter(function() { return $(this).text() == 'Delete View'; }).click()");
 		assertTrue(!stored().contains("<name>fruit_only2</name>"));
+		// and so does the navigation item's context menu
+		w.command("action=duplicate&subject=view&view=fruit_only");
+		w.answerDialogs("Yes");
+		w.scriptAndWait("$('li[itemname=fruit_only2]').trigger($.Event('contextmenu', {pageX: 5, pageY: 5}));"
+				+ " $('.contextMenuPopup a').filter(function() { return $(this).text() == 'Delete View'; }).click()");
+		assertTrue(!stored().contains("<name>fruit_only2</name>"));
 
 		// arrange: move the new view up, add a separator
 		w.menu("View", "Views", "Modify Navigation");

@@ -7,7 +7,7 @@ $('li[itemname]').contextPopup({
 		{ label: L_EDIT_VIEW, action: function() { %EDIT_VIEW% } },
 		{ label: L_VIEW_APPEARANCE, action: function() { %EDIT_VIEW_APPEARANCE% } },
 		{ label: L_DUPLICATE_VIEW, action: function() { newlocation('%DUPLICATE_VIEW%&view=' + viewName); } },
-		{ label: L_DELETE_VIEW, action: function() { %DELETE_VIEW% } },
+		{ label: L_DELETE_VIEW, action: function() { eval(String.raw`%DELETE_VIEW%`.replace('_VIEW_NAME_', viewName)); } },
 		null,
 		{ label: L_ARRANGE_VIEWS, action: function() { newlocation('%ARRANGE_VIEWS%'); } }
 	])
