@@ -2,10 +2,13 @@
  * Stand-in for the jQuery contextPopup plugin that the pages link as resources/js/contextmenu/jquery.contextmenu.js;
  * no package registry serves it. Only what htmlclient/html/menues/ContextMenu writes:
  * $(selector).contextPopup({title: '...', items: [{label, icon, forname, action}, null (a separator), ...]}).
- * An item with forname goes into the sub menu of the item whose label is forname.
+ * An item with forname goes into the sub menu of the item whose label is forname; where no item has that label,
+ * it stands in the menu itself.
  */
 (function ($) {
 	$.fn.contextPopup = function (menu) {
+		var labels = $.map(menu.items, function (item) { return item ? item.label : null; });
+
 		function build(parentLabel) {
 			var list = $('<ul class="contextMenuPlugin"></ul>');
 			$.each(menu.items, function (i, item) {
@@ -15,7 +18,7 @@
 					}
 					return;
 				}
-				if ((item.forname || null) != parentLabel) {
+				if (($.inArray(item.forname, labels) >= 0 ? item.forname : null) != parentLabel) {
 					return;
 				}
 				var row = $('<li><a href="#"></a></li>');

@@ -193,6 +193,12 @@ public class ProjectJobsTest {
 		w.script("$('.edit_details_root [edit_identifier=\"field:0\"]').click()");
 		w.click("#_two_columns");
 		assertTrue(read(ApplicationInst.getWorkingFileOrDirectory()).matches("(?s).*<field columns=\"2\">zip</field>\\s*<field>street</field>.*"));
+		// an existing field's label changed in its dialog, its internal name kept
+		w.script("$('.edit_details_root [edit_identifier=\"field:1\"]').click(); $('#_edit_selection').click()");
+		until(w, () -> "street".equals(w.script("$('#generic_content [name=fld_name]').val()")));
+		w.script("$('#fld_display_name').val('Road').trigger('input')");
+		w.click("#save_button_generic");
+		assertTrue(read(ApplicationInst.getWorkingFileOrDirectory()).contains("<displayName>Road</displayName>"));
 
 		// a subtable
 		w.script("$('#_add_subtype').click()");
@@ -217,7 +223,12 @@ public class ProjectJobsTest {
 	public void zJob04Lobby() throws Exception {
 		w.menu("File", "My Applications");
 		assertTrue(w.html().contains("one.apl") && w.html().contains("Home Two"));
-		w.click(".project-item:contains('one.apl') .project-item-button[title=Remove]");
+		// an entry shows its buttons while the mouse is over it
+		String remove = ".project-item:contains('one.apl') .project-item-button[title=Remove]";
+		assertEquals(false, w.script("$(\"" + remove + "\").is(':visible')"));
+		w.script("$(\".project-item:contains('one.apl')\").trigger('mouseenter')");
+		assertEquals(true, w.script("$(\"" + remove + "\").is(':visible')"));
+		w.click(remove);
 		assertFalse(w.html().contains("one.apl"));
 		assertFalse(AppStateUsers.get().getUserWorkspaces().contains(new File(dir, "one.apl")));
 		// the search field filters the projects

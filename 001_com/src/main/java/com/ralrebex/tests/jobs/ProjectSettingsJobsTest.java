@@ -77,6 +77,18 @@ public class ProjectSettingsJobsTest {
 		w.click("input[name=save_record]");
 		assertTrue(w.html().contains(">Hello<"));
 		assertTrue(stored().matches("(?s).*<setting>user_action</setting>\\s*<fortype>contacts</fortype>.*\"label\": \"Hello\",\\s*\"order\": 2\\s.*"));
+		// a set-value action: its button on the record page, its entry in the row context menu
+		w.click("[id='include:content'] button:first");
+		w.script("$('#fld_label').val('To Rome'); $('#fld_item_action').val('set_value'); $('#fld_forattribute').val('city');"
+				+ " $('#fld_preselection').val('Rome'); $('#fld_show_in').val('details,context_menu')");
+		w.click("input[name=save_record]");
+		w.command("action=show&subject=record&type=contacts&id=1");
+		w.click("button:contains('To Rome')");
+		assertTrue(stored(), stored().matches("(?s).*<name2>Anna</name2>\\s*<city>Rome</city>.*"));
+		w.command("action=show&subject=view&view=contacts_list");
+		w.script("$('tr.item td:contains(Graz)').trigger($.Event('contextmenu', {pageX: 5, pageY: 5}))");
+		w.scriptAndWait("$('.contextMenuPopup a:contains(To Rome)').click()");
+		assertTrue(stored(), stored().matches("(?s).*<name2>Ben</name2>\\s*<city>Rome</city>.*"));
 	}
 
 	@Test
@@ -115,6 +127,8 @@ public class ProjectSettingsJobsTest {
 		w.command("action=project_configuration");
 		w.script("$('button[title=\"Rename Application\"]').click()");
 		ProjectJobsTest.until(w, () -> Boolean.TRUE.equals(w.script("$('#generic_content #fld_new_name').length == 1")));
+		w.script("$('#fld_new_name').val(''); $('#save_button_generic').click()");
+		ProjectJobsTest.until(w, () -> w.dialogs().toString().contains("mandatory field: \"New Name\""));
 		w.script("$('#fld_new_name').val('Team')");
 		w.click("#save_button_generic");
 		assertTrue(stored().contains("<project name=\"Team\""));

@@ -68,11 +68,11 @@ public abstract class MessageDialogsFxCommon implements IMessageDialogs {
     public File showSelectFileDialog(String title, File pathPreset, String fileFormatsText, String fileEndingsText) {
 
         FileChooser fileChooser = initFileChooser(title, pathPreset);
-        // A filter is added only when format text is given. fileEndingsText is used as a single
-        // pattern such as "*.csv".
+        // A filter is added only when format text is given. fileEndingsText holds one or more
+        // patterns separated by ';', such as "*.ap; *.apl".
         if (fileFormatsText != null) {
             fileChooser.getExtensionFilters().add(
-                new FileChooser.ExtensionFilter(fileFormatsText, fileEndingsText));
+                new FileChooser.ExtensionFilter(fileFormatsText, fileEndingsText.trim().split("\\s*;\\s*")));
         }
 
         File selectedFile = fileChooser.showOpenDialog(stage);

@@ -84,6 +84,8 @@ public class PageContentsConfigProject extends AbstractPageContents {
     // The order of additions to result is the display order, so the rename row sits between the
     // info text and the settings form.
     addRenameProject(result, hasRightForConfiguration);
+    // the rename dialog's Ok checks its mandatory field (validateDialogInput)
+    contextBean.getJsCollectorEndOfFile().addFileContentOnce("misc/validate.js");
 
     String typeName = "_project_configuration";
 

@@ -7,3 +7,12 @@ $(function() {
 		});
 	});
 });
+
+/* an entry shows its rename and remove buttons and its open icon while the mouse is over it */
+$(function() {
+	$('.project-item').hover(function() {
+		$(this).find('.project-item-button, .project-item-img').show();
+	}, function() {
+		$(this).find('.project-item-button, .project-item-img').hide();
+	});
+});

@@ -1,11 +1,12 @@
-/* the internal name follows the display name while the name field was not edited by hand */
+/* the internal name follows the display name while the name field was not edited by hand and can be edited
+   (a disabled or read-only name field, that of an existing field, is left alone) */
 function nameFromDisplayName(text) {
 	return ('' + text).toLowerCase().replace(/[^a-z0-9_]+/g, '_').replace(/^_+|_+$/g, '');
 }
 
 function fillNameField(displayFieldName, nameFieldName) {
 	var nameField = $getFormField(nameFieldName);
-	if (nameField.attr('name_edited') != 'true') {
+	if (nameField.attr('name_edited') != 'true' && !nameField.prop('disabled') && !nameField.prop('readonly')) {
 		nameField.val(nameFromDisplayName($getFormField(displayFieldName).val()));
 	}
 }

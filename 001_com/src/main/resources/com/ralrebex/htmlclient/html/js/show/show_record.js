@@ -6,3 +6,8 @@ function duplicateRecord() {
 function applyDuplicate() {
 	duplicateRecord();
 }
+
+/* the record shown is the selection of the page's commands (a custom action that sets a value), e.g. "task:3" */
+function getSelectionIndicator() {
+	return CURRENT_TYPE_NAME + ':' + CURRENT_RECORD_ID;
+}
