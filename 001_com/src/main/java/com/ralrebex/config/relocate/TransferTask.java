@@ -88,8 +88,8 @@ public class TransferTask {
                 }
             }
         } catch (Exception e) {
-            // Exceptions are only logged; they are not recorded in the returned result.
             Log.error("Error transfering data", e);
+            result.setHasError(e.getMessage());
         }
         // Reached after normal completion or a caught exception; the early returns above skip it.
         SqlHelper.closeAllUnclosedConnections();

@@ -1,8 +1,10 @@
 package com.ralrebex.tests.jobs;
 
 import com.ralrebex.application.instance.ApplicationInst;
+import com.ralrebex.start.Start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -10,6 +12,13 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+
+import javafx.scene.control.Button;
+import javafx.scene.control.MenuBar;
+import javafx.scene.web.WebView;
+import javafx.stage.Modality;
+import javafx.stage.Stage;
+import javafx.stage.Window;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,11 +49,35 @@ public class StorageJobsTest {
 		return ApplicationInst.getWorkingDirectory();
 	}
 
-	/** the storage page's values (EDIT_PROJECT_STORAGE), the start button, the transfer; the error text or "" */
-	private static String move(String values) throws Exception {
-		w.command("action=edit&subject=project,storage&save=yes&datatypes=&host=localhost&" + values);
+	/** Application &gt; Manage Contents &gt; More &gt; Change Storage Mode: the script in the storage page, Ok, the start button, the transfer; the error text or "" */
+	private static String move(String script) throws Exception {
+		w.menu("Application", "Manage Contents");
+		w.script("$('#_button_more').click()");
+		w.script("$('#_flyout_more [title=\"Change Storage Mode\"]').click()");
+		dialog("#row_jdbc", script);
 		w.click("#_button_apply");
 		return finished();
+	}
+
+	/** once the selector is in the page of the program's dialog window: runs the script there, presses Ok and waits for the main window's next page */
+	private static void dialog(String selector, String script) throws Exception {
+		w.script("window.jobMarker = true");
+		WebView view = null;
+		for (int i = 0; i < 500 && view == null; i++) {
+			Thread.sleep(20);
+			view = w.onFx(() -> Window.getWindows().stream().filter(d -> d instanceof Stage && ((Stage) d).getModality() != Modality.NONE && d.isShowing())
+					.map(d -> (WebView) d.getScene().getRoot().lookup(".web-view"))
+					.filter(v -> v != null && Boolean.TRUE.equals(v.getEngine().executeScript("window.$ != null && $('" + selector + "').length > 0")))
+					.findFirst().orElse(null));
+		}
+		assertTrue("no dialog with " + selector, view != null);
+		WebView found = view;
+		w.onFx(() -> found.getEngine().executeScript(script));
+		w.onFx(() -> {
+			found.getScene().getRoot().lookupAll(".button").stream().filter(b -> "Ok".equals(((Button) b).getText())).forEach(b -> ((Button) b).fire());
+			return null;
+		});
+		w.until("window.jobMarker == null && document.readyState == 'complete' && window.$ != null");
 	}
 
 	private static String finished() throws Exception {
@@ -89,35 +122,41 @@ public class StorageJobsTest {
 		}
 	}
 
+	/** the database typed into the SQL parameters of the storage page, as far as they are shown */
+	private static String jdbc(String provider, String database) {
+		return "$('#target_db').click(); $('#jdbc').click(); $('#provider').val('" + provider + "').change();"
+				+ " $('#database_name:visible').val('" + database + "'); $('#user:visible').val('root')";
+	}
+
 	@Test
 	public void job32XmlAndBinaryFile() throws Exception {
 		File dir = newProject("Files");
 		assertTrue(Files.readString(new File(dir, "New.apl").toPath()).contains(">Bob<"));
-		assertEquals("", move("save_in=target_file&storage_mode=binaryfile&file_path=" + new File(dir, "Moved.ap")));
-		assertTrue(new File(dir, "Moved.ap").exists() && !new File(dir, "New.apl").exists());
+		assertEquals("", move("$('#binaryfile').click()"));
+		assertTrue(dir.listFiles((d, name) -> name.endsWith(".ap")).length == 1 && !new File(dir, "New.apl").exists());
 		assertEquals("Alice 5|Bob 7", reopened(dir));
 	}
 
 	@Test
 	public void job33Sql() throws Exception {
 		File dir = newProject("Sqlite");
-		assertEquals("", move("save_in=target_db&storage_mode=sqlite"));
+		assertEquals("", move("$('#target_db').click(); $('#sqlite').click()"));
 		addRecord();
 		assertEquals("Alice 5|Bob 7|Carol 12 new", reopened(dir));
 		assertEquals("Alice null|Bob null|Carol new|", rows("jdbc:sqlite:" + new File(dir, "data.db"), null));
 
 		newDatabase("jdbc:mariadb://localhost/", "root");
 		dir = newProject("MariaDB");
-		assertEquals("Cannot connect: Unknown database 'nodb_j13'", move("save_in=target_db&storage_mode=jdbc&provider=mariadb"
-				+ "&database_name=nodb_j13&user=root&password=").replaceAll("\\(conn=\\d+\\) ", ""));
-		assertEquals("", move("save_in=target_db&storage_mode=jdbc&provider=mariadb&database_name=" + DB + "&user=root&password="));
+		assertNotEquals("", move(jdbc("-", DB))); // no database type: the failure page
+		assertEquals("Cannot connect: Unknown database 'nodb_j13'", move(jdbc("mariadb", "nodb_j13")).replaceAll("\\(conn=\\d+\\) ", ""));
+		assertEquals("", move(jdbc("mariadb", DB)));
 		addRecord();
 		assertEquals("Alice 5|Bob 7|Carol 12 new", reopened(dir));
 		assertEquals("Alice null|Bob null|Carol new|", rows("jdbc:mariadb://localhost/" + DB, "root"));
 
 		newDatabase("jdbc:postgresql://localhost/postgres", "postgres");
 		dir = newProject("PostgreSQL");
-		assertEquals("", move("save_in=target_db&storage_mode=jdbc&provider=postgresql&database_name=" + DB + "&user=root&password="));
+		assertEquals("", move(jdbc("postgresql", DB)));
 		addRecord();
 		assertEquals("Alice 5|Bob 7|Carol 12 new", reopened(dir));
 		assertEquals("Alice null|Bob null|Carol new|", rows("jdbc:postgresql://localhost/" + DB, "root"));
@@ -127,8 +166,12 @@ public class StorageJobsTest {
 	public void job34SaveAsWithProgress() throws Exception {
 		newProject("SaveAs");
 		File copy = new File(ApplicationInst.getWorkingDirectory().getParentFile(), "saved/Copy.ap");
-		w.command("action=save_as&subject=content&save=yes&datatypes=things%2C&save_in=target_file&storage_mode=binaryfile"
-				+ "&show_progress=true&file_path=" + copy);
+		w.onFx(() -> { // File > Save As... opens its dialog window, no page of the main window
+			((MenuBar) Start.MAIN_WINDOW_INSTANCE.getBorderPaneMain().getTop()).getMenus().stream().filter(m -> "_File".equals(m.getText()))
+					.flatMap(m -> m.getItems().stream()).filter(i -> String.valueOf(i.getText()).startsWith("Save As")).findFirst().get().fire();
+			return null;
+		});
+		dialog("#show_progress", "$('#binaryfile').click(); $('#file_path').val('" + copy + "'); $('#show_progress').click()");
 		w.click("#_button_apply");
 		assertEquals("", finished());
 		assertEquals("checked.svg", w.script("$('#type_things__end').attr('src').replace(/.*\\//, '')"));
@@ -137,7 +180,9 @@ public class StorageJobsTest {
 
 	@Test
 	public void job35SystemPages() throws Exception {
-		w.command("action=manage&subject=system,basics");
+		w.menu("Application", "General Settings");
+		w.click(".link-bar-item a:contains('System')");
+		w.click("button:contains('Manage System')");
 		assertTrue(w.html().contains(new File(System.getProperty("user.home"), ".ralrebex").getPath()));
 		assertTrue((Boolean) w.script("$('textarea').last().val().indexOf('Java-Version (java.version): "
 				+ System.getProperty("java.version") + "') >= 0"));

@@ -33,8 +33,8 @@ public class UserJobsTest {
 		w.command("action=edit&subject=in_table&columnTypesField=0%3DTextField&editInTableRowsCountField=1"
 				+ "&fieldDefinitions=%5B%5D&changeStructure=true&for_view=list1_list&table_title=Things&edited-type-name=list1"
 				+ "&title_0=Name&field_0-0=Alice");
-		// Project > Users: multi-user; two roles; two users
-		w.command("action=configure&subject=project,user_options");
+		// Application > Users: multi-user; two roles; two users
+		w.menu("Application", "Users");
 		w.script("$('input[name=project_has_users][value=multiuser]').click()");
 		w.click("button[name=_save_user_config_basics]");
 		role("Admins", "admins", "ReadWrite", true);
@@ -43,15 +43,23 @@ public class UserJobsTest {
 		user("bob", "readers", true);
 	}
 
+	/** Application &gt; Users, its button Manage Users: the roles and users */
+	private static void usersPage() throws Exception {
+		w.menu("Application", "Users");
+		w.click("button:contains('Manage Users')");
+	}
+
 	private static void role(String title, String name, String access, boolean manageUsers) throws Exception {
-		w.command("action=edit&subject=role");
+		usersPage();
+		w.click("button:contains('Add role')");
 		w.script("$('#fld__display_name').val('" + title + "'); $('#fld__name').val('" + name + "');"
 				+ " $('#_manage_users').prop('checked', " + manageUsers + "); $('#_types_0').val(['_all']); $('#_data_0').val('" + access + "')");
 		w.click("button[name=_save_role]");
 	}
 
 	private static void user(String login, String role, boolean changePassword) throws Exception {
-		w.command("action=edit&subject=record&actionctx=configure&subjectctx=working_dir,users&type=_users");
+		usersPage();
+		w.click("button:contains('Add'):not(:contains('role'))");
 		w.script("$('#fld_login').val('" + login + "'); $('[group=fld_roles][itemvalue=" + role + "]').click();"
 				+ " $('#fld_change_password').prop('checked', " + changePassword + ")");
 		w.click("input[name=save_record]");
@@ -101,7 +109,8 @@ public class UserJobsTest {
 		String stored = stored();
 		assertTrue(stored.contains("<project_has_users>multiuser</project_has_users>"));
 		assertTrue(stored.matches("(?s).*<login>anna</login>.*<roles>admins,</roles>.*<login>bob</login>.*<roles>readers,</roles>.*"));
-		w.command("action=configure&subject=working_dir,users");
+		login("anna", "secret1"); // she manages users
+		usersPage();
 		assertTrue(w.html().contains("Role: Admins") && w.html().contains("Role: Readers"));
 		assertEquals("anna Admins|bob Readers", w.script("$('tr.item').map(function() { return $(this).find('td').slice(1, 5).text().trim()"
 				+ ".replace(/\\s+/g, ' '); }).get().join('|')"));
