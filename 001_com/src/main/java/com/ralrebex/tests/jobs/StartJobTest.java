@@ -24,7 +24,7 @@ public class StartJobTest {
 	@Test
 	public void startPageLinkAndMenu() throws Exception {
 		assertTrue(w.client().getCurrentCommand().equalsPath(CommandPath.SHOW_START));
-		assertEquals(2, w.script("$('.start-with-area').length"));
+		assertEquals(3, w.script("$('.start-with-area').length"));
 
 		w.click("#_sidebar_recent");
 		assertTrue(w.client().getCurrentCommand().equalsPath(CommandPath.SHOW_PROJECTS));
@@ -32,7 +32,7 @@ public class StartJobTest {
 
 		w.menu("File", "Start");
 		assertTrue(w.client().getCurrentCommand().equalsPath(CommandPath.SHOW_START));
-		assertEquals(2, w.script("$('.start-with-area').length"));
+		assertEquals(3, w.script("$('.start-with-area').length"));
 		assertEquals("[]", w.dialogs().toString());
 	}
 
