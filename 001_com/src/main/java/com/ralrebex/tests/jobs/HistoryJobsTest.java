@@ -57,6 +57,8 @@ public class HistoryJobsTest {
 
 		w.command("action=show&subject=project,changes");
 		assertEquals(3, w.script("$('h1.changes_heading').length")); // each change once: 2 created, 1 changed
+		w.click("h1.changes_heading:first"); // the heading opens its record
+		assertTrue(w.client().getCurrentCommand().equalsPath(CommandPath.SHOW_RECORD));
 
 		w.command("action=show&subject=recent,in_project");
 		assertTrue(text(), text().matches("(?s).*Changed recently \\(by me\\).*Alpha2\\s+Items\\s+Changed.*"));

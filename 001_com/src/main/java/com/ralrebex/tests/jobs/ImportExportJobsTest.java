@@ -99,7 +99,9 @@ public class ImportExportJobsTest {
 
 	@Test
 	public void importRowsCsvXmlText() throws Exception {
-		w.command("action=do_import&subject=csv_data&view=contacts_list&inputtext=Name%09Amount%0ACarol%093%0ADave%094");
+		w.command("action=do_import&subject=csv_data&view=contacts_list");
+		w.script("$('.import-csv-inputtext').val('Name\\tAmount\\nCarol\\t3\\nDave\\t4')");
+		w.scriptAndWait("$('.import-csv-inputtext').trigger('paste')"); // pasted text shows its preview at once
 		w.click("input[type=submit][value=Import]");
 		w.command("action=do_import&subject=xml&type=contacts&view=contacts_list&inputtext="
 				+ "%3Cp%3E%3Cr%3E%3CName%3EErin%3C%2FName%3E%3C%2Fr%3E%3Cr%3E%3CName%3EFinn%3C%2FName%3E%3C%2Fr%3E%3C%2Fp%3E");

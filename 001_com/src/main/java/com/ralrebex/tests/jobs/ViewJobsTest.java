@@ -232,13 +232,13 @@ public class ViewJobsTest {
 		w.menu("View", "Views", "Modify Navigation");
 		w.script("navConfigSetSelectionByViewName('fruit_only'); $('#_move_up_selection').click()");
 		openDialog("$('button[onclick*=add_view_separator]').click()");
-		w.script("$('#fld_title').val('Group A'); $('#save_button_generic').click()");
+		w.script("$('#fld_title').val('Group A'); $('.add_separator_color[colorkey=blue1]').click(); $('#save_button_generic').click()");
 		openDialog("$('button[onclick*=add_view_group]').click()");
 		w.script("$('#fld_group_name').val('My group'); $('#save_button_generic').click()");
 		w.click("#configure");
 		assertTrue(w.html().matches("(?s).*itemname=\"fruit_only\".*itemname=\"items_list\".*"));
 		assertTrue(stored().matches("(?s).*<_navigation id=\"1\">\\s*<itemtype>view</itemtype>\\s*<name>fruit_only</name>.*"));
-		assertTrue(stored().matches("(?s).*<itemtype>separator</itemtype>\\s*<name>[^<]*</name>\\s*<title>Group A</title>.*"));
+		assertTrue(stored().matches("(?s).*<itemtype>separator</itemtype>\\s*<name>[^<]*</name>\\s*<title>Group A</title>\\s*<color>blue1</color>.*"));
 		assertTrue(stored().matches("(?s).*<itemtype>group</itemtype>\\s*<name>[^<]*</name>\\s*<title>My group</title>.*"));
 
 		// a view of the category "special" shows the other views as an area
