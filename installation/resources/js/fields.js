@@ -56,3 +56,9 @@ function referenceItemRemove(button, indicator) {
 function referenceSelected(attributeName, typeName, id, displayText) {
 	referenceItemSelected($('.reference_control[attribute="' + attributeName + '"]').children().first(), displayText, typeName, id, false);
 }
+
+/* text field with a list (TextFieldWithListHtml): the value picked in the list is put into the text field, or appended to its text */
+function textControlValueSelected(element, controlClass, value, append) {
+	var field = $(element).closest('.' + controlClass).find('input[type="text"]').first();
+	field.val(append ? field.val() + value : value).change();
+}

@@ -8,3 +8,11 @@ function highlightChanged(id) {
 		element.removeClass('highlight_changed');
 	}, 1500);
 }
+
+/* Flash an element the user just used (e.g. a copy button) */
+function initElementFlash(element) {
+	$(element).addClass('highlight_changed');
+	setTimeout(function() {
+		$(element).removeClass('highlight_changed');
+	}, 1500);
+}

@@ -99,6 +99,12 @@ public class HistoryJobsTest {
 		assertEquals("urgent", w.script("$('.item-tags-area-details').text().trim()"));
 		assertTrue(stored().matches("(?s).*<settingtype>tag</settingtype>\\s*<fortype>items</fortype>\\s*<forid>2</forid>\\s*<tag>green</tag>.*"));
 
+		// the extended menu's "Remove All" takes the annotations off the records selected in the list
+		w.command("action=show&subject=view&view=items_list");
+		w.script("selectableRecords().filter(function() { return recordIdOf(this) == '2'; }).click(); showExtendedMenu(true, true)");
+		w.click("#_form_menu_ext_annotations button[title='Remove All']");
+		assertFalse(stored().contains("<tag>green</tag>"));
+
 		w.command("action=show&subject=view&view=items_list");
 		w.contextMenu(".page-title-text", "Modify Title Line...");
 		w.until("$('#generic_content [name=description_text]').length > 0");

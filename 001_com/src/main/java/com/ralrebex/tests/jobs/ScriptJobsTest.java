@@ -4,6 +4,7 @@ import com.ralrebex.application.command.CommandPath;
 import com.ralrebex.application.instance.ApplicationInst;
 import com.ralrebex.data.appstate.SystemInst;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -11,6 +12,9 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 
 import org.json.JSONObject;
+
+import javafx.scene.input.Clipboard;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -45,6 +49,14 @@ public class ScriptJobsTest {
 		w.command("action=show&subject=view&view=contacts_list");
 		w.command("action=show&subject=scripts");
 		assertTrue(w.html().contains("HTML Template1.html"));
+		// a copy button of the folders copies the folder's path
+		w.onFx(() -> { Clipboard.getSystemClipboard().clear(); return null; });
+		w.script("$('button[onclick*=initElementFlash]').first().click()");
+		String copied = null;
+		for (int i = 0; i < 50 && copied == null; i++, Thread.sleep(100)) {
+			copied = w.onFx(() -> Clipboard.getSystemClipboard().getString());
+		}
+		assertTrue(copied, copied != null && copied.startsWith(System.getProperty("user.home")));
 		// the dialog of the button "Add Script/Template..."
 		w.script("$('button:contains(\\'Add Script/Template\\')').click()");
 		w.until("$('#generic_content [name=fld_filepath]').is(':visible')");
@@ -60,6 +72,12 @@ public class ScriptJobsTest {
 		w.command("action=execute&subject=script&script=Sum.groovy&view=contacts_list");
 		assertTrue(w.client().getCurrentCommand().equalsPath(CommandPath.SHOW_SCRIPT_RESULT));
 		assertTrue(((String) w.script("$('textarea').val()")).contains("Sum: 24.0"));
+		// the dialog of "Execute Script...": a group button shows the scripts of its group
+		w.command("action=show&subject=view&view=contacts_list");
+		w.script("$('[name=_button_run_scripts], #_button_run_scripts').click()");
+		w.until("$('#generic_content .control_entry').length > 1");
+		w.script("$('#generic_content [onclick^=controlGroupedEntryClicked]').eq(1).click()");
+		assertEquals(true, w.script("$('.control_entry[index=1]').is(':visible') && $('.control_entry[index=0]').is(':hidden')"));
 
 		// an error: message and line of the editor
 		w.command("action=add&subject=script&filepath=Fails&script_type=groovy");

@@ -168,6 +168,11 @@ public class ViewJobsTest {
 		openDialog("$('.add_to_tabs').click()");
 		w.script("$('#fld_tab_title').val('More')");
 		w.click("#save_button_generic");
+		// "Labels...": a field of the table picked in the list of the display pattern goes into the field
+		openDialog("$('[name=_button_change_form_title], #_button_change_form_title').click()");
+		w.script("$getFormField('displayPattern').val(''); $('#generic_content .text_field_control button:contains(Title), #generic_content .text_field_control input[value=Title]').first().click()");
+		assertTrue(w.script("$getFormFieldValue('displayPattern')").toString(), ((String) w.script("$getFormFieldValue('displayPattern')")).contains("title"));
+		w.script("hideDialog('generic')");
 		w.command("action=show&subject=record&type=items&id=1");
 		w.script("$('.tab_head:contains(More)').click()");
 		w.command("action=show&subject=record&type=items&id=2");
@@ -246,6 +251,16 @@ public class ViewJobsTest {
 		w.script("$('#fld_title').val('Dashboard').trigger('input'); $('#fld_view_category').val('special')");
 		w.click("#save_button_generic");
 		assertTrue(w.html().matches("(?s).*views_area_entry_text\">Items<.*views_area_entry_count\">4<.*"));
+		// a canvas view: an addition (a caption) is added and renamed by a double click
+		openDialog("$('.nav-add-view').click()");
+		w.script("$('#fld_title').val('Board').trigger('input'); $('[name=fld_view_arrange_type][value=manual]').prop('checked', true)");
+		w.click("#save_button_generic");
+		openDialog("$('#icon_container_add_addition').click()");
+		w.script("$('#fld_title').val('Heading 1'); $('#save_button_generic').click()");
+		openDialog("$('.page_addition').dblclick()");
+		assertEquals("Heading 1", w.script("$('#fld_title').val()"));
+		w.script("$('#fld_title').val('Heading 2'); $('#save_button_generic').click()");
+		assertEquals("1 Heading 2", w.script("$('.page_addition').length + ' ' + $('.page_addition_head').text()"));
 	}
 
 	@Test

@@ -86,7 +86,7 @@ function toggleFloatInternal(elementClicked, float, afterOpened, offsetX, offset
 function showFloatForElement(event, element, position, controlClass, offsetX, offsetY) {
 	stopEvent(event);
 	var control = $(element).closest('.' + controlClass);
-	var float = control.find('.float, .floatarea, .float_content').first();
+	var float = control.find('.float, .floatarea, .float_content, .floating-over').first();
 	if (float.is(':visible')) {
 		float.hide().removeClass('float-visible');
 		return;
