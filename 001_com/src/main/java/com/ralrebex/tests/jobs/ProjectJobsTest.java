@@ -112,10 +112,10 @@ public class ProjectJobsTest {
 	}
 
 	/** the table grid of a new table (job 8, fields designed in the grid): title, two columns, two rows */
-	private static void fillGrid(String title) throws Exception {
+	private static void fillGrid(String title, String more) throws Exception {
 		w.script("$('#table_title').val('" + title + "'); $('#_add_column_button').click(); $('#_add_column_button').click(); $('#_add_row_button').click();"
 				+ " $('#_add_row_button').click(); $('[name=title_0]').val('Name'); $('[name=title_1]').val('City');"
-				+ " $('#field_0-0').val('Anna'); $('#field_0-1').val('Bonn'); $('#field_1-0').val('Ben'); $('#field_1-1').val('Graz')");
+				+ " $('#field_0-0').val('Anna'); $('#field_0-1').val('Bonn'); $('#field_1-0').val('Ben'); $('#field_1-1').val('Graz');" + more);
 		w.click("#button_edit_table_save");
 	}
 
@@ -136,7 +136,7 @@ public class ProjectJobsTest {
 		File xml = new File(dir, "one.apl");
 		assertEquals(xml, ApplicationInst.getWorkingFileOrDirectory());
 		w.click(".start-with-area:first");
-		fillGrid("List1");
+		fillGrid("List1", "");
 		assertTrue(w.html().contains(">Anna<"));
 		assertTrue(read(xml).matches("(?s).*<displayName>City</displayName>.*<field2>Graz</field2>.*"));
 
@@ -162,8 +162,11 @@ public class ProjectJobsTest {
 		int types = read(ApplicationInst.getWorkingFileOrDirectory()).split("<type name=").length;
 		w.command("action=add&subject=project_content");
 		w.click(".start-with-area:first");
-		fillGrid("Contacts");
+		// with a date column (its type menu), a date picked in the grid
+		fillGrid("Contacts", " $('#_add_column_button').click(); $('.column_type_button:eq(2)').click(); $('#_column_operations_list button[title=Date]').click();"
+				+ " $('[name=title_2]').val('Born'); $('#field_0-2').datepicker('setDate', new Date(2024, 0, 31));");
 		assertTrue(w.html().contains(">Graz<"));
+		assertTrue(read(ApplicationInst.getWorkingFileOrDirectory()).contains(">2024-01-31 00:00:00<"));
 		w.command("action=add&subject=content&type_edit_mode=start_with_text");
 		assertTrue(w.client().getCurrentCommand().equalsPath(CommandPath.IMPORT_STRUCTURED_TEXT));
 		String stored = read(ApplicationInst.getWorkingFileOrDirectory());
@@ -207,6 +210,16 @@ public class ProjectJobsTest {
 		w.click("#save_button_generic");
 		assertTrue(read(ApplicationInst.getWorkingFileOrDirectory()).contains("<type name=\"phones\" module=\"Default\" has_parent=\"true\">"));
 		assertEquals(1L, ((Number) w.script("$('.edit_details_root [edit_identifier$=\":phones\"]').length")).longValue());
+		// the field Road and the subtable deleted in their dialogs (Delete icon), the field's data too
+		w.script("$('.edit_details_root [edit_identifier=\"field:1\"]').click(); $('#_delete_selection').click()");
+		w.until("$('#generic_content #fld_delete_type_attribute').length == 1");
+		w.script("$('#fld_delete_type_attribute').click()");
+		w.click("#save_button_generic");
+		assertFalse(read(ApplicationInst.getWorkingFileOrDirectory()).contains("<displayName>Road</displayName>"));
+		w.script("$('.edit_details_root [edit_identifier$=\":phones\"]').click(); $('#_delete_selection').click()");
+		w.until("$('#generic_content #fld_delete_type').length == 1");
+		w.click("#save_button_generic");
+		assertEquals("1 0", w.script("$('.edit_details_root [edit_identifier=\"field:0\"]').length + ' ' + $('.edit_details_root [edit_identifier$=\":phones\"]').length"));
 	}
 
 	// jobs 3 and 4 last: they open the projects made above
