@@ -98,6 +98,10 @@ public class HistoryJobsTest {
 		w.click("#save_button_generic");
 		assertEquals("urgent", w.script("$('.item-tags-area-details').text().trim()"));
 		assertTrue(stored().matches("(?s).*<settingtype>tag</settingtype>\\s*<fortype>items</fortype>\\s*<forid>2</forid>\\s*<tag>green</tag>.*"));
+		// the extended menu's Remove All (annotations) takes them from the record shown
+		w.click("#_form_menu_ext_annotations button[title='Remove All']");
+		assertEquals("", w.script("$('.item-tags-area-details').text().trim()"));
+		assertFalse(stored().contains("<tag>green</tag>"));
 
 		w.command("action=show&subject=view&view=items_list");
 		w.contextMenu(".page-title-text", "Modify Title Line...");

@@ -1,1 +1,3 @@
 // page_information.js
+var ITEM_COUNT = %ITEM_COUNT%;
+var PAGE_CONTENT_INFORMATION = '%PAGE_CONTENT_INFORMATION%';
