@@ -65,13 +65,3 @@ function setGroupSelected(group, store) {
 		sendStore({ key: 'storeInSession', name: 'menu_panel_group_state', value: group });
 	}
 }
-
-/* An annotation button (its annotation's JSON in the attribute config; none: remove all) posts the annotations form with the
-   selected records (the record shown, on the record page) */
-function applyAnnotationsToRecords(button, isShowRecord) {
-	var config = $(button).attr('config');
-	$('[name="_menu_ext_annotations_row_selection"]').val(getSelectionIndicator());
-	$('[name="_menu_ext_annotations_to_apply"]').val('[' + (config || '') + ']');
-	$('[name="_menu_ext_annotations_is_single_record"]').val('' + isShowRecord);
-	return submitPost(button);
-}

@@ -105,11 +105,6 @@ public class HistoryJobsTest {
 		assertEquals("", w.script("$('.item-tags-area-details').text().trim()"));
 		assertFalse(stored().contains("<tag>green</tag>"));
 
-		// the extended menu's "Remove All" takes the annotations off the records selected in the list
-		w.command("action=show&subject=view&view=items_list");
-		w.script("selectableRecords().filter(function() { return recordIdOf(this) == '2'; }).click(); showExtendedMenu(true, true)");
-		w.click("#_form_menu_ext_annotations button[title='Remove All']");
-		assertFalse(stored().contains("<tag>green</tag>"));
 
 		w.command("action=show&subject=view&view=items_list");
 		w.contextMenu(".page-title-text", "Modify Title Line...");
