@@ -88,6 +88,12 @@ public class HistoryJobsTest {
 		}
 		assertEquals(2, w.script("$('.comment-container').length"));
 		assertTrue(text(), text().matches("(?s).*root - [^\\n]*\\s+First note.*root - [^\\n]*\\s+Second note.*"));
+		// the document teaser's own comment form
+		w.command("action=show&subject=document_teaser&type=items&id=2");
+		w.script("$('#comment_text').val('Third note')");
+		w.click("input[value='Add Comment']");
+		assertTrue(stored().contains("Third note"));
+		w.command("action=show&subject=record&type=items&id=2");
 
 		w.script("$('.item-tags-area-details').click()"); // a click on the annotations opens their menu
 		w.script("$('.contextMenuPopup a').filter(function() { return $(this).text() == 'Annotations...'; }).click()");

@@ -54,7 +54,7 @@ public class ProjectSettingsJobsTest {
 		w.command("action=edit&subject=blocks,structure&type=contacts");
 		w.script("$('button[name=configure]').click()");
 		ProjectJobsTest.until(w, () -> Boolean.TRUE.equals(w.script("$('#generic_content [name=_item_text]').length == 1")));
-		w.script("$('[name=_item_text]').val('Town: %city%')");
+		w.script("$('[name=_item_text]').val('Town: ').focus(); $('.buttons_area_button[value=\"%city%\"]').click()");
 		w.click("#save_button_generic");
 		assertTrue(stored(), stored().contains("\"text\": \"Town: %city%\""));
 		assertTrue(w.html(), w.html().contains("Town: Bonn"));

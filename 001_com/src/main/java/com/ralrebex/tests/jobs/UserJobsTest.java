@@ -46,7 +46,8 @@ public class UserJobsTest {
 	private static void role(String title, String name, String access, boolean manageUsers) throws Exception {
 		w.command("action=edit&subject=role");
 		w.script("$('#fld__display_name').val('" + title + "'); $('#fld__name').val('" + name + "');"
-				+ " $('#_manage_users').prop('checked', " + manageUsers + "); $('#_types_0').val(['_all']); $('#_data_0').val('" + access + "')");
+				+ " $('#_manage_users').prop('checked', " + manageUsers + "); $('#_types_0').val(['_all']).change(); $('#_data_0').val('" + access + "')");
+		assertEquals(true, w.script("$('#_types_1').closest('table').is(':visible')")); // the next group of rights shown
 		w.click("button[name=_save_role]");
 	}
 
