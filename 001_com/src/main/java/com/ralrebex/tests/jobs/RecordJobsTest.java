@@ -79,13 +79,6 @@ public class RecordJobsTest {
 		w.script("$('#fld_tags__newvaluefield').val('red').next().click(); $('#fld_tags__newvaluefield').val('blue').next().click()");
 		w.click("input[name=save_record]");
 		assertTrue(w.stored().matches("(?s).*<tags>red\\s+blue</tags>.*"));
-		// the form designer's field dialog: an existing field cannot become a comments field
-		w.command("action=edit&subject=details,structure&type=contacts");
-		w.script("setNewSelection($('[attributename=notes]').first()); editSelection()");
-		w.until("$('#generic_content #fld_field_type').length > 0");
-		w.script("$('#fld_field_type').val('Comments').change()");
-		assertEquals("This field type can only be set for a new field", w.script("$('#_edit_field_type_error:visible').text().trim()"));
-		w.script("$('#_dialog_cancel_x_generic').click()");
 
 		// the form: a value cleared, one changed
 		w.command("action=show&subject=view&view=contacts_list");

@@ -141,6 +141,13 @@ public class StorageJobsTest {
 	public void job33Sql() throws Exception {
 		File dir = newProject("Sqlite");
 		assertEquals("", move("$('#target_db').click(); $('#sqlite').click()"));
+		// the form designer's field dialog: in storage mode SQL a text field can't become a number
+		w.command("action=edit&subject=details,structure&type=things");
+		w.script("setNewSelection($('[attributename=name2]').first()); editSelection()");
+		w.until("$('#generic_content #fld_field_type').length > 0");
+		w.script("$('#fld_field_type').val('NumberField').change()");
+		assertEquals("Cannot change the field type\n(in storage mode SQL)", w.script("$('#_edit_field_type_error:visible').text().trim()"));
+		w.script("$('#_dialog_cancel_x_generic').click()");
 		addRecord();
 		assertEquals("Alice 5|Bob 7|Carol 12 new", reopened(dir));
 		assertEquals("Alice null|Bob null|Carol new|", rows("jdbc:sqlite:" + new File(dir, "data.db"), null));
