@@ -170,6 +170,10 @@ public class ViewJobsTest {
 		w.click("#save_button_generic");
 		// "Labels...": a field of the table picked in the list of the display pattern goes into the field
 		openDialog("$('[name=_button_change_form_title], #_button_change_form_title').click()");
+		// its list stays hidden until the "..." button opens it
+		assertEquals(false, w.script("$('#generic_content .text_field_control .floating-over').first().is(':visible')"));
+		w.script("$('#generic_content .text_field_control .button-open-more').first().click()");
+		assertEquals(true, w.script("$('#generic_content .text_field_control .floating-over').first().is(':visible')"));
 		w.script("$getFormField('displayPattern').val(''); $('#generic_content .text_field_control button:contains(Title), #generic_content .text_field_control input[value=Title]').first().click()");
 		assertTrue(w.script("$getFormFieldValue('displayPattern')").toString(), ((String) w.script("$getFormFieldValue('displayPattern')")).contains("title"));
 		w.script("hideDialog('generic')");

@@ -4,13 +4,13 @@ function manageProjectRequestDelete(confirmAreaId) {
 }
 
 function manageProjectOnDatatypeMouseover(optionsId) {
-	$('[id="' + optionsId + '"]').show();
+	$('[id="' + optionsId + '_options"]').show();
 }
 
 function manageProjectOnDatatypeClick(optionsId, element) {
 	$('.manage_project_selected').removeClass('manage_project_selected');
 	$(element).addClass('manage_project_selected');
-	$('[id="' + optionsId + '"]').show();
+	$('[id="' + optionsId + '_options"]').show();
 }
 
 function manageProjectOnModuleClick(event, moduleId, element) {
