@@ -1142,11 +1142,13 @@ public class Record extends DataElement implements IRecordSerializeable, Seriali
 				if (text.contains(needle)) {
 					String value = null;
 					if (renderInfo == null) {
-						// Without render info no value is substituted and the placeholders stay in
-						// the text. The stamp steps are skipped too, so only the URL-encoded id
-						// placeholder can still be replaced.
+						// Without render info the values are substituted as plain text, "id" by the
+						// record id, a missing one as an empty string; the stamp steps are skipped.
 						Log.warning("Render information not specified, time/datetime rendering might not work: " + pattern);
-						continue;
+						value = "id".equals(name) ? getIdString() : getValueAsString(name, settings);
+						if (value == null) {
+							value = "";
+						}
 					}
 					else {
 						RenderMode mode = renderInfo.getRenderMode(name);

@@ -44,6 +44,11 @@ public class GroovyUtils {
             return getError(null, ScriptErrorType.COMPILE, null);
         }
 
+        return runScriptContent(ln, scriptInst, content);
+    }
+
+    public static ScriptError runScriptContent(L.Ln ln, ScriptInst scriptInst, String content) {
+
         scriptInst.applyContent(content);
 
         String scriptStr = scriptInst.getScript();

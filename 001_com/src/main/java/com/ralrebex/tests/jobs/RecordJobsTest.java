@@ -171,11 +171,36 @@ public class RecordJobsTest {
 		w.click("#searchButton");
 		assertEquals("6", w.script("$('#insert\\\\:select_results tr.item').attr('id')"));
 
-		// the add-link page: a result row sets the record to link to and posts the form
-		w.command("action=add&subject=link&type=contacts&id=1&link_to_type=contacts");
-		w.scriptAndWait("$('#comment').val('knows'); $('#link_to_id').val('3'); submitPost($('#link_to_type'))");
+		// a File/Link/URL field: its button on the details page opens the add-link page in a dialog, where a click on
+		// a result row links the record
+		w.command("action=edit&subject=details,structure&type=contacts&dialog_action=details_edit_field&name=links"
+				+ "&field_type=Externals&path=root");
+		w.command("action=show&subject=record&type=contacts&id=1");
+		w.script("$('#add_link')[0].click()");
+		javafx.scene.web.WebView[] dialog = new javafx.scene.web.WebView[1];
+		for (int i = 0; i < 500 && dialog[0] == null; i++) {
+			Thread.sleep(20);
+			w.onFx(() -> {
+				for (javafx.stage.Window window : javafx.stage.Window.getWindows()) {
+					javafx.scene.web.WebView view = (javafx.scene.web.WebView) window.getScene().lookup(".web-view");
+					if (view != null && Boolean.TRUE.equals(view.getEngine().executeScript("document.getElementById('link_to_id') != null"))) {
+						dialog[0] = view;
+					}
+				}
+				return null;
+			});
+		}
+		w.onFx(() -> dialog[0].getEngine().executeScript("$('#comment').val('knows');"
+				+ " $('a').filter(function() { return $(this).text() == 'Dan'; }).click()"));
+		for (int i = 0; i < 500 && !w.stored().contains("<link_to_id>3</link_to_id>"); i++) {
+			Thread.sleep(20);
+		}
 		assertTrue(w.stored().matches("(?s).*<link_from>contacts</link_from>\\s*<link_from_id>1</link_from_id>\\s*"
 				+ "<link_to>contacts</link_to>\\s*<link_to_id>3</link_to_id>\\s*<comment>knows</comment>.*"));
+		// the dialog closed, the details page lists the link
+		w.onFx(() -> { dialog[0].getScene().getWindow().hide(); return null; });
+		w.command("action=show&subject=record&type=contacts&id=1");
+		assertTrue(w.script("$('td[name=links] tr').text()").toString().matches("(?s).*contacts\\s*3\\s*knows.*"));
 	}
 
 }

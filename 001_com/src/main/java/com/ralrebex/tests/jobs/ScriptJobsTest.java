@@ -7,7 +7,6 @@ import com.ralrebex.data.appstate.SystemInst;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 
 import org.json.JSONObject;
@@ -15,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 39 and 40 (scripts and command files) on a table made in the program (File &gt; New, a table
+ * Jobs 39 and 40 (scripts, project code and command files) on a table made in the program (File &gt; New, a table
  * with the fields name and amount and two records).
  */
 public class ScriptJobsTest {
@@ -34,9 +33,10 @@ public class ScriptJobsTest {
 				+ "]); newlocation('>action=edit&subject=in_table&view=list1_list', true)");
 	}
 
-	/** writes the code into the script editor and clicks "Execute Now" (saves and runs it on the view) */
+	/** pastes the code over all text of the script editor and clicks "Execute Now" (saves and runs it on the view) */
 	private static void saveAndExecute(String code) throws Exception {
-		w.script("aceEditor.setValue(" + JSONObject.quote(code) + ")");
+		w.script("aceEditor.selectAll(); var paste = new Event('paste'); Object.defineProperty(paste, 'clipboardData', {value: "
+				+ "{getData: function() { return " + JSONObject.quote(code) + "; }}}); $('.script_editor textarea')[0].dispatchEvent(paste)");
 		w.click("button:contains('Execute Now')");
 	}
 
@@ -55,6 +55,9 @@ public class ScriptJobsTest {
 				+ "WRITE.insertRecord(rec)\nRESULT.set(TEMPLATE.read('HTML_Template1.html').replace('%CONTENT%', 'Sum: ' + sum))");
 		assertTrue(((String) w.script("$('.script_editor_result textarea').val()")).contains("<body>\nSum: 12.0\n</body>"));
 		assertTrue(w.stored().matches("(?s).*<name2>Sum</name2>\\s*<amount>12.0</amount>.*"));
+		// the editor shows the stored script
+		assertTrue(((Number) w.script("$('.script_editor').height()")).intValue() > 100);
+		assertTrue(w.script("$('.script_editor .ace_content').text()").toString().contains("WRITE.insertRecord(rec)"));
 
 		// run from the view: the result page
 		w.command("action=execute&subject=script&script=Sum.groovy&view=contacts_list");
@@ -69,11 +72,27 @@ public class ScriptJobsTest {
 	}
 
 	@Test
-	public void job40CommandFile() throws Exception {
-		// the project code (its periodic run is a TODO in the code's CodeExecutionsThread) is stored
-		w.command("action=edit&subject=code&code=" + URLEncoder.encode("// every minute", "UTF-8"));
-		assertTrue(w.stored().contains("<program_code>// every minute</program_code>"));
+	public void job40ProjectCode() throws Exception {
+		// the settings' forms "Edit Code" and "Code Execution": the code runs every minute while activated
+		w.command("action=show&subject=view&view=contacts_list");
+		w.click("button.flyout-item:contains('Edit Code')");
+		w.script("$('#fld_code').val(\"def rec = new Record('contacts')\\nrec.setValue('name2', 'Tick')\\nrec.setValue('amount', '0')\\n"
+				+ "WRITE.insertRecord(rec)\")");
+		w.click("[name=save_edit_form]");
+		w.click("button.flyout-item:contains('Code Execution')");
+		w.script("$('#fld_activated').prop('checked', true); $('#fld_time_amount').val('1'); $('#fld_time_unit').val('m')");
+		w.click("[name=save_edit_form]");
+		for (int i = 0; i < 900 && !w.stored().contains("<name2>Tick</name2>"); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(w.stored().matches("(?s).*<name2>Tick</name2>\\s*<amount>0.0</amount>.*"));
+		w.click("button.flyout-item:contains('Code Execution')");
+		w.script("$('#fld_activated').prop('checked', false)");
+		w.click("[name=save_edit_form]");
+	}
 
+	@Test
+	public void job40CommandFile() throws Exception {
 		// the workspace opened again starts the monitoring of its commands folder
 		w.command("action=open&subject=working_dir&working_dir=" + ApplicationInst.getWorkingDirectory());
 		File commands = new File(SystemInst.getWorkingDirectoryOnly(), "commands");

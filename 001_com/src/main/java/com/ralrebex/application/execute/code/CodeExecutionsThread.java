@@ -1,9 +1,21 @@
 package com.ralrebex.application.execute.code;
 
 import com.ralrebex.application.project.ProjectsManager;
+import com.ralrebex.common.lang.L;
+import com.ralrebex.common.log.Log;
 import com.ralrebex.common.misc.DateUtils;
 import com.ralrebex.common.misc.StringUtils;
 import com.ralrebex.configclasses.ProjectConfig;
+import com.ralrebex.data.appstate.AppStateUsers;
+import com.ralrebex.data.misc.DataContext;
+import com.ralrebex.data.process.DataHandle;
+import com.ralrebex.script.ScriptInst;
+import com.ralrebex.script.misc.ScriptContext;
+import com.ralrebex.script.misc.ScriptError;
+import com.ralrebex.script.prepare.ScriptPrepareRecord;
+import com.ralrebex.script.util.GroovyUtils;
+
+import ralrebex.Script;
 
 /**
  * Thread to run the custom code of the configuration in the background
@@ -96,7 +108,27 @@ public class CodeExecutionsThread extends Thread {
             return;
         }
 
-        // TODO: implement
+        // run as a Groovy script with the tools and the data access of the user scripts
+        L.Ln ln = L.getLn(AppStateUsers.get().getUserDefaultLanguage());
+        ScriptInst scriptInst = new ScriptInst();
+        Script tools = new Script();
+        ScriptPrepareRecord.prepareBasics(scriptInst, tools, ScriptPrepareRecord.prepareResult(tools),
+                ScriptPrepareRecord.prepareUploads(tools));
+
+        try (DataHandle handle = DataHandle.create(DataContext.create())) {
+            ScriptPrepareRecord.prepareDataAccess(scriptInst, tools, ln, handle, new ScriptContext(null));
+
+            ScriptError error = GroovyUtils.runScriptContent(ln, scriptInst, code);
+            if (error != null) {
+                Log.warning("Error running project code", error.getMessage(), error.getLineNumbersStr());
+                return;
+            }
+
+            handle.performChanges();
+        }
+        catch (Exception e) {
+            Log.error("Error running project code", e);
+        }
     }
 
     public void setRunning(boolean running) {

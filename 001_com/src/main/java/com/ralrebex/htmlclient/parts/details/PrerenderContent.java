@@ -1,6 +1,7 @@
 package com.ralrebex.htmlclient.parts.details;
 
 import com.ralrebex.application.access.ConfigAccess;
+import com.ralrebex.application.command.Command;
 import com.ralrebex.common.data.Record;
 import com.ralrebex.common.data.RecordId;
 import com.ralrebex.common.data.context.IDataContext;
@@ -12,6 +13,7 @@ import com.ralrebex.data.filter.IRecordProvider;
 import com.ralrebex.data.misc.RecordsCache;
 import com.ralrebex.data.reference.ReferenceReadUtil;
 import com.ralrebex.data.types.TypeAttribute;
+import com.ralrebex.frontend.application.ContextHandler;
 import com.ralrebex.htmlclient.content.show.RenderFieldFrontend;
 import com.ralrebex.htmlclient.context.DisplayCtx;
 import com.ralrebex.htmlclient.controls.custom.ReferenceRendererExt;
@@ -19,6 +21,7 @@ import com.ralrebex.htmlclient.parts.ChangeHistoryPart;
 import com.ralrebex.htmlclient.parts.CommentsPart;
 import com.ralrebex.htmlclient.parts.FileLinkUrlPart;
 import com.ralrebex.htmlclient.render.PrerenderedContent;
+import com.ralrebex.htmlclient.state.ContextState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,7 +77,10 @@ public class PrerenderContent {
 
 			} else if (attribute.isExternalsArea()) {
 
-				FileLinkUrlPart part = new FileLinkUrlPart(null);
+				// the part reads the record's type and id from the command of its context
+				ContextHandler contextHandler = ContextState.getNewContext();
+				contextHandler.setCommand(new Command().setId(recordId));
+				FileLinkUrlPart part = new FileLinkUrlPart(contextHandler);
 
 				prerendered.addSingleValue(attributeName, Arrays.asList(part.getElement()));
 

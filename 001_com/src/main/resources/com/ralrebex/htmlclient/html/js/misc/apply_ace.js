@@ -1,7 +1,7 @@
 var aceEditor = null;
 
 $(function() {
-	aceEditor = ace.edit($('.%CLASSNAME%')[0]);
+	aceEditor = ace.edit($('#script_editor_div').addClass('%CLASSNAME%')[0]);
 	aceEditor.session.setMode('ace/mode/%MODE%');
 	aceEditor.setValue($('#script_textarea').val() || '', -1);
 	if (APPLY_FONT_SIZE) {
