@@ -141,7 +141,9 @@ public class ClipboardJobsTest {
 		w.click("#save_button_generic");
 		assertTrue(rows().toString(), rows().toString().startsWith("Alice 5|Alice 9|Bob 7"));
 
-		w.command("action=edit&subject=details,structure&type=contacts");
+		w.command("action=show&subject=record&type=contacts&id=1");
+		w.script("$('#_icon_configure_view').click()"); // the record page's toolbar: Options > Form Editor
+		w.click("#_float_configure_view button[onclick*='subject=details,structure']");
 		w.script("$('.edit_details_root [edit_identifier=\"field:1\"]').trigger($.Event('contextmenu', {pageX: 5, pageY: 5}))");
 		w.script("$('.contextMenuPopup a:contains(Edit)').click()");
 		w.until("$('#generic_content #fld_display_name').val() == 'Amount'");

@@ -52,6 +52,7 @@ public class UserJobsTest {
 	private static void role(String title, String name, String access, boolean manageUsers) throws Exception {
 		usersPage();
 		w.click("button:contains('Add role')");
+		assertEquals(1, w.script("$('button.flat-button:contains(Manage Users)').length")); // the users pages' buttons stand on it too
 		w.script("$('#fld__display_name').val('" + title + "'); $('#fld__name').val('" + name + "');"
 				+ " $('#_manage_users').prop('checked', " + manageUsers + "); $('#_types_0').val(['_all']).change(); $('#_data_0').val('" + access + "')");
 		assertEquals(true, w.script("$('#_types_1').closest('table').is(':visible')")); // the next group of rights shown
