@@ -233,8 +233,9 @@ public class EditTableContent implements IHasElement {
 		}
 		result.addElement(control);
 
-		// Registers the change listener in a timeout.
-		result.addElement(JsCollector.getSnippedWrapped(JsUtil.wrapInTimout("refreshChangeListener();")));
+		// Registers the change listener once the page is ready: end_of_body_changes.js, which defines it,
+		// comes at the end of the page.
+		result.addElement(JsCollector.getSnippedWrapped(JsUtil.wrapInDocumentReady("refreshChangeListener();")));
 
 		return result;
 	}

@@ -63,7 +63,10 @@ public class PageContentsDocument extends AbstractPageContents {
 
             // teaser
             XElement teaser = detailsPage.getTeaser("teaser", "subteaser", "image");
-            result.add(teaser);
+            // A record with neither teaser text nor image has no teaser, so it adds no entry.
+            if (teaser != null) {
+                result.add(teaser);
+            }
 
             XElement introduction = detailsPage.getIntroduction("description");
             // The introduction is optional, so a missing one adds no entry instead of a null

@@ -92,7 +92,6 @@ public class PageContentsFooter extends AbstractPageContents {
 			boolean imagePreviews = UserDataAccess.getInstance().getUserValueEquals(
 				null, contextBean.getUsername(), "image_previews", "true");
 
-			jsIncludes.add("resources/js/forms.js");
 			jsIncludes.add("resources/js/shortcuts.js");
 			addInclude(jsIncludes, "resources/js/interaction.js", true);
 			addInclude(jsIncludes, "resources/js/control_annotations.js", true);
@@ -541,7 +540,7 @@ public class PageContentsFooter extends AbstractPageContents {
 	/**
 	 * The "?v=" suffix is added only when the caller allows it and
 	 * SystemInst.FORCE_RELOAD_LINKED_INCLUDES is set. Entries added to the list directly, such as
-	 * forms.js and shortcuts.js, never get it.
+	 * shortcuts.js, never get it.
 	 */
 	private static void addInclude(List<String> list, String filename, boolean allowForceReload) {
 		String path = null;

@@ -253,6 +253,7 @@ public class PageContentsHeader extends AbstractPageContents {
         	result.add(element);
         	
             // Plain paths added without addJsInclude never get a version suffix.
+            jsIncludes.add("resources/js/forms.js");
             jsIncludes.add("resources/js/fields.js");
             jsIncludes.add("resources/js/jquery/jquery.wheelcolorpicker.js");
             addJsInclude(jsIncludes, "misc/sortable.js", true);

@@ -53,7 +53,10 @@ public class UserJobsTest {
 		usersPage();
 		w.click("button:contains('Add role')");
 		w.script("$('#fld__display_name').val('" + title + "'); $('#fld__name').val('" + name + "');"
-				+ " $('#_manage_users').prop('checked', " + manageUsers + "); $('#_types_0').val(['_all']).change(); $('#_data_0').val('" + access + "')");
+				+ " $('#_manage_users').prop('checked', " + manageUsers + "); $('#_data_0').val('" + access + "')");
+		// the tables of the first group of rights, chosen in the table picker (SumoSelect)
+		w.script("$('#_types_0').closest('.SumoSelect').find('.CaptionCont').click(); $('#_types_0').closest('.SumoSelect').find('li.opt:first').click()");
+		assertEquals("All existing", w.script("$('#_types_0').closest('.SumoSelect').find('.CaptionCont').text().trim()"));
 		assertEquals(true, w.script("$('#_types_1').closest('table').is(':visible')")); // the next group of rights shown
 		w.click("button[name=_save_role]");
 	}
