@@ -14,6 +14,8 @@ var OPEN_SYSTEM_INFORMATION_COMMAND = '%OPEN_SYSTEM_INFORMATION_COMMAND%';
 var OPEN_LOBBY_COMMAND = '%OPEN_LOBBY_COMMAND%';
 var SERVER_PATH = '%SERVER_PATH%';
 var SERVLET_PATH = '%SERVLET_PATH%';
+/* width the page's own areas take from the content (a page without its menu adds to it) */
+var contentWidthDifference = 0;
 
 function hasJava() {
 	return IS_RICH_CLIENT && typeof window.java !== 'undefined' && window.java != null;
