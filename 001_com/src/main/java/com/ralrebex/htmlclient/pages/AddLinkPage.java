@@ -1,8 +1,8 @@
 package com.ralrebex.htmlclient.pages;
 
 import com.ralrebex.application.command.Command;
-import com.ralrebex.application.command.CommandConstants;
 import com.ralrebex.application.command.CommandPath;
+import com.ralrebex.common.app.Environment;
 import com.ralrebex.common.dom.Div;
 import com.ralrebex.common.dom.XElement;
 import com.ralrebex.data.access.MiscDataAccess;
@@ -24,6 +24,7 @@ import com.ralrebex.htmlclient.html.heading.HeadingHtml;
 import com.ralrebex.htmlclient.html.js.JsCollector;
 import com.ralrebex.htmlclient.html.js.JsSubmit;
 import com.ralrebex.htmlclient.html.misc.ButtonBarHtml;
+import com.ralrebex.htmlclient.misc.Js;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,10 +49,18 @@ public class AddLinkPage {
 
         String done = contextBean.getRequestData().getValue("done");
         // A request with done=yes gets only a script that closes this popup window and reloads the
-        // page that opened it. No form is built in that case.
+        // page that opened it (the desktop's dialog window has no opener: the main window reloads its page).
+        // No form is built in that case.
         if ("yes".equals(done)) {
             JsCollector js = new JsCollector();
-            js.addSnippet("window.close(); opener.location.reload();");
+            if (Environment.isWeb()) {
+                js.addSnippet("window.close(); opener.location.reload();");
+            } else {
+                // the desktop's bridge to Java is there once the page has loaded
+                js.addSnippet("var reloading = setInterval(function() { if (hasJavaBridge()) { clearInterval(reloading); "
+                    + Js.newlocationWithSemicolon(contextBean.writeCommand(new Command(CommandPath.RELOAD).setInMainWindow(true)),
+                    true) + " } }, 100);");
+            }
             return js.getElement();
         }
 
@@ -88,7 +97,8 @@ public class AddLinkPage {
         form.addContent(new HeadingHtml("Auswahl", 1, "filter_settings"));
         form.addContent(filterHtml);
 
-        CmdButton button = new CmdButton("Suchen", "search", CommandConstants.Action.submit);
+        // Posts the form like a result row does, so the type, comment and criteria reach the search.
+        CmdButton button = new CmdButton("Suchen", "search", JsSubmit.getSubmitWithPost(null));
         ButtonBar buttonBar = new ButtonBar(button);
         form.addContent(new ButtonBarHtml(buttonBar));
 

@@ -192,6 +192,28 @@ public class RecordJobsTest {
 		w.command("action=edit&subject=details,structure&type=contacts&dialog_action=details_edit_field&name=links"
 				+ "&field_type=Externals&path=root");
 		w.command("action=show&subject=record&type=contacts&id=1");
+		javafx.scene.web.WebView dialog = addLinkDialog();
+		// Search posts the dialog's form: only the record found is listed
+		w.onFx(() -> dialog.getEngine().executeScript("$('[name=filterCriterionName0]').val('name2');"
+				+ " $('[name=filterCriterionValue0]').val('n'); $('button[name=search]')[0].click()"));
+		for (int i = 0; i < 500 && !Boolean.TRUE.equals(w.onFx(() -> dialog.getEngine().executeScript("$('table.table-list tbody tr').length == 1"))); i++) {
+			Thread.sleep(20);
+		}
+		assertEquals("Dan", w.onFx(() -> dialog.getEngine().executeScript("$('table.table-list tbody a').first().text()")));
+		w.onFx(() -> dialog.getEngine().executeScript("$('#comment').val('knows');"
+				+ " $('a').filter(function() { return $(this).text() == 'Dan'; }).click()"));
+		// the main window reloads its details page, which lists the link
+		w.until("/contacts\\s*3\\s*knows/.test($('td[name=links] tr').text())");
+		assertTrue(w.stored().matches("(?s).*<link_from>contacts</link_from>\\s*<link_from_id>1</link_from_id>\\s*"
+				+ "<link_to>contacts</link_to>\\s*<link_to_id>3</link_to_id>\\s*<comment>knows</comment>.*"));
+		w.onFx(() -> { dialog.getScene().getWindow().hide(); return null; }); // closed by the user: no page script closes it
+		// the link opens the record it points to
+		w.click("td[name=links] a:contains(knows)");
+		assertEquals("3", w.client().getCurrentCommand().getValue("id"));
+	}
+
+	/** clicks the File/Link/URL field's button of the details page and returns the add-link dialog's web view */
+	private static javafx.scene.web.WebView addLinkDialog() throws Exception {
 		w.script("$('#add_link')[0].click()");
 		javafx.scene.web.WebView[] dialog = new javafx.scene.web.WebView[1];
 		for (int i = 0; i < 500 && dialog[0] == null; i++) {
@@ -206,17 +228,7 @@ public class RecordJobsTest {
 				return null;
 			});
 		}
-		w.onFx(() -> dialog[0].getEngine().executeScript("$('#comment').val('knows');"
-				+ " $('a').filter(function() { return $(this).text() == 'Dan'; }).click()"));
-		for (int i = 0; i < 500 && !w.stored().contains("<link_to_id>3</link_to_id>"); i++) {
-			Thread.sleep(20);
-		}
-		assertTrue(w.stored().matches("(?s).*<link_from>contacts</link_from>\\s*<link_from_id>1</link_from_id>\\s*"
-				+ "<link_to>contacts</link_to>\\s*<link_to_id>3</link_to_id>\\s*<comment>knows</comment>.*"));
-		// the dialog closed, the details page lists the link
-		w.onFx(() -> { dialog[0].getScene().getWindow().hide(); return null; });
-		w.command("action=show&subject=record&type=contacts&id=1");
-		assertTrue(w.script("$('td[name=links] tr').text()").toString().matches("(?s).*contacts\\s*3\\s*knows.*"));
+		return dialog[0];
 	}
 
 }

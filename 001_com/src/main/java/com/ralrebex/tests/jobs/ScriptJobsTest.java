@@ -87,6 +87,9 @@ public class ScriptJobsTest {
 		saveAndExecute("def a = 1\na.noSuchMethod()");
 		assertTrue(w.script("document.body.innerText").toString().matches("(?s).*Line: 2\\s+No signature of method: "
 				+ "java.lang.Integer.noSuchMethod\\(\\).*\\(MissingMethodException\\).*"));
+		// a click on the message shows its details
+		w.script("$('[onclick*=scriptShowError]').click()");
+		assertEquals(true, w.script("$('.script_editor_error').is(':visible')"));
 	}
 
 	@Test
@@ -98,6 +101,7 @@ public class ScriptJobsTest {
 				+ "WRITE.insertRecord(rec)\")");
 		w.click("[name=save_edit_form]");
 		w.click("button.flyout-item:contains('Code Execution')");
+		assertEquals(false, w.script("$('#fld_code').length > 0")); // the code is edited in "Edit Code" only
 		w.script("$('#fld_activated').prop('checked', true); $('#fld_time_amount').val('1'); $('#fld_time_unit').val('m')");
 		w.click("[name=save_edit_form]");
 		for (int i = 0; i < 900 && !w.stored().contains("<name2>Tick</name2>"); i++) {

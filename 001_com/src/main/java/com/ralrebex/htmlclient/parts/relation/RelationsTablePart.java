@@ -12,6 +12,7 @@ import com.ralrebex.common.dom.XElement;
 import com.ralrebex.common.interfaces.IHasElement;
 import com.ralrebex.common.lang.L;
 import com.ralrebex.common.log.Log;
+import com.ralrebex.common.misc.UrlUtils;
 import com.ralrebex.configclasses.project.module.DisplayConfig;
 import com.ralrebex.data.access.MiscDataAccess;
 import com.ralrebex.data.find.ReadConditions;
@@ -117,7 +118,8 @@ public class RelationsTablePart implements IHasElement {
         tableData.setColumnNames(columns);
         tableData.setColumnsAsLink(columns);
         tableData.setTableWidth(displayConfig.getListConfig().getTableWidth());
-        // %link_to% and %link_to_id% stay as placeholders for each row's target type and id.
+        // %link_to% and %link_to_id% are placeholders for each row's target type and id; the written command has them
+        // URL-encoded, the row's values fill them in plain form.
         Command commandOpen =
             new Command(CommandPath.SHOW_RECORD)
             .setType("%link_to%").setId("%link_to_id%");
@@ -131,7 +133,9 @@ public class RelationsTablePart implements IHasElement {
             .setType(typeName).setId(id);
         // After the delete, the main record's details are shown again.
         commandDelete.setFollowingCommand(commandShowDetails);
-        String commandOpenStr = CommandHandler.instance.write(commandOpen);
+        String commandOpenStr = CommandHandler.instance.write(commandOpen)
+            .replace(UrlUtils.encodeUrlUTF8("%link_to%"), "%link_to%")
+            .replace(UrlUtils.encodeUrlUTF8("%link_to_id%"), "%link_to_id%");
         String commandDeleteStr = "if (confirm('Diese Verlinkung löschen?')) "
                 + Js.newlocationWithSemicolon(CommandHandler.instance.write(commandDelete)) + "return false;";
 

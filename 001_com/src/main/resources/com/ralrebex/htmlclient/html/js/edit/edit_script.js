@@ -3,7 +3,7 @@ function scriptEditFilename() {
 }
 
 function scriptShowError() {
-	$('.script_error_details').toggle();
+	$('.script_editor_error').toggle();
 }
 
 function scriptApplyInfo(infoName) {
