@@ -136,6 +136,11 @@ public class RecordJobsTest {
 		w.menu("Edit", "Duplicate");
 		assertEquals(2, count(w.html(), ">Dan<"));
 		assertEquals(2, count(w.stored(), "<name2>Dan</name2>"));
+		// the row's context menu: its dialog opens with the attachments choice the Java presets (files as references)
+		w.contextMenu("tr.item td:contains(Dan)", "Duplicate");
+		w.until("$('#generic_content [name=fld_attachments]').val() == 'use_references'");
+		w.click("#save_button_generic");
+		assertEquals(3, count(w.stored(), "<name2>Dan</name2>"));
 
 		// reorder: a row dragged above the first row (what jQuery UI sortable does on the drop)
 		w.scriptAndWait("var row = $('tr.item').last(); row.insertBefore($('tr.item').first());"
