@@ -220,6 +220,17 @@ public class ProjectJobsTest {
 		w.until("$('#generic_content #fld_delete_type').length == 1");
 		w.click("#save_button_generic");
 		assertEquals("1 0", w.script("$('.edit_details_root [edit_identifier=\"field:0\"]').length + ' ' + $('.edit_details_root [edit_identifier$=\":phones\"]').length"));
+
+		// a date field, its display format chosen in the dialog's list; the dialog shows it again for the field
+		w.script("$('#_add_field').click()");
+		until(w, () -> Boolean.TRUE.equals(w.script("$('#generic_content #fld_display_name').length == 1")));
+		typeName("Due", "fld_display_name", "fld_name");
+		w.script("$('#fld_field_type').val('DateField').change(); $('#fld_date_displayformat').val('relative_brackets')");
+		w.click("#save_button_generic");
+		assertTrue(read(ApplicationInst.getWorkingFileOrDirectory()).contains("<displayFormat>{DATE} ({DATE_RELATIVE})</displayFormat>"));
+		w.script("$('.edit_details_root [edit_identifier=\"field:1\"]').click(); $('#_edit_selection').click()");
+		until(w, () -> "due".equals(w.script("$('#generic_content [name=fld_name]').val()")));
+		assertEquals("Format: [Date] (In/Before x Days)", w.script("$('#fld_date_displayformat option:selected').text()"));
 	}
 
 	// jobs 3 and 4 last: they open the projects made above

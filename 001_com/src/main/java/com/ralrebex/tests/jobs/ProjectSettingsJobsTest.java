@@ -73,15 +73,19 @@ public class ProjectSettingsJobsTest {
 				+ "<forattribute>city</forattribute>\\s*<config>Bonn</config>.*"));
 		w.command("action=edit&subject=user,actions&type=contacts");
 		w.click("[id='include:content'] button:first");
-		w.script("$('#fld_label').val('Hello'); $('#fld_item_action').val('hello'); $('#fld_order').val('2')");
+		w.script("$('#fld_label').val('Hello'); $('#fld_item_action').val('edit_field'); $('#fld_order').val('2')");
 		w.click("input[name=save_record]");
 		assertTrue(w.html().contains(">Hello<"));
 		assertTrue(stored().matches("(?s).*<setting>user_action</setting>\\s*<fortype>contacts</fortype>.*\"label\": \"Hello\",\\s*\"order\": 2\\s.*"));
 		// a set-value action: its button on the record page, its entry in the row context menu
 		w.click("[id='include:content'] button:first");
 		w.script("$('#fld_label').val('To Rome'); $('#fld_item_action').val('set_value'); $('#fld_forattribute').val('city');"
-				+ " $('#fld_preselection').val('Rome'); $('#fld_show_in').val('details,context_menu')");
+				+ " $('#fld_preselection').val('Rome'); $('#fld_show_in').val('context_menu,details')");
 		w.click("input[name=save_record]");
+		// opened again from the list: its choices shown
+		w.script("$('tr.item td').filter(function() { return $(this).text() == 'To Rome'; }).click()");
+		w.click("#_EDIT_user_actions");
+		assertEquals("set_value context_menu,details", w.script("$('#fld_item_action option:selected').val() + ' ' + $('#fld_show_in option:selected').val()"));
 		w.command("action=show&subject=record&type=contacts&id=1");
 		w.click("button:contains('To Rome')");
 		assertTrue(stored(), stored().matches("(?s).*<name2>Anna</name2>\\s*<city>Rome</city>.*"));
