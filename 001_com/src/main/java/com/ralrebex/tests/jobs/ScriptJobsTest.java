@@ -2,6 +2,7 @@ package com.ralrebex.tests.jobs;
 
 import com.ralrebex.application.command.CommandPath;
 import com.ralrebex.application.instance.ApplicationInst;
+import com.ralrebex.common.app.Environment;
 import com.ralrebex.data.appstate.SystemInst;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +71,7 @@ public class ScriptJobsTest {
 		// the editor shows the stored script
 		assertTrue(((Number) w.script("$('.script_editor').height()")).intValue() > 100);
 		assertTrue(w.script("$('.script_editor .ace_content').text()").toString().contains("WRITE.insertRecord(rec)"));
+		w.script("$('[onclick^=\"scriptFontSize(true\"]').click().click()"); // the editor's font size +, for the next editor page
 
 		// run from the view: the result page
 		w.command("action=execute&subject=script&script=Sum.groovy&view=contacts_list");
@@ -81,9 +83,21 @@ public class ScriptJobsTest {
 		w.until("$('#generic_content .control_entry').length > 1");
 		w.script("$('#generic_content [onclick^=controlGroupedEntryClicked]').eq(1).click()");
 		assertEquals(true, w.script("$('.control_entry[index=1]').is(':visible') && $('.control_entry[index=0]').is(':hidden')"));
+		// "Show Predefined Scripts" (those of the installation folder) unticked hides them, also in the dialog opened next
+		File predefined = new File(Environment.getInstallationDir(), "resources/scripts/Predefined.groovy");
+		Files.writeString(predefined.toPath(), "RESULT.set('x')");
+		w.script("$('#_checkbox_show_application_scripts').click()");
+		w.command("action=show&subject=view&view=contacts_list");
+		w.script("$('[name=_button_run_scripts], #_button_run_scripts').click()");
+		w.until("$('#generic_content .control_entry').length > 1");
+		assertEquals(true, w.script("$('.script_is_system_script').length > 0 && $('.script_is_system_script:visible').length == 0"));
+		w.script("$('#_checkbox_show_application_scripts').click()");
+		assertEquals(true, w.script("$('.script_is_system_script:visible').length > 0"));
+		predefined.delete();
 
 		// an error: message and line of the editor
 		w.command("action=add&subject=script&filepath=Fails&script_type=groovy");
+		assertEquals(14, ((Number) w.script("parseInt(aceEditor.getFontSize(), 10)")).intValue());
 		saveAndExecute("def a = 1\na.noSuchMethod()");
 		assertTrue(w.script("document.body.innerText").toString().matches("(?s).*Line: 2\\s+No signature of method: "
 				+ "java.lang.Integer.noSuchMethod\\(\\).*\\(MissingMethodException\\).*"));

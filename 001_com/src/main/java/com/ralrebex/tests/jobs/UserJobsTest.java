@@ -119,6 +119,10 @@ public class UserJobsTest {
 		assertTrue(w.html().contains("Role: Admins") && w.html().contains("Role: Readers"));
 		assertEquals("anna Admins|bob Readers", w.script("$('tr.item').map(function() { return $(this).find('td').slice(1, 5).text().trim()"
 				+ ".replace(/\\s+/g, ' '); }).get().join('|')"));
+		// a selected user row enables the button Edit: the user's form
+		w.script("$('tr.item:contains(bob)').click()");
+		w.click("#_EDIT_users");
+		assertEquals("bob", w.script("$('#fld_login').val()"));
 
 		w.answerDialogs("Yes");
 		w.command("action=delete&subject=role&role=readers");

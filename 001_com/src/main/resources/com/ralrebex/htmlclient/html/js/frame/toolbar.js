@@ -25,5 +25,5 @@ function toolbarApplyDayAndTimeSelection(element) {
 function toolbarUpdateSelection() {
 	var count = $('.item-selected').length;
 	$('#_view_selection_item').text(count > 0 ? count : '');
-	$('.toolbar_need_selection').toggleClass('disabled', count == 0);
+	$('._mobile_selection_options_need_selection').toggleClass('disabled', count == 0);
 }

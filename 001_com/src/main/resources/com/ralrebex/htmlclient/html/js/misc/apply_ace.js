@@ -17,5 +17,5 @@ function scriptFontSize(plus) {
 	var size = parseInt(aceEditor.getFontSize(), 10) || 12;
 	size = plus ? size + 1 : Math.max(2, size - 1);
 	aceEditor.setFontSize(size);
-	setSessionValue('script_font_size', '' + size);
+	setSessionValue('scripts_font_size', '' + size);
 }

@@ -1,6 +1,6 @@
 function scriptCheckboxChangedShowAll(checked) {
-	setSessionValue('scripts_only_application', '' + checked);
-	$('.script_predefined').toggle(!checked);
+	setSessionValue('scripts_show_predefined', '' + checked);
+	$('.script_is_system_script').toggle(checked);
 }
 
 /* grouped control: the clicked button shows the entry of its group index, the others are hidden */
