@@ -1,3 +1,6 @@
+/* the mobile selection mode's checkbox toggles it, the selection refresh copies it back into the checkbox (IconContainerSelection) */
+var mobileSelectionInProgress = false;
+
 /* the toolbar flyout stays open over the next page */
 function toolbarStayOpened() {
 	if (IS_WEB) {
