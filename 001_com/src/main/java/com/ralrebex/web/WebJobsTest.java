@@ -8,6 +8,7 @@ import java.io.File;
 import java.net.CookieManager;
 import java.net.ServerSocket;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
@@ -122,6 +123,14 @@ public class WebJobsTest {
       }
     }
     assertTrue(xlsx.toString().contains("Gamma") && xlsx.toString().contains("Delta"));
+
+    // the filter dialog, a popup: Cancel closes it, OK filters and reloads the page that opened it
+    String dialog = get(find("DialogPage\\.xhtml\\?action=configure&amp;subject=filter[^']*", table));
+    assertTrue(dialog.contains("id=\"dialog_button_cancel\" onclick=\"window.close();\""));
+    assertTrue(post(find("DialogPage\\.xhtml\\?[^\"]*save=yes[^\"]*", dialog), "filter_settings_all=" + URLEncoder.encode(
+      "{\"connected\":1,\"invert\":false,\"key\":1,\"items\":[{\"attributeName\":\"title\",\"operation\":1,\"value\":\"Delta\",\"key\":1}]}", StandardCharsets.UTF_8))
+      .contains("window.opener.location.reload();"));
+    assertTrue(!get("TablePage.xhtml?action=show&subject=view&view=list1_list").contains(">Gamma</td>"));
   }
 
 }
