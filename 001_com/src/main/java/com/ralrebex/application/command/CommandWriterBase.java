@@ -45,10 +45,15 @@ public class CommandWriterBase {
 			// Context values are written with toString, while the main subject uses name().
 			// Context data then overwrites main data with the same keys.
 			sb.append("&actionctx=" + contextCommand.getAction());
-			sb.append("&subjectctx=" + contextCommand.getSubject());
 
-			if (contextCommand.getSubjectExt() != null) {
-				sb.append("," + contextCommand.getSubjectExt());
+			// A context command without subject (e.g. the configuration page's) writes none; the readers take
+			// "null" for an invalid subject.
+			if (contextCommand.getSubject() != null) {
+				sb.append("&subjectctx=" + contextCommand.getSubject());
+
+				if (contextCommand.getSubjectExt() != null) {
+					sb.append("," + contextCommand.getSubjectExt());
+				}
 			}
 
 			dataFull.putAll(contextCommand.getData());
