@@ -39,7 +39,7 @@ function addColumnHead(index, name, label, type, existing) {
 function editTableField(type, row, col) {
 	var template = editTableFieldTemplates[type] || editTableFieldTemplates[DATA_TYPE_TEXT] || '<input type="text" name="%NAME%" id="%NAME%" value="%VALUE%"/>';
 	var name = 'field_' + row + '-' + col;
-	return $(template.split('%NAME%').join(name).split('%VALUE%').join(''));
+	return $(template.split('%NAME%').join(name).split('%VALUE%').join('').split('%ROW%').join(row).split('%COL%').join(col));
 }
 
 /* a changed type renders new fields in the column */
