@@ -2,11 +2,7 @@
 
 /* Flash a record that was just changed (PageContentsFooter, session value "flashing") */
 function highlightChanged(id) {
-	var element = $get('' + id);
-	element.addClass('highlight_changed');
-	setTimeout(function() {
-		element.removeClass('highlight_changed');
-	}, 1500);
+	initElementFlash($get('' + id));
 }
 
 /* Flash an element the user just used (e.g. a copy button) */
