@@ -1,5 +1,8 @@
 /* sends the listed fields (comma separated, all if empty) and arrays to the target command */
 function submitPage(targetUrl, fields, arrays) {
+	if (window.event && window.event.type == 'click') {
+		window.event.preventDefault(); // else a button in a form posts the form too, without the values and the target's flags
+	}
 	var names = fields ? fields.split(',') : readFieldNames();
 	var params = [];
 	for (var i = 0; i < names.length; i += 1) {
