@@ -47,10 +47,12 @@ public class TestDataAccess {
 	}
 
 	/**
-	 * Writes first, then updates the metadata state, so that state reflects the file just written.
+	 * Writes first, then updates the metadata state, so that state reflects the file just written. No check
+	 * for a newer file before the write: a reread then (as for a file time in whole seconds) dropped the
+	 * changes not yet written.
 	 */
 	public static void writeToFile() throws Exception {
-		TestDataSource.getDataSource().getWriteDataSource(true).writeIfPossible();
+		TestDataSource.getDataSource().getWriteDataSource(false).writeIfPossible();
 
 		TestDataSource.getDataSource().getMetaDataSource().updateStateAfterWrite();
 	}
