@@ -341,6 +341,10 @@ public class DesktopTestWindow {
 	}
 
 	private void toNextPage(Callable<?> action) throws Exception {
+		// a load still under way (the page of a command file, say) would else count as the page of this action
+		for (int i = 0; i < TIMEOUT_SECONDS * 50 && onFx(() -> browser.getWebEngine().getLoadWorker().isRunning()); i++) {
+			Thread.sleep(20);
+		}
 		int before = pages.get();
 		action.call();
 		waitPage(before);
