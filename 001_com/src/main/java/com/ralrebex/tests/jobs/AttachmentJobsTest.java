@@ -117,6 +117,7 @@ public class AttachmentJobsTest {
 
 		// save a copy (the file chooser gives the target)
 		chosen = new File("copy.png").getAbsoluteFile();
+		chosen.delete(); // a copy of an earlier run would end the wait below at once
 		w.contextMenu("a.attachment_filename:contains(big.png)", "Save As...");
 		for (int i = 0; i < 500 && chosen.length() != image.length(); i++) {
 			Thread.sleep(20);
