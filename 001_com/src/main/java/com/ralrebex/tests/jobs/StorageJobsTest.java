@@ -59,7 +59,7 @@ public class StorageJobsTest {
 		return finished();
 	}
 
-	/** once the selector is in the page of the program's dialog window: runs the script there, presses Ok and waits for the main window's next page */
+	/** once the page of the program's dialog window is loaded (its scripts too) and holds the selector: runs the script there, presses Ok and waits for the main window's next page */
 	private static void dialog(String selector, String script) throws Exception {
 		w.script("window.jobMarker = true");
 		WebView view = null;
@@ -67,7 +67,7 @@ public class StorageJobsTest {
 			Thread.sleep(20);
 			view = w.onFx(() -> Window.getWindows().stream().filter(d -> d instanceof Stage && ((Stage) d).getModality() != Modality.NONE && d.isShowing())
 					.map(d -> (WebView) d.getScene().getRoot().lookup(".web-view"))
-					.filter(v -> v != null && Boolean.TRUE.equals(v.getEngine().executeScript("window.$ != null && $('" + selector + "').length > 0")))
+					.filter(v -> v != null && Boolean.TRUE.equals(v.getEngine().executeScript("document.readyState == 'complete' && window.$ != null && $('" + selector + "').length > 0")))
 					.findFirst().orElse(null));
 		}
 		assertTrue("no dialog with " + selector, view != null);
