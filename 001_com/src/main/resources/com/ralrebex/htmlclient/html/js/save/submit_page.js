@@ -1,8 +1,13 @@
+/* stops the click that called: a button in a form would else post the form too, without the values (and the target's flags) */
+function preventClickSubmit() {
+	if (window.event && window.event.type == 'click') {
+		window.event.preventDefault();
+	}
+}
+
 /* sends the listed fields (comma separated, all if empty) and arrays to the target command */
 function submitPage(targetUrl, fields, arrays) {
-	if (window.event && window.event.type == 'click') {
-		window.event.preventDefault(); // else a button in a form posts the form too, without the values and the target's flags
-	}
+	preventClickSubmit();
 	var names = fields ? fields.split(',') : readFieldNames();
 	var params = [];
 	for (var i = 0; i < names.length; i += 1) {
@@ -40,9 +45,7 @@ function submitPost(element) {
 	if (IS_WEB) {
 		form.submit();
 	} else {
-		if (window.event && window.event.type == 'click') {
-			window.event.preventDefault(); // else a submit button posts the form a second time, without the values
-		}
+		preventClickSubmit();
 		var values = [];
 		$.each(readFieldNames(form), function(i, name) {
 			values.push(name);
