@@ -18,6 +18,8 @@ import javafx.scene.control.MenuItem;
 import javafx.scene.image.WritableImage;
 import javafx.scene.input.Clipboard;
 import javafx.scene.input.ClipboardContent;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -161,6 +163,34 @@ public class ClipboardJobsTest {
 		assertEquals("number asc", UserSettingsUtil.readSorting(null, user, "contacts", "phones"));
 		contextMenu("table.subtype-table th:last", "Reset Sorting");
 		assertEquals("", UserSettingsUtil.readSorting(null, user, "contacts", "phones"));
+	}
+
+	/** quick access: F2 shows the field; its term copies a sub-table of the record, shows the n-th view or stays */
+	@Test
+	public void zzQuickAccessCopiesSubTableShowsViewOrStays() throws Exception {
+		w.command("action=show&subject=record&type=contacts&id=1");
+		w.click("button[name=create_phones]");
+		w.script("$('#fld_number').val('555-1')");
+		w.click("button[name=save_subtype_button]");
+		quickAccess(":sub:1");
+		assertEquals("number\n555-1", clipboard(null).replace("\r", "").trim());
+
+		w.command("action=show&subject=view&view=contacts_list");
+		quickAccess("v2");
+		assertEquals("others2_list", ContextState.getContextBeanRichClient().getCurrentViewName());
+		quickAccess("xyz");
+		assertEquals("others2_list", ContextState.getContextBeanRichClient().getCurrentViewName());
+	}
+
+	/** presses F2 in the window, types the term in the field it shows and presses Enter */
+	static void quickAccess(String term) throws Exception {
+		w.onFx(() -> {
+			Start.MAIN_WINDOW_INSTANCE.getBorderPaneMain().lookup(".web-view").fireEvent(
+					new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.F2, false, false, false, false));
+			return null;
+		});
+		assertEquals(true, w.script("$('#_quick_access_area').is(':visible') && document.activeElement.name == '_quick_access'"));
+		w.scriptAndWait("$(document.activeElement).val('" + term + "').trigger($.Event('keydown', {which: 13}))");
 	}
 
 }
