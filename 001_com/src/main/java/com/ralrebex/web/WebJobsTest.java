@@ -82,6 +82,16 @@ public class WebJobsTest {
     return matcher.group();
   }
 
+  private static String unzipped(byte[] bytes) throws Exception {
+    StringBuilder content = new StringBuilder();
+    try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(bytes))) {
+      while (zip.getNextEntry() != null) {
+        content.append(new String(zip.readAllBytes(), StandardCharsets.UTF_8));
+      }
+    }
+    return content.toString();
+  }
+
   @Test
   public void job44WebPagesAndEndpoints() throws Exception {
     String start = get("");
@@ -116,13 +126,14 @@ public class WebJobsTest {
     HttpResponse<byte[]> export = send(find("export\\?[^']*exportFormat=export_excel", table), null);
     assertEquals("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
       export.headers().firstValue("Content-Type").get());
-    StringBuilder xlsx = new StringBuilder();
-    try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(export.body()))) {
-      while (zip.getNextEntry() != null) {
-        xlsx.append(new String(zip.readAllBytes(), StandardCharsets.UTF_8));
-      }
-    }
-    assertTrue(xlsx.toString().contains("Gamma") && xlsx.toString().contains("Delta"));
+    String xlsx = unzipped(export.body());
+    assertTrue(xlsx.contains("Gamma") && xlsx.contains("Delta"));
+
+    // the project's export page: its button downloads data, configuration and uploads as a ZIP
+    export = send(find("export\\?[^']*exportFormat=project", get("Page.xhtml?action=export&subject=project,page")), null);
+    assertEquals("application/zip", export.headers().firstValue("Content-Type").get());
+    String data = unzipped(export.body());
+    assertTrue(data.contains("<title>Gamma</title>") && data.contains("<title>Delta</title>"));
 
     // the filter dialog, a popup: Cancel closes it, OK filters and reloads the page that opened it
     String dialog = get(find("DialogPage\\.xhtml\\?action=configure&amp;subject=filter[^']*", table));
