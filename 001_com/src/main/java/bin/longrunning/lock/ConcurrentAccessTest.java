@@ -115,7 +115,7 @@ public class ConcurrentAccessTest {
 			idx++;
 		}
 
-		List<Record> secondRecords = dataSourceFirst.getReadDataSource(true).readRecordsNoSubtypes(typeDefinition,
+		List<Record> secondRecords = TestDataSource.getDataSource(SECOND).getReadDataSource(true).readRecordsNoSubtypes(typeDefinition,
 				null, null).getList();
 		Assert.assertEquals(COUNT + 1, secondRecords.size());
 
