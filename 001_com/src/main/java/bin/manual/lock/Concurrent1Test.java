@@ -83,7 +83,7 @@ public class Concurrent1Test {
 		while (true) {
 			int next = new Date().getMinutes();
 
-			if (next > min) {
+			if (next != min) {
 				test.testConcurrent();
 
 				break;
