@@ -80,7 +80,7 @@ public class Concurrent2Test {
 		while (true) {
 			int next = new Date().getMinutes();
 
-			if (next > min) {
+			if (next != min) {
 				test.testConcurrent();
 
 				break;
