@@ -21,10 +21,11 @@ public class ReadWordDocumentTest
     // document throws.
     File targetFile = JUnitTestsConstants.getReadonlyFileInDirectory("import/word", "DATEINAME.docx");
 
-    FileInputStream inputStream = FileUtils.getInputStream(targetFile);
-
-    WordDocument document = new WordDocument(inputStream);
-    document.dump();
+    try (FileInputStream inputStream = FileUtils.getInputStream(targetFile))
+    {
+      WordDocument document = new WordDocument(inputStream);
+      document.dump();
+    }
   }
 
 }
