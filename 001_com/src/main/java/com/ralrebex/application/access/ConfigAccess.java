@@ -214,6 +214,9 @@ public class ConfigAccess implements IConfigAccess {
 		UserDataKey key = UserDataKey.createForUser();
 
 		List<ViewConfig> viewConfigs = this.configCache.getViewConfigs(key);
+		if (viewConfigs == null) {
+			return result;
+		}
 		for (ViewConfig viewConfig : viewConfigs) {
 			result.add(viewConfig.getName(), viewConfig);
 		}
@@ -383,7 +386,7 @@ public class ConfigAccess implements IConfigAccess {
 			} else {
 				updateViewConfigsAll();
 			}
-			return true;
+			return this.configCache.getViewConfigs(UserDataKey.createForUser()) != null;
 		} catch (Exception e) {
 			Log.error("Failed to read views", e);
 			return false;
