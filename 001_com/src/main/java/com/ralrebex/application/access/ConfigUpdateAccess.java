@@ -450,6 +450,8 @@ public class ConfigUpdateAccess implements IConfigUpdateAccess {
 		} catch (Exception e) {
 			Log.error("Error applying view name change", e);
 		}
+
+		ConfigAccess.getInstance().resetCache();
 	}
 
 }
