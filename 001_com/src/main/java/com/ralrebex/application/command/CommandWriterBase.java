@@ -60,14 +60,21 @@ public class CommandWriterBase {
 		}
 
 		if (followingCommand != null) {
-			String subjectStr = followingCommand.getSubject().name();
+			String subjectStr = null;
 
-			if (followingCommand.getSubjectExt() != null) {
-				subjectStr += "," + followingCommand.getSubjectExt().name();
+			if (followingCommand.getSubject() != null) {
+				subjectStr = followingCommand.getSubject().name();
+
+				if (followingCommand.getSubjectExt() != null) {
+					subjectStr += "," + followingCommand.getSubjectExt().name();
+				}
 			}
 
 			sb.append("&actionnext=" + followingCommand.getAction());
-			sb.append("&subjectnext=" + subjectStr);
+
+			if (subjectStr != null) {
+				sb.append("&subjectnext=" + subjectStr);
+			}
 
 			// Each key gets the suffix "Next"; for example, "id" becomes "idNext".
 			for (Map.Entry<String, String> data : followingCommand.getData().entrySet()) {

@@ -20,4 +20,15 @@ public class CommandWriterBaseTest {
 		assertEquals(null, read.getContextCommand().getSubject());
 	}
 
+	/** a command whose following command has no subject (as the reader makes it without "subjectnext") is written and read back */
+	@Test
+	public void followingCommandWithoutSubject() {
+		Command command = new Command(CommandPath.SAVE_RECORD);
+		command.setFollowingCommand(new Command(CommandPath.RELOAD));
+		String written = new CommandWriterPlain().writeCommand(command).substring(1);
+		Command read = new CommandReaderPlain().readCommand(written);
+		assertEquals(CommandConstants.Action.reload, read.getFollowingCommand().getAction());
+		assertEquals(null, read.getFollowingCommand().getSubject());
+	}
+
 }
