@@ -150,6 +150,9 @@ public class CommandHistory {
 		}
 		
 		commandHistoryPos -= minusPos;
+		if (commandHistoryPos < 0 && !commandHistory.isEmpty()) {
+			commandHistoryPos = 0;
+		}
 	}
 	
 	/**
