@@ -19,9 +19,11 @@ public class CommandPersistence {
 		
 		Record record = new Record("command");
 		
-		// Action and subject must be set on the command. Only the subject extension is optional.
+		// Action must be set on the command. Subject and subject extension are optional.
 		record.setStringValue("action", command.getAction().toString());
-		record.setStringValue("subject", command.getSubject().toString());
+		if (command.getSubject() != null) {
+			record.setStringValue("subject", command.getSubject().toString());
+		}
 		if (command.getSubjectExt() != null) {
 			record.setStringValue("subjectext", command.getSubjectExt().toString());
 		}
