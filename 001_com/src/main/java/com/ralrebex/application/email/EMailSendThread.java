@@ -137,7 +137,7 @@ public class EMailSendThread extends Thread {
 				dataHandle.addUpdate(mail);
 
 				// wait for next email sending, do not use too many resources
-				if (counter > mailConfiguration.getJunkSize()) {
+				if (counter + 1 >= mailConfiguration.getJunkSize()) {
 					break;
 				}
 
@@ -145,7 +145,7 @@ public class EMailSendThread extends Thread {
 					Thread.sleep(mailConfiguration.getSleepAfterMail());
 				} catch (InterruptedException e) {
 					// thread stopped
-					return false;
+					break;
 				} catch (Exception e) {
 					Log.error("Failed to sleep after e-mail", e);
 				}
