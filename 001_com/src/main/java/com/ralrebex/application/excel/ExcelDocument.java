@@ -139,9 +139,9 @@ public class ExcelDocument {
     // Each call creates a new temp file, and getStream reads only the latest one, so write must
     // run before getStream.
     tempFile = TempFile.createTempFile("documentProtectionFile", FILENAME_ENDING);
-    FileOutputStream out = new FileOutputStream(tempFile);
-    workbook.write(out);
-    out.close();
+    try (FileOutputStream out = new FileOutputStream(tempFile)) {
+      workbook.write(out);
+    }
   }
   
   public Sheet getSheet() {
