@@ -40,7 +40,7 @@ public class CommandsMonitoringThread extends Thread {
    */
   private static final int NOT_EXISTING_WAIT_TIME = 10000;
 
-  private boolean running = true;
+  private volatile boolean running = true;
   
   private File directory;
   
@@ -71,7 +71,7 @@ public class CommandsMonitoringThread extends Thread {
         } catch (InterruptedException e) {
         }
         
-        if (directory.exists()) {
+        if (running && directory.exists()) {
           startNow = true;
           break;
         }
