@@ -46,7 +46,9 @@ public class CodeExecutionsThread extends Thread {
             }
 
             // Counts even while no project is open.
-            this.minuteCounter += 1;
+            synchronized (this) {
+                this.minuteCounter += 1;
+            }
 
             if (!ProjectsManager.hasCurrentInstance()) {
                 continue;
@@ -55,23 +57,27 @@ public class CodeExecutionsThread extends Thread {
             // Only Minute and Hour can trigger; with any other unit the counter just keeps
             // growing.
             boolean execute = false;
-            if (this.unit == DateUtils.TimeRange.Minute) {
-                if (this.minuteCounter >= this.unitAmount) {
-                    execute = true;
+            synchronized (this) {
+                if (this.unit == DateUtils.TimeRange.Minute) {
+                    if (this.minuteCounter >= this.unitAmount) {
+                        execute = true;
+                    }
                 }
-            }
-            else if (this.unit == DateUtils.TimeRange.Hour) {
-                // Hours are converted to minutes, e.g. an amount of 3 fires after 180 passes. The
-                // initial amount of -1 gives -60, which every count meets.
-                if (this.minuteCounter >= (this.unitAmount * 60)) {
-                    execute = true;
+                else if (this.unit == DateUtils.TimeRange.Hour) {
+                    // Hours are converted to minutes, e.g. an amount of 3 fires after 180 passes. The
+                    // initial amount of -1 gives -60, which every count meets.
+                    if (this.minuteCounter >= (this.unitAmount * 60)) {
+                        execute = true;
+                    }
                 }
             }
 
             if (execute) {
                 handleExecute();
                 // The counter restarts after each attempt, even when handleExecute returns early.
-                this.minuteCounter = 0;
+                synchronized (this) {
+                    this.minuteCounter = 0;
+                }
             }
 
             // Checked only after a pass, so setRunning(false) without an interrupt takes effect
@@ -82,7 +88,7 @@ public class CodeExecutionsThread extends Thread {
         }
     }
 
-    public void resetCounter(DateUtils.TimeRange unit, int unitAmount) {
+    public synchronized void resetCounter(DateUtils.TimeRange unit, int unitAmount) {
         this.unit = unit;
         this.unitAmount = unitAmount;
         this.minuteCounter = 0;
