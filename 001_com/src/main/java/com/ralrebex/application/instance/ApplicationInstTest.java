@@ -45,11 +45,14 @@ public class ApplicationInstTest {
         Assert.assertEquals(DataSourceType.XML_STANDALONE_FILE, module.getDataSourceConfig().getType());
     }
 
+    @Test
     public void testReadModulesXML() throws IOException {
 
-        // Unlike the other test, nothing is opened here, so the checks apply to whatever project
-        // is current after startEmpty.
+        // Starts from an empty environment, then opens the project from the module XML directory.
         ApplicationTestEnvironment.startEmpty();
+
+        // read project
+        ApplicationInst.openProjectInDirectory(HANDWERKER_MODULE_XMLS);
 
         ProjectInst project = ProjectsManager.getCurrentInstance();
 
