@@ -126,6 +126,16 @@ public class ImportExportJobsTest {
 	}
 
 	@Test
+	public void importTextPatternWithTrailingText() throws Exception {
+		// "start with text": the text after the last placeholder ends its value
+		w.command("action=add&subject=project_content");
+		w.click(".start-with-area:eq(2)");
+		w.script("$('[name=pattern]').val('%who% weighs %kg% kg'); $('[name=inputtext]').val('Ida weighs 60 kg'); $('[name=type_name]').val('weights')");
+		w.click("[name=button_import]");
+		assertEquals("Ida 60", ClipboardJobsTest.rows());
+	}
+
+	@Test
 	public void zipImportIntoOtherProject() throws Exception {
 		File zip = new File(dir, "other.zip");
 		w.command("action=export&subject=content&datatypes=contacts,&file_path=" + zip.getPath());

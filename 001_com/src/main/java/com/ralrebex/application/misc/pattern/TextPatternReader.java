@@ -45,6 +45,9 @@ public class TextPatternReader {
 
 			int start = line.indexOf("%", pos);
 			if (start == -1) {
+				if (pos < line.length()) {
+					patternLine.addPart(new PatternPartText(line.substring(pos)));
+				}
 				break;
 			}
 			if (start > pos) {
