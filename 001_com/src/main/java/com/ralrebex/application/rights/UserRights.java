@@ -41,6 +41,12 @@ public class UserRights {
 			return true;
 		}
 
+		boolean needsLogin = projectSettings.getProjectNeedsLogin();
+		if (loginName == null && needsLogin) {
+			// no login, but login needed
+			return false;
+		}
+
 		// allow system command ADD_PROJECT_CONTENT when the user may add content
 		if (command.equalsPath(CommandPath.ADD_PROJECT_CONTENT)) {
 			boolean hasRight = hasRightAddContent(loginName);
