@@ -59,7 +59,7 @@ public class LoginManager {
 			// In the web environment, ln is replaced by the user's stored language or the default
 			// user language, so the license message below uses it.
 			if (Environment.isWeb()) {
-				String userLanguageSetting = UserDataAccess.getInstance().getUserValue(null, userLogin, "language");
+				String userLanguageSetting = UserDataAccess.getInstance().getUserValue(null, userLoginFound, "language");
 
 				String language = userLanguageSetting;
 				if (language == null) {
