@@ -149,10 +149,18 @@ public class ExcelDocument {
   }
   
   /**
-   * Opens a new stream on every call; the caller must close it.
+   * Opens a new stream on every call; the caller must close it, which deletes the temp file.
    */
   public InputStream getStream() throws FileNotFoundException {
-    FileInputStream inputStream = new FileInputStream(tempFile);
+    final File file = tempFile;
+    FileInputStream inputStream = new FileInputStream(file) {
+      @Override
+      public void close() throws IOException {
+        super.close();
+        // the temp file is only needed until the caller has read the stream
+        file.delete();
+      }
+    };
     return inputStream;
   }
   

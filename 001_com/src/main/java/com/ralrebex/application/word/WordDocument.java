@@ -49,9 +49,11 @@ public class WordDocument implements IExportDocument {
    * Closes the template stream after loading, so the caller need not close it.
    */
   public WordDocument(InputStream templateInputStream) throws FileNotFoundException, IOException {
-    this.doc = new XWPFDocument(templateInputStream);
-
-    templateInputStream.close();
+    try {
+      this.doc = new XWPFDocument(templateInputStream);
+    } finally {
+      templateInputStream.close();
+    }
   }
 
   @Override
@@ -129,7 +131,15 @@ public class WordDocument implements IExportDocument {
   public InputStream getStream() throws FileNotFoundException {
     // The caller must close the stream. This fails if write() has not run, since tempFile is still
     // null.
-    FileInputStream inputStream = new FileInputStream(tempFile);
+    final File file = tempFile;
+    FileInputStream inputStream = new FileInputStream(file) {
+      @Override
+      public void close() throws IOException {
+        super.close();
+        // the temp file is only needed until the caller has read the stream
+        file.delete();
+      }
+    };
 
     return inputStream;
   }
