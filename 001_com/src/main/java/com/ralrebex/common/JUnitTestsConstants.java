@@ -81,7 +81,7 @@ public class JUnitTestsConstants implements ITestHelper {
 			FileUtils.deleteFile(targetFile);
 			org.apache.commons.io.FileUtils.copyFileToDirectory(fileIn, targetDir);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not prepare readonly file " + fileIn, e);
 		}
 		return targetFile;
 	}
@@ -102,7 +102,7 @@ public class JUnitTestsConstants implements ITestHelper {
 			org.apache.commons.io.FileUtils.deleteDirectory(targetDir);
 			org.apache.commons.io.FileUtils.copyDirectory(dirIn, targetDir);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not prepare readonly directory " + dirIn, e);
 		}
 		return targetDir;
 	}
