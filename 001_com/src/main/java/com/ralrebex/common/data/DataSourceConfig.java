@@ -95,11 +95,11 @@ public class DataSourceConfig implements IToStringCompact {
      *         the file itself, otherwise null
      */
     public File getBaseDirectory() {
-        // For the three file-based types, file must be set. A standalone config built from a
-        // Document has no file.
+        // For the three file-based types, file is normally set. A standalone config built from a
+        // Document has no file and gives null.
         DataSourceType type = getType();
         if (type == DataSourceType.XML_MODULE_FILES || type == DataSourceType.XML_STANDALONE_FILE) {
-            return file.getParentFile();
+            return file == null ? null : file.getParentFile();
         } else if (type == DataSourceType.XML_ONE_DIRECTORY) {
             return file;
         } else {
