@@ -100,7 +100,8 @@ public class Record extends DataElement implements IRecordSerializeable, Seriali
 	public Record(RecordId recordId) {
 		// Only the id and the type name are taken over. The parent information of the given
 		// RecordId is not.
-		this(recordId.getId(), recordId.getTypeName());
+		this(recordId.getTypeName());
+		this.recordId.setId(recordId.getId());
 	}
 
 	/**
@@ -1222,7 +1223,7 @@ public class Record extends DataElement implements IRecordSerializeable, Seriali
 			return null;
 		}
 		Iterator<String> iterator = attributeNames.iterator();
-		if (iterator.hasNext()) {
+		while (iterator.hasNext()) {
 			String insert = iterator.next();
 			String needle = BasicConstants.getAsPlaceholderText(insert);
 			String value = getValueAsString(recordValueName, RenderSettings.getForLnDatetime(settings.getLn()));
@@ -1230,7 +1231,7 @@ public class Record extends DataElement implements IRecordSerializeable, Seriali
 			if (value == null) {
 				value = "";
 			}
-			return text.replace(needle, value);
+			text = text.replace(needle, value);
 		}
 
 		return text;
@@ -1393,6 +1394,9 @@ public class Record extends DataElement implements IRecordSerializeable, Seriali
 		if (getLongValue() != null) {
 			element.setText("" + getLongValue());
 		}
+		if (getDoubleValue() != null) {
+			element.setText("" + getDoubleValue());
+		}
 		if (getDateValue() != null) {
 			element.setText(DateUtils.renderDateTimeInternational(getDateValue()));
 		}
@@ -1537,6 +1541,10 @@ public class Record extends DataElement implements IRecordSerializeable, Seriali
 	 */
 	public static Record readFromStream(InputStream stream) {
 		Pair<String, Document> document = XmlUtils.getStreamAsDocument(stream);
+		if (document.firstvalue != null) {
+			Log.warning("Error reading stream", document.firstvalue);
+			return null;
+		}
 		Record newRecord = new Record(document.getSecond().getRootElement(), null);
 		return newRecord;
 	}
@@ -1577,7 +1585,7 @@ public class Record extends DataElement implements IRecordSerializeable, Seriali
 		if (recordId == null) {
 			return null;
 		}
-		return "" + recordId.getParentId();
+		return recordId.getParentId() == null ? null : "" + recordId.getParentId();
 	}
 
 	/**
@@ -1667,7 +1675,7 @@ public class Record extends DataElement implements IRecordSerializeable, Seriali
 			if (sb.length() > 0) {
 				sb.append(";");
 			}
-			sb.append("\"" + value + "\"");
+			sb.append("\"" + (value == null ? "" : value) + "\"");
 		}
 		return sb.toString();
 	}
@@ -1889,10 +1897,7 @@ public class Record extends DataElement implements IRecordSerializeable, Seriali
 	 */
 	public void assignValues(Record source, String[] names) {
 		for (String name : names) {
-			this.setStringValue(name, source.getStringValue(name));
-			this.setLongValue(name, source.getLongValue(name));
-			this.setDateValue(name, source.getDateValue(name));
-			this.setBooleanValue(name, source.getBooleanValue(name));
+			this.setObjectValue(name, source.getValue(name));
 		}
 	}
 
@@ -1904,10 +1909,7 @@ public class Record extends DataElement implements IRecordSerializeable, Seriali
 			String newName = entry.getValue();
 			String oldName = entry.getKey();
 
-			this.setStringValue(newName, source.getStringValue(oldName));
-			this.setLongValue(newName, source.getLongValue(oldName));
-			this.setDateValue(newName, source.getDateValue(oldName));
-			this.setBooleanValue(newName, source.getBooleanValue(oldName));
+			this.setObjectValue(newName, source.getValue(oldName));
 		}
 	}
 
