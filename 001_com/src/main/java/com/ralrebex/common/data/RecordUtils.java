@@ -224,7 +224,7 @@ public class RecordUtils implements IUtil {
     Object firstValue = firstRecord.getValue(name);
     Object secondValue = secondRecord.getValue(name);
 
-    return EqualsUtil.equalsNullSafe(firstValue, secondValue);
+    return !EqualsUtil.equalsNullSafe(firstValue, secondValue);
   }
 
   /**
@@ -429,7 +429,7 @@ public class RecordUtils implements IUtil {
         continue;
       }
 
-      if (recordId.equals(idParsed)) {
+      if (idParsed.equals(recordId)) {
         return child;
       }
     }
@@ -589,7 +589,7 @@ public class RecordUtils implements IUtil {
   public static List<Record> orderRecordsUsingValues(List<Record> records, String attributeForSorting, List<String> sortOrder, boolean addToFront) {
 
     List<Record> otherChildren = new ArrayList<Record>();
-    Map<Integer, Record> sortedChildren = new HashMap<Integer, Record>();
+    Map<Integer, List<Record>> sortedChildren = new HashMap<Integer, List<Record>>();
     for (Record child : records) {
       String value = child.getStringValue(attributeForSorting);
       int indexOfValue = sortOrder.indexOf(value);
@@ -597,17 +597,22 @@ public class RecordUtils implements IUtil {
         otherChildren.add(child);
         continue;
       }
-      sortedChildren.put(indexOfValue, child);
+      List<Record> recordsOfValue = sortedChildren.get(indexOfValue);
+      if (recordsOfValue == null) {
+        recordsOfValue = new ArrayList<Record>();
+        sortedChildren.put(indexOfValue, recordsOfValue);
+      }
+      recordsOfValue.add(child);
     }
 
     List<Record> sortedChildrenList = new ArrayList<Record>();
 
     for (int i = 0; i < sortOrder.size(); i++) {
-      Record recordOfPosition = sortedChildren.get(i);
-      if (recordOfPosition == null) {
+      List<Record> recordsOfPosition = sortedChildren.get(i);
+      if (recordsOfPosition == null) {
         continue;
       }
-      sortedChildrenList.add(recordOfPosition);
+      sortedChildrenList.addAll(recordsOfPosition);
     }
 
     List<Record> allRecords = new ArrayList<Record>();
