@@ -209,7 +209,7 @@ public class RenderSettings {
     return keepOriginalValue;
   }
 
-  public static RenderSettings getForLn(L.Ln ln) {
+  public static synchronized RenderSettings getForLn(L.Ln ln) {
     RenderSettings renderSettings = INSTANCES_LANGUAGES.get(ln);
 
     if (renderSettings == null) {
@@ -220,7 +220,7 @@ public class RenderSettings {
     return renderSettings;
   }
 
-  public static RenderSettings getForLnDatetime(L.Ln ln) {
+  public static synchronized RenderSettings getForLnDatetime(L.Ln ln) {
     RenderSettings renderSettings = INSTANCES_DATETIME.get(ln);
 
     if (renderSettings == null) {
@@ -232,7 +232,7 @@ public class RenderSettings {
     return renderSettings;
   }
 
-  public static RenderSettings getForLnTime(L.Ln ln) {
+  public static synchronized RenderSettings getForLnTime(L.Ln ln) {
     RenderSettings renderSettings = INSTANCES_TIME.get(ln);
 
     if (renderSettings == null) {
@@ -247,7 +247,7 @@ public class RenderSettings {
   /**
    * @return for visual rendering
    */
-  public static RenderSettings getVisualForLn(L.Ln ln) {
+  public static synchronized RenderSettings getVisualForLn(L.Ln ln) {
     RenderSettings renderSettings = INSTANCES_VISUAL.get(ln);
 
     if (renderSettings == null) {
@@ -262,7 +262,7 @@ public class RenderSettings {
   /**
    * Get for raw value rendering
    */
-  public static RenderSettings getRawForLn(L.Ln ln) {
+  public static synchronized RenderSettings getRawForLn(L.Ln ln) {
     RenderSettings renderSettings = INSTANCES_RAW.get(ln);
 
     if (renderSettings == null) {
