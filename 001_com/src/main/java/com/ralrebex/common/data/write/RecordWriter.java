@@ -91,8 +91,8 @@ public class RecordWriter {
 
 	/**
 	 * When addToFile is false, the new element becomes the root and any existing file content is
-	 * overwritten. Errors from reading the existing file propagate; errors from writing are only
-	 * logged.
+	 * overwritten. Errors from reading the existing file and from writing propagate; writing errors
+	 * are also logged.
 	 */
 	private static void writeRecord(Record record, File file, boolean addToFile) throws Exception {
 
@@ -143,6 +143,7 @@ public class RecordWriter {
 		}
 		catch (Exception e) {
 			Log.error("Error writing document to file", e);
+			throw e;
 		}
 	}
 
