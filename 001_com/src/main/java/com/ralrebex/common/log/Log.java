@@ -29,9 +29,6 @@ public class Log {
 
 	private static Set<String> LOG_KEYS_ENABLED = new HashSet<String>();
 
-	private static SimpleDateFormat formatDateTimeForLogfile = new SimpleDateFormat("yy-MM-dd HH:mm:ss.SSS");
-	private static SimpleDateFormat formatDateTimeNice = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-
 	// ---
 
 	public static boolean LOG_DETAILS = false;
@@ -101,7 +98,7 @@ public class Log {
 
 	private static String getLogEntryPrefix() {
 		Date date = new Date();
-		return formatDateTimeNice.format(date) + " - ";
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date) + " - ";
 	}
 
 	public static void debug(String text, Object... objects) {
@@ -156,7 +153,7 @@ public class Log {
 		// Not gated by any flag: always goes to standard output, the full log and the
 		// warning/error file.
 		String log = getLine("WARN ################### ", text, objects);
-		logLineExtraTargets(log, logWarnErrorFile);
+		logLineExtraTargets(log, getFileErrors());
 	}
 
 	/**
@@ -176,7 +173,7 @@ public class Log {
 			// The listener runs before the line is written to any file.
 			LOG_LISTENER.onError(text, getInfoShort(objects), log);
 		}
-		logLineExtraTargets(log, logWarnErrorFile);
+		logLineExtraTargets(log, getFileErrors());
 
 		// Only sends when LOG_EMAIL is set.
 		triggerSendEmail(text, objects);
@@ -202,7 +199,7 @@ public class Log {
 		// The entry is written and emailed before the exception is thrown, so it is recorded even
 		// if the caller swallows the exception.
 		String log = getLine("CRITICAL", text, objects);
-		logLineExtraTargets(log, logWarnErrorFile);
+		logLineExtraTargets(log, getFileErrors());
 
 		triggerSendEmail(text, objects);
 
@@ -222,7 +219,7 @@ public class Log {
 	private static String getLine(String prefix, String text, Object... objects) {
 		String dateTimeStr = "";
 		if (ADD_DATETIME) {
-			dateTimeStr = " " + formatDateTimeForLogfile.format(new Date());
+			dateTimeStr = " " + new SimpleDateFormat("yy-MM-dd HH:mm:ss.SSS").format(new Date());
 		}
 		// Without objects no trailing ": " is added.
 		if (objects == null || objects.length == 0) {
@@ -254,7 +251,7 @@ public class Log {
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String dateString = formatDateTimeNice.format(new Date());
+				String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 				sendErrorEmail("Error: " + Environment.INSTANCE_INDICATOR + " " + dateString, sb.toString());
 			}
 		});
@@ -446,9 +443,13 @@ public class Log {
 			// The file is opened in append mode for every line and written as UTF-8 plus a
 			// newline.
 			FileOutputStream fos = new FileOutputStream(file, true);
-			fos.write(text.getBytes("UTF-8"));
-			fos.write('\n');
-			fos.close();
+			try {
+				fos.write(text.getBytes("UTF-8"));
+				fos.write('\n');
+			}
+			finally {
+				fos.close();
+			}
 		}
 		catch (Exception e) {
 			// Write failures go to standard error and never reach the caller.
