@@ -106,7 +106,8 @@ public class ClipboardUtil implements IUtil {
 				try {
 					Thread.sleep(200);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					return;
 				}
 				continue;
 			}
