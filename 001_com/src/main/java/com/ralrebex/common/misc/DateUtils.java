@@ -165,7 +165,7 @@ public class DateUtils {
 	/**
 	 * Render date, international (ISO) format
 	 */
-	public static String renderDateInternational(Date date) {
+	public static synchronized String renderDateInternational(Date date) {
 		// The date must not be null here, whereas renderTimeInternational and
 		// renderTimeMsInternational return "" for null.
 		return dateInternational.format(date);
@@ -174,14 +174,14 @@ public class DateUtils {
 	/**
 	 * Render date-time, international (ISO) format
 	 */
-	public static String renderDateTimeInternational(Date date) {
+	public static synchronized String renderDateTimeInternational(Date date) {
 		return datetimeInternational.format(date);
 	}
 
 	/**
 	 * Render time, international (ISO) format
 	 */
-	public static String renderTimeInternational(Date date) {
+	public static synchronized String renderTimeInternational(Date date) {
 		if (date == null) {
 			return "";
 		}
@@ -191,7 +191,7 @@ public class DateUtils {
 	/**
 	 * Render time, international (ISO) format with milliseconds
 	 */
-	public static String renderTimeMsInternational(Date date) {
+	public static synchronized String renderTimeMsInternational(Date date) {
 		if (date == null) {
 			return "";
 		}
@@ -201,7 +201,7 @@ public class DateUtils {
 	/**
 	 * Render date for persistence
 	 */
-	public static String renderDateForPersistence(Date date) {
+	public static synchronized String renderDateForPersistence(Date date) {
 		if (date == null) {
 			return null;
 		}
@@ -219,28 +219,28 @@ public class DateUtils {
 	/**
 	 * Render date-time for persistence
 	 */
-	public static String renderDateTimeForPersistence(Date date) {
+	public static synchronized String renderDateTimeForPersistence(Date date) {
 		return datetimeFormatPersistence.format(date);
 	}
 
 	/**
 	 * Render date-time with milliseconds
 	 */
-	public static String renderDateTimeMs(Date date) {
+	public static synchronized String renderDateTimeMs(Date date) {
 		return datetimeFormatMilliseconds.format(date);
 	}
 
 	/**
 	 * Render date-time with milliseconds in a simple format (underscores as separators)
 	 */
-	public static String renderDateTimeMsSimple(Date date) {
+	public static synchronized String renderDateTimeMsSimple(Date date) {
 		return datetimeFormatMillisecondsSimple.format(date);
 	}
 
 	/**
 	 * Render time for persistence
 	 */
-	public static String renderTimeForPersistence(Date date) {
+	public static synchronized String renderTimeForPersistence(Date date) {
 		return timeFormatPersistence.format(date);
 	}
 
@@ -464,7 +464,7 @@ public class DateUtils {
 	/**
 	 * Parse date from persistence format (yyyy-MM-dd)
 	 */
-	public static Date parseDateFromPersistence(String text) {
+	public static synchronized Date parseDateFromPersistence(String text) {
 		if (text == null || text.isEmpty()) {
 			return null;
 		}
@@ -480,7 +480,7 @@ public class DateUtils {
 	/**
 	 * Parse datetime from persistence format (yyyy-MM-dd HH:mm:ss)
 	 */
-	public static Date parseDatetimeFromPersistence(String text) {
+	public static synchronized Date parseDatetimeFromPersistence(String text) {
 		if (text == null || text.isEmpty()) {
 			return null;
 		}
@@ -496,7 +496,7 @@ public class DateUtils {
 	/**
 	 * Parse DateTime from persistence date format (yyyy-MM-dd)
 	 */
-	public static DateTime parseDateTimeObjectFromPersistence(String text) {
+	public static synchronized DateTime parseDateTimeObjectFromPersistence(String text) {
 		// Uses the date-only pattern, so the result is midnight in the default time zone.
 		// SimpleDateFormat ignores trailing text after the date.
 		if (text == null || text.isEmpty()) {
@@ -517,7 +517,7 @@ public class DateUtils {
 	/**
 	 * Parse datetime with milliseconds (yyyy-MM-dd HH:mm:ss.SSS)
 	 */
-	public static Date parseDatetimeMs(String text) {
+	public static synchronized Date parseDatetimeMs(String text) {
 		if (text == null || text.isEmpty()) {
 			return null;
 		}
@@ -533,7 +533,7 @@ public class DateUtils {
 	/**
 	 * Parse time from persistence format (HH:mm)
 	 */
-	public static Date parseTimeFromPersistence(String text) {
+	public static synchronized Date parseTimeFromPersistence(String text) {
 		// There is no empty check here: null or empty text fails in the parse, is logged and
 		// yields null.
 		Date parsed = null;
@@ -593,6 +593,9 @@ public class DateUtils {
 			return null;
 		}
 		Date date = parseDateLocalUserInput(ln, text);
+		if (date == null) {
+			throw new ParseException(text, 0);
+		}
 		return new DateTime(date);
 	}
 
