@@ -40,7 +40,7 @@ public class DoubleRenderer {
         formatAllDigitsNoGroupsEn.setMaximumFractionDigits(MAXIMUM_FACTION_LEN);
     }
 
-    public static String renderAllDigits(Double value, Ln ln) {
+    public static synchronized String renderAllDigits(Double value, Ln ln) {
         if (value == null) {
             return "";
         }
@@ -61,7 +61,7 @@ public class DoubleRenderer {
         return format.format(value);
     }
 
-    public static String render2Digits(Double value, Ln ln) {
+    public static synchronized String render2Digits(Double value, Ln ln) {
         if (value == null) {
             return "";
         }
@@ -84,7 +84,7 @@ public class DoubleRenderer {
         return format.format(value);
     }
 
-    public static String render2DigitsNoGroups(Double value, Ln ln) {
+    public static synchronized String render2DigitsNoGroups(Double value, Ln ln) {
         if (value == null) {
             return "";
         }
@@ -108,11 +108,17 @@ public class DoubleRenderer {
     /**
      * Rounds to whole numbers with English grouping, e.g. 1234.6 gives "1,235".
      */
-    public static String render0DigitsEn(Double value) {
+    public static synchronized String render0DigitsEn(Double value) {
+        if (value == null) {
+            return "";
+        }
         return format0DigitsEn.format(value);
     }
     
-    public static String renderAllDigitsNoGroupsEn(Double value) {
+    public static synchronized String renderAllDigitsNoGroupsEn(Double value) {
+        if (value == null) {
+            return "";
+        }
         return formatAllDigitsNoGroupsEn.format(value);
     }
 
