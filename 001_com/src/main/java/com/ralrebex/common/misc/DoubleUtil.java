@@ -168,11 +168,11 @@ public class DoubleUtil implements IUtil {
         return String.format("%.2f %%", value);
     }
 
-    public static String renderKb(double value) {
+    public static synchronized String renderKb(double value) {
         return formatKb.format(value) + " kb";
     }
 
-    public static String renderMbKb(double value) {
+    public static synchronized String renderMbKb(double value) {
         // Only values above 1024 switch to mb, e.g. 2048 gives "2 mb" while 1024 stays in kb.
         if (value > 1024.0) {
             double mb = value / 1024.0;
@@ -181,14 +181,14 @@ public class DoubleUtil implements IUtil {
         return formatKb.format(value) + " kb";
     }
 
-    private static NumberFormat getFormatterForLocale(Locale locale) {
-        // One formatter per locale is created on first use and reused.
+    private static synchronized NumberFormat getFormatterForLocale(Locale locale) {
+        // One formatter per locale is created on first use and kept; each caller gets its own copy.
         NumberFormat formatter = locale2NumberFormat.get(locale);
         if (formatter == null) {
             formatter = NumberFormat.getInstance(locale);
             locale2NumberFormat.put(locale, formatter);
         }
-        return formatter;
+        return (NumberFormat) formatter.clone();
     }
 
     /**
