@@ -15,6 +15,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
@@ -34,10 +35,6 @@ import org.apache.commons.io.IOUtils;
 public class FileUtils implements IUtil {
 
 	private static final int DEFAULT_BUFFER_SIZE = 1024 * 10;
-	/**
-	 * Shared by every call of writeInputStream, which writes only the bytes just read into it.
-	 */
-	private static final byte[] FILE_READ_BUFFER = new byte[DEFAULT_BUFFER_SIZE];
 
 	private static final String VALID_CHARACTERS_FILENAME = "[^a-zA-Z0-9_\\.-]";
 
@@ -100,8 +97,9 @@ public class FileUtils implements IUtil {
 		try (FileOutputStream fis = new FileOutputStream(file); BufferedOutputStream bos = new BufferedOutputStream(fis, DEFAULT_BUFFER_SIZE)) {
 			// Only byteCount bytes are written, because the buffer can still hold bytes from an
 			// earlier, longer read.
-			for (int byteCount = is.read(FILE_READ_BUFFER); byteCount != -1; byteCount = is.read(FILE_READ_BUFFER)) {
-				bos.write(FILE_READ_BUFFER, 0, byteCount);
+			byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
+			for (int byteCount = is.read(buffer); byteCount != -1; byteCount = is.read(buffer)) {
+				bos.write(buffer, 0, byteCount);
 			}
 		} finally {
 			// The caller's stream is closed here even when writing fails.
@@ -275,7 +273,7 @@ public class FileUtils implements IUtil {
 
 			if (file.isDirectory()) {
 				File nextTarget = new File(target, filename);
-				copyAllFiles(file, nextTarget);
+				copyAllFiles(file, nextTarget, filenamesExcluded);
 			} else {
 
 				boolean doCopy = true;
@@ -332,7 +330,7 @@ public class FileUtils implements IUtil {
 		// The prefix check compares strings. For path "/data" and file "/data/a/b.txt" the result
 		// is "a/b.txt". A file outside path keeps its full absolute path, minus a leading
 		// separator.
-		if (filePath.startsWith(pathStr)) {
+		if (filePath.startsWith(pathStr) && ((filePath.length() == pathStr.length()) || pathStr.endsWith(File.separator) || filePath.startsWith(File.separator, pathStr.length()))) {
 			filePath = filePath.substring(pathStr.length());
 		}
 
@@ -706,7 +704,7 @@ public class FileUtils implements IUtil {
 
 		if (file.isDirectory()) {
 			for (File c : file.listFiles()) {
-				deleteRecursive(c);
+				deleteRecursive(c, filenamesExcluded);
 			}
 		}
 
@@ -909,9 +907,9 @@ public class FileUtils implements IUtil {
 
 		ArrayList<String> ret = new ArrayList<String>();
 
-		try (FileReader fr = new FileReader(file); BufferedReader br = new BufferedReader(fr);) {
+		try (FileInputStream fis = new FileInputStream(file); BufferedReader br = new BufferedReader(new InputStreamReader(fis, encoding));) {
 			while (br.ready()) {
-				ret.add(new String(br.readLine().getBytes(), encoding));
+				ret.add(br.readLine());
 			}
 		} catch (FileNotFoundException e1) {
 			Log.error("Error reading file", e1);
@@ -1193,6 +1191,7 @@ public class FileUtils implements IUtil {
 
 		} catch (IOException e) {
 			Log.error("Error limiting file length (read)", e);
+			return;
 		}
 
 		try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
@@ -1259,6 +1258,7 @@ public class FileUtils implements IUtil {
 
 			} catch (IOException e) {
 				Log.error("Error limiting file length", e);
+				return;
 			}
 
 			try {
@@ -1295,7 +1295,7 @@ public class FileUtils implements IUtil {
 	 * @throws IOException
 	 */
 	public static boolean mkdirsOfParent(File file) throws IOException {
-		return mkdirs(file.getParentFile());
+		return mkdirs(file.getAbsoluteFile().getParentFile());
 	}
 
 	public static File getFirstFile(File directory, final String ending) throws IOException {
