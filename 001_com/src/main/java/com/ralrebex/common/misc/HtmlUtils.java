@@ -177,7 +177,11 @@ public class HtmlUtils {
                 break;
             default:
                 // characters beyond printable ASCII as numeric entity
-                if (c > '~') {
+                if (Character.isHighSurrogate(c) && i + 1 < t.length()
+                        && Character.isLowSurrogate(t.charAt(i + 1))) {
+                    sb.append("&#" + t.codePointAt(i) + ";");
+                    i++;
+                } else if (c > '~') {
                     sb.append("&#" + (int) c + ";");
                 } else {
                     sb.append(c);

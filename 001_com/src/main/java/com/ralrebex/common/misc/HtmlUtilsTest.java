@@ -78,4 +78,10 @@ public class HtmlUtilsTest {
 		Assert.assertEquals("#106496", result3);
 		Assert.assertEquals("#0ac8c8", result4);
 	}
+
+	@Test
+	public void testEscapeCharacterOutsideBasicPlane() {
+		// An emoji is one character reference, not one per surrogate half.
+		Assert.assertEquals("a&#128512;", HtmlUtils.escape("a\uD83D\uDE00"));
+	}
 }
