@@ -64,7 +64,7 @@ public class IdUtils implements IUtil {
         for (String typeInfo : typeInfos) {
             List<String> typeParts = StringUtils.split(typeInfo, ":");
             String typeName = typeParts.get(0);
-            String idsString = typeParts.get(1);
+            String idsString = typeParts.size() > 1 ? typeParts.get(1) : null;
 
             List<Long> ids = getIdsFromSelectionString(idsString);
 
