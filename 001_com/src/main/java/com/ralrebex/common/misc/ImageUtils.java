@@ -77,13 +77,13 @@ public class ImageUtils {
 		// Width is clamped first, then height is clamped using the already scaled values, so the
 		// aspect ratio is kept. For example, 800x400 with a max of 400x400 gives ratio 0.5, which
 		// yields 400x200.
-		if (width > maxWidth) {
+		if ((maxWidth != -1) && (width > maxWidth)) {
 			double ratio = maxWidth;
 			ratio /= width;
 			width *= ratio;
 			height *= ratio;
 		}
-		if (height > maxHeight) {
+		if ((maxHeight != -1) && (height > maxHeight)) {
 			double ratio = maxHeight;
 			ratio /= height;
 			width *= ratio;
