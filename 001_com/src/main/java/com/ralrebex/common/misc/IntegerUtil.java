@@ -16,10 +16,10 @@ public class IntegerUtil {
 	 * @return Integer, or null, if value was null, or could not parse
 	 */
 	public static Integer parseInteger(String value) {
-		// Parsing is done as a long and then narrowed with intValue, which keeps the low 32 bits.
-		// For example, 4294967297 gives 1.
+		// Parsing is done as a long and then narrowed with intValue when it fits in the int range.
+		// For example, 4294967297 gives null.
 		Long result = LongUtil.parseLong(value);
-		if (result != null) {
+		if (result != null && result >= Integer.MIN_VALUE && result <= Integer.MAX_VALUE) {
 			return result.intValue();
 		}
 		return null;
@@ -32,9 +32,9 @@ public class IntegerUtil {
 	 * @return boolean
 	 */
 	public static boolean isInteger(String value) {
-		// True for anything parseable as a long, including values outside the int range.
+		// True for anything parseable as a long that lies within the int range.
 		Long result = LongUtil.parseLong(value);
-		return result != null;
+		return result != null && result >= Integer.MIN_VALUE && result <= Integer.MAX_VALUE;
 	}
 
 	/**
