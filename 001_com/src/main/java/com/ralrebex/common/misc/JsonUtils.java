@@ -134,8 +134,11 @@ public class JsonUtils {
 	 * @return JSON array, or null
 	 */
 	public static JSONArray getArray(JSONObject obj, String name) {
-		// Unlike the other getters, there is no JSON-null check here.
+		// Like the other getters, a JSON null gives null.
 		if (obj.has(name)) {
+			if (obj.isNull(name)) {
+				return null;
+			}
 			return obj.getJSONArray(name);
 		}
 		return null;
