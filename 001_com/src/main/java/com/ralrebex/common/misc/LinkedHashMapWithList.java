@@ -54,7 +54,9 @@ public class LinkedHashMapWithList<T extends IIdentifier> {
 	 */
 	public void removeFromHash(String key) {
 		T removed = data.remove(key);
-		noKeysData.add(removed);
+		if (removed != null) {
+			noKeysData.add(removed);
+		}
 	}
 
 	/**
