@@ -93,8 +93,11 @@ public class ListUtils {
 		List<String> list = new ArrayList<String>();
 		// Result follows listA's order, and duplicates in listA are kept.
 		for (String item : listA) {
-			if ((item == null) && acceptNull) {
-				list.add(null);
+			if (item == null) {
+				if (acceptNull) {
+					list.add(null);
+				}
+				continue;
 			}
 			if (listB.contains(item)) {
 				list.add(item);
