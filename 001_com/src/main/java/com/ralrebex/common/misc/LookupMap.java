@@ -57,7 +57,10 @@ public class LookupMap
             if (parts.length >= 2)
             {
                 data.put(parts[0], parts[1]);
-                keys.add(parts[0]);
+                if (!keys.contains(parts[0]))
+                {
+                    keys.add(parts[0]);
+                }
             }
         }
     }
