@@ -1,5 +1,7 @@
 package com.ralrebex.common.misc;
 
+import java.math.BigDecimal;
+
 public class MathUtils
 {
 
@@ -18,7 +20,7 @@ public class MathUtils
         // The value is scaled to hundredths and truncated, and a remainder of exactly half rounds
         // down: 0.375 with percent 10 gives 37, remainder 7, result 0.4; 0.25 gives remainder 5,
         // result 0.2. A percent of 0 throws ArithmeticException.
-        int intValue = (int) (value * 100.0);
+        int intValue = BigDecimal.valueOf(value).movePointRight(2).intValue();
         int anzahl = intValue / percent;
         int restwert = intValue % percent;
         int intNeu;
