@@ -256,6 +256,18 @@ public class PathSteps implements Serializable {
 		return true;
 	}
 	
+	@Override
+	public int hashCode() {
+		int hash = this.steps.size();
+		for (PairPlain step : this.steps) {
+			Object first = step.getFirst();
+			Object second = step.getSecond();
+			hash = 31 * hash + (first == null ? 0 : first.hashCode());
+			hash = 31 * hash + (second == null ? 0 : second.hashCode());
+		}
+		return hash;
+	}
+
 	public boolean equalsConsiderAttribute(Object obj) {
 		PathSteps other = (PathSteps) obj;
 		boolean equals = this.equals(obj);
