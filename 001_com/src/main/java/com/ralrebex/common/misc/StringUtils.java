@@ -244,7 +244,7 @@ public class StringUtils implements IUtil {
 			// Without a separator the second value is null, and a null text returns null.
 			return new Pair<>(text, null);
 		}
-	    return new Pair<String, String>(text.substring(0, index), text.substring(index + 1));
+	    return new Pair<String, String>(text.substring(0, index), text.substring(index + separator.length()));
 	}
 
 	public static List<String> split(String text, String separator) {
@@ -906,7 +906,7 @@ public class StringUtils implements IUtil {
 		// -1 disables the line limit, and likewise the character limit below.
 		if (linesCount != -1) {
 			String[] lines = text.split(NEWLINE);
-			if (lines.length >= linesCount) {
+			if (lines.length > linesCount) {
 				StringBuilder sb = new StringBuilder();
 				for (int i = 0; i < linesCount; i++) {
 					String line = lines[i];
@@ -1429,10 +1429,10 @@ public class StringUtils implements IUtil {
 	 * @throws UnsupportedEncodingException
 	 */
 	public static boolean hasUtf8MultibyteCharacters(String value) throws UnsupportedEncodingException {
-		for (int i = 0; i < value.length(); i++) {
-			// One char is checked at a time; any char from U+0080 upward needs at least two UTF-8
-			// bytes.
-			String substr = value.substring(i, i + 1);
+		for (int i = 0; i < value.length(); i = value.offsetByCodePoints(i, 1)) {
+			// One code point is checked at a time; any code point from U+0080 upward needs at least
+			// two UTF-8 bytes.
+			String substr = value.substring(i, value.offsetByCodePoints(i, 1));
 			byte[] bytes = substr.getBytes(UTF8);
 			if (bytes.length > 1) {
 				return true;
@@ -1681,7 +1681,7 @@ public class StringUtils implements IUtil {
 	public static final String SPACE_PRIM = " ";
 	public static final String SPACES_3 = SPACE + SPACE + SPACE;
 	public static final String SPACES_4 = SPACES_3 + SPACE;
-	public static final String SPACES_10 = SPACES_4 + SPACES_4 + SPACE;
+	public static final String SPACES_10 = SPACES_4 + SPACES_4 + SPACE + SPACE;
 	public static final String SPACES_30 = SPACES_10 + SPACES_10 + SPACES_10;
 	public static final String SPACES_50 = SPACES_30 + SPACES_10 + SPACES_10;
 

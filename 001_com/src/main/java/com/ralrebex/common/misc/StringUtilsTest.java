@@ -180,4 +180,10 @@ public class StringUtilsTest {
 			Assert.assertEquals(len, value1.length());
 		}
 	}
+
+	@Test
+	public void testHasUtf8MultibyteCharactersEmojiOnly() throws UnsupportedEncodingException {
+		// The only non-ASCII character lies outside the basic plane.
+		Assert.assertTrue(StringUtils.hasUtf8MultibyteCharacters("ok \uD83D\uDE00"));
+	}
 }
