@@ -21,6 +21,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.StringTokenizer;
 
 import javax.swing.filechooser.FileSystemView;
 
@@ -71,11 +72,17 @@ public class SystemUtil {
     }
 
     try {
-      String command = runnablePath.getPath() + parameterString;
-      // The single command string is split on whitespace into program and arguments. A null
-      // environment inherits the current one, and a null directory uses the current working
-      // directory.
-      Process process = Runtime.getRuntime().exec(command, null, workingDirAbsolute);
+      List<String> command = new ArrayList<>();
+      command.add(runnablePath.getPath());
+      StringTokenizer tokenizer = new StringTokenizer(parameterString);
+      while (tokenizer.hasMoreTokens()) {
+        command.add(tokenizer.nextToken());
+      }
+      // The program path stays one element; the parameter string is split on whitespace into
+      // arguments. A null environment inherits the current one, and a null directory uses the
+      // current working directory.
+      Process process = Runtime.getRuntime().exec(command.toArray(new String[0]), null,
+        workingDirAbsolute);
 
       // Without waiting, true only means the process was started.
       if (!waitFor) {
@@ -95,11 +102,9 @@ public class SystemUtil {
       }
       catch (InterruptedException e) {
         Log.error("Error waiting for process", e);
+        Thread.currentThread().interrupt();
+        return false;
       }
-
-      // An interrupted wait also reports true. The return value is false only when the process was
-      // awaited and ended with a non-zero code; a launch failure (IOException) also returns true.
-      return true;
 
     }
     catch (IOException e) {
@@ -185,7 +190,7 @@ public class SystemUtil {
     try {
       fileStr = uri.toURL().getFile();
     }
-    catch (MalformedURLException e) {
+    catch (MalformedURLException | IllegalArgumentException e) {
       // ignore, maybe was not in file format
     }
     if (fileStr != null) {
@@ -201,7 +206,7 @@ public class SystemUtil {
     }
 
     // if a simple url inspect further
-    String path = uri.getPath();
+    String path = (uri.getPath() != null) ? uri.getPath() : uri.getSchemeSpecificPart();
     // get the string after the last slash
     String userLocation = path.substring(path.lastIndexOf("/") + 1);
     URI uriSimple = null;
@@ -600,21 +605,16 @@ public class SystemUtil {
     // From Java 9 the system class loader is not a URLClassLoader, so this branch is skipped and
     // null is returned.
     if (classLoader instanceof URLClassLoader) {
-      try (URLClassLoader urlClassLoader = (URLClassLoader) classLoader) {
-        URL[] urls = urlClassLoader.getURLs();
-        // Only the first URL counts, and its parent is returned; no URLs gives null.
-        if (urls.length == 0) {
-          return null;
-        }
-        URL firstUrl = urls[0];
-        File executionFile = UrlUtils.getFileFromUrl(firstUrl);
-        File parentFile = executionFile.getParentFile();
-        return parentFile;
-      }
-      catch (IOException e) {
-        Log.warning("Failed to close class loader", e.getMessage());
+      URLClassLoader urlClassLoader = (URLClassLoader) classLoader;
+      URL[] urls = urlClassLoader.getURLs();
+      // Only the first URL counts, and its parent is returned; no URLs gives null.
+      if (urls.length == 0) {
         return null;
       }
+      URL firstUrl = urls[0];
+      File executionFile = UrlUtils.getFileFromUrl(firstUrl);
+      File parentFile = executionFile.getParentFile();
+      return parentFile;
     }
 
     return null;

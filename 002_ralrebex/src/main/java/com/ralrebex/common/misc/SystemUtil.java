@@ -18,6 +18,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.StringTokenizer;
 
 import javax.swing.filechooser.FileSystemView;
 
@@ -59,8 +60,13 @@ public class SystemUtil {
 
     int exitValue = 1;
     try {
-      String command = runnablePath.getPath() + parameterString;
-      Process process = Runtime.getRuntime().exec(command, null, workingDirAbsolute);
+      List<String> command = new ArrayList<>();
+      command.add(runnablePath.getPath());
+      StringTokenizer tokenizer = new StringTokenizer(parameterString);
+      while (tokenizer.hasMoreTokens()) {
+        command.add(tokenizer.nextToken());
+      }
+      Process process = Runtime.getRuntime().exec(command.toArray(new String[0]), null, workingDirAbsolute);
       if(!waitFor) {
         return true;
       }
@@ -74,7 +80,8 @@ public class SystemUtil {
         }
       } catch (InterruptedException e) {
         Log.error("Error waiting for process", e);
-        return true;
+        Thread.currentThread().interrupt();
+        return false;
       }
     } catch (IOException e) {
       Log.error("Error executing command", e);
@@ -144,7 +151,7 @@ public class SystemUtil {
     String fileStr = null;
     try {
       fileStr = uri.toURL().getFile();
-    } catch (MalformedURLException e) {
+    } catch (MalformedURLException | IllegalArgumentException e) {
       // ignore
     }
     if(fileStr != null) {
@@ -159,7 +166,7 @@ public class SystemUtil {
     }
     if(done) { return; }
 
-    String path = uri.getPath();
+    String path = (uri.getPath() != null) ? uri.getPath() : uri.getSchemeSpecificPart();
 
     // Takes only the part after the last slash, or the whole path if there is none.
     String userLocation = path.substring(path.lastIndexOf("/") + 1);
@@ -599,18 +606,14 @@ public class SystemUtil {
     if (!(classLoader instanceof URLClassLoader)) {
       return null;
     }
-    try(URLClassLoader urlClassLoader = (URLClassLoader) classLoader) {
-      URL[] urls = urlClassLoader.getURLs();
-      if (urls.length == 0) {
-        return null;
-      }
-      URL firstUrl = urls[0];
-      File executionFile = UrlUtils.getFileFromUrl(firstUrl);
-      return executionFile.getParentFile();
-    } catch (IOException e) {
-      Log.warning("Failed to close class loader", e.getMessage());
+    URLClassLoader urlClassLoader = (URLClassLoader) classLoader;
+    URL[] urls = urlClassLoader.getURLs();
+    if (urls.length == 0) {
       return null;
     }
+    URL firstUrl = urls[0];
+    File executionFile = UrlUtils.getFileFromUrl(firstUrl);
+    return executionFile.getParentFile();
   }
 
   /**
