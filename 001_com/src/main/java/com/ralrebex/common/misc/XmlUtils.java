@@ -225,6 +225,9 @@ public class XmlUtils implements IUtil {
         if (!textToParseModified.trim().startsWith("<?xml")) {
             textToParseModified = "<?xml version=\"1.0\" encoding=\"" + encoding + "\"?>\n" + textToParseModified;
         }
+        else {
+            textToParseModified = textToParseModified.trim();
+        }
 
         parseResult = getTextAsDocument(textToParseModified);
 
@@ -575,7 +578,7 @@ public class XmlUtils implements IUtil {
 
             // A child matches only when both its node type and its qualified name equal the given
             // ones.
-            if (getNodeType(child) == nodeType && getNameWithNamespace(child).equals(name)) {
+            if (getNodeType(child) == nodeType && EqualsUtil.isEqual(getNameWithNamespace(child), name)) {
                 found.add(child);
             }
         }
