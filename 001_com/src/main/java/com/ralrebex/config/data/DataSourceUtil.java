@@ -66,7 +66,7 @@ public class DataSourceUtil {
     }
     else if (type == DataSourceType.WEBSERVICE) {
       String servername = values.getServername();
-      return DataSourceConfig.createWebspaceSourceConfig(servername, null);
+      return DataSourceConfig.createWebspaceSourceConfig(servername, values.getServerpath());
     }
 
     // Unrecognized types give null.
