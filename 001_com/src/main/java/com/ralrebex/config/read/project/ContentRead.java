@@ -115,7 +115,7 @@ public class ContentRead {
 
                 String attributeName = infotext.getKey();
 
-                TypeAttribute attribute = typeDefinition.getAttributeUser(attributeName);
+                TypeAttribute attribute = typeDefinition == null ? null : typeDefinition.getAttributeUser(attributeName);
 
                 // Infotexts are applied only to user attributes that have a field definition;
                 // other names are ignored.
