@@ -168,6 +168,10 @@ public class TransferContentTask {
 		IDataSource dataSourceDest = AbstractDataSource.createDataSource(dataSourceConfigDest);
 		IWriteDataSource writeDataSource = dataSourceDest.getWriteDataSource(true);
 
+		if (viewsCopied.isEmpty()) {
+			return;
+		}
+
 		// read all view infos from the source
 		ReadConditions conditions = new ReadConditions(false);
 		// One forview condition is added per copied view.
