@@ -90,9 +90,10 @@ public class TransferTask {
         } catch (Exception e) {
             Log.error("Error transfering data", e);
             result.setHasError(e.getMessage());
+        } finally {
+            // Reached on every exit, including the early returns above.
+            SqlHelper.closeAllUnclosedConnections();
         }
-        // Reached after normal completion or a caught exception; the early returns above skip it.
-        SqlHelper.closeAllUnclosedConnections();
 
         return result;
     }
