@@ -46,7 +46,9 @@ public class TypeAttributeDiffForTable {
 
 		TypeAttributeDiffForTable other = (TypeAttributeDiffForTable) obj;
 
-		equal = EqualsUtil.equalsNullSafe(fieldDefBefore, other.fieldDefAfter);
+		equal = EqualsUtil.equalsNullSafe(attrName, other.attrName)
+				&& EqualsUtil.equalsNullSafe(fieldDefBefore, other.fieldDefBefore)
+				&& EqualsUtil.equalsNullSafe(fieldDefAfter, other.fieldDefAfter);
 		if (!equal) {
 			return false;
 		}
