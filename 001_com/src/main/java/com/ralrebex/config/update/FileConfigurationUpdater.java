@@ -272,6 +272,9 @@ public class FileConfigurationUpdater implements IModuleConfigurationUpdater {
 
 	private void renameDisplayConfiguration(String typeName, String newTypeName) {
 		Record oldRecord = getDisplayConfiguration(typeName);
+		if (oldRecord == null) {
+			return;
+		}
 		oldRecord.setStringValue("name", newTypeName);
 
 		writeDisplayConfigurations();
