@@ -309,9 +309,9 @@ public class ProjectSettings {
     }
 
     public void copyInto(ProjectSettings projectSettings) {
-        // The target's user flag is always reset to false instead of copied, and its storage
-        // options and edit-in-table flag are left as they were.
-        projectSettings.projectHasUsers = false;
+        // The target's user flag is copied, and its storage options and edit-in-table flag are
+        // left as they were.
+        projectSettings.projectHasUsers = this.projectHasUsers;
         projectSettings.projectNeedsLogin = this.projectNeedsLogin;
         projectSettings.projectListsUsers = this.projectListsUsers;
         projectSettings.deleteLogical = this.deleteLogical;
