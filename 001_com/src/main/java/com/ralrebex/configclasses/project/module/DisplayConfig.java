@@ -204,7 +204,7 @@ public class DisplayConfig {
 	 * Returns a copy, so callers cannot change the stored source record.
 	 */
 	public Record getSourceRecord() {
-		return sourceRecord.createCopy();
+		return (sourceRecord != null) ? sourceRecord.createCopy() : null;
 	}
 
 	public String getImage() {
