@@ -176,6 +176,12 @@ public class GroupConfigUtil implements IUtil {
 		}
 		record.setStringValue(ParamConstantsGrouping.getGroupAttrName(GROUP_BY_ATTR, level), groupBy);
 		record.setStringValue(ParamConstantsGrouping.getGroupAttrName(GROUP_MODE_ATTR, level), groupMode);
+		DataConstants.ApplicationDataType applicationDataType = DataConstants.getApplicationDataType(javaDataTypeStr);
+		if (applicationDataType == DataConstants.ApplicationDataType.TIME) {
+			record.setStringValue(ParamConstantsGrouping.getGroupAttrName(GROUP_TIME_MODE_ATTR, level), groupMode);
+		} else if (applicationDataType == DataConstants.ApplicationDataType.DATETIME) {
+			record.setStringValue(ParamConstantsGrouping.getGroupAttrName(GROUP_DATETIME_MODE_ATTR, level), groupMode);
+		}
 		record.setStringValue(ParamConstantsGrouping.getGroupAttrName(GROUP_BY_DESC_ATTR, level), groupDesc);
 		record.setStringValue(ParamConstantsGrouping.getGroupAttrName(GROUP_BY_DATATYPE, level), javaDataTypeStr);
 		// Written from hasPrefixSetting(), so the flag follows the setting's prefix/suffix state.
