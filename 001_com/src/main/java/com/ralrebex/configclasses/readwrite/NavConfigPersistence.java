@@ -64,6 +64,7 @@ public class NavConfigPersistence {
 			newConfig.setSpecialType(NavigationSpecialType.GROUP);
 			newConfig.setName(name);
 			newConfig.setTitle(title);
+			newConfig.setColor(color);
 		} else if (TYPE_VIEW.equals(type)) {
 			// View items keep only their name; title and color in the record are ignored.
 			newConfig.setSpecialType(null);
