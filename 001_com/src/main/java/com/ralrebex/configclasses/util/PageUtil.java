@@ -125,6 +125,7 @@ public class PageUtil
 				continue;
 			}
 			result.add(new Pair<String, String>(fieldName, displayNamesLookup.getValue(fieldName)));
+			keys.add(fieldName);
 		}
 	}
 }
