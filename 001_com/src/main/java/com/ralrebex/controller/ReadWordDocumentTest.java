@@ -23,9 +23,10 @@ public class ReadWordDocumentTest {
 	@Test
 	public void readDocument_Annotations() throws FileNotFoundException, IOException {
 		File targetFile = JUnitTestsConstants.getReadonlyFileInDirectory("import/word", "DATEINAME.docx");
-		FileInputStream inputStream = FileUtils.getInputStream(targetFile);
+		try (FileInputStream inputStream = FileUtils.getInputStream(targetFile)) {
 		
-		WordDocument document = new WordDocument(inputStream);
-		document.dump();
+			WordDocument document = new WordDocument(inputStream);
+			document.dump();
+		}
 	}
 }
