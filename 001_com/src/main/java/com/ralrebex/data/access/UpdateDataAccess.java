@@ -14,6 +14,7 @@ import com.ralrebex.data.types.TypeDefinition;
 import com.ralrebex.data.types.TypeDefinitionInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -164,6 +165,13 @@ public class UpdateDataAccess extends BaseDataAccess implements IUpdateDataAcces
 		// The old record is read through the tree source without a type definition.
 		Record oldRecord = getReadDataSource(context, true).readRecordNoSubtypes(null, newRecord.getRecordId());
 		getWriteDataSource(context, true).updateRecordInTree(oldRecord, newRecord);
+
+		if (writeHistory) {
+			TypeDefinition typeDefinition = getTypeRegister().getTypeDefinition(newRecord.getTypeName());
+			List<Pair<Record, Record>> updateRecords = new ArrayList<Pair<Record, Record>>();
+			updateRecords.add(new Pair<Record, Record>(oldRecord, newRecord));
+			persistHistory(context, typeDefinition, updateRecords);
+		}
 	}
 
 	@Override
@@ -190,6 +198,7 @@ public class UpdateDataAccess extends BaseDataAccess implements IUpdateDataAcces
 		// switch position of records
 		otherRecord.setLongValue(orderColumn, recordPosition);
 		record.setLongValue(orderColumn, otherPosition);
+		updateRecords(context, typeName, Arrays.asList(otherRecord, record), false, false);
 	}
 
 }
