@@ -141,8 +141,7 @@ public class UserDataAccess extends BaseDataAccess implements IUserDataAccess {
 
 			this.userDataCache.setValue(context, username, name, valueFound);
 
-			// A flush can write the marker itself as the stored tag when a miss was cached, so a
-			// stored marker also reads back as null.
+			// A stored marker also reads back as null.
 			if (USER_VALUE_IS_NULL.equals(valueFound)) {
 				return null;
 			}
@@ -207,11 +206,12 @@ public class UserDataAccess extends BaseDataAccess implements IUserDataAccess {
 		}
 		catch (Exception e) {
 			Log.error("Error reading user project setting", e);
+			return null;
 		}
 
 		if (userProjectSetting == null) {
-			// Storing the marker, also after a read error, keeps a missing setting from being read
-			// again. Callers have to filter the marker out.
+			// Storing the marker keeps a missing setting from being read again. Callers have to
+			// filter the marker out.
 			userProjectSetting = USER_VALUE_IS_NULL;
 		}
 
@@ -690,7 +690,7 @@ public class UserDataAccess extends BaseDataAccess implements IUserDataAccess {
 				}
 
 				// All values of the user are written, also those only read and never changed,
-				// including cached markers.
+				// except cached markers.
 				writeUserValues(handle, key.getLoginName(), entry.getValue(), false);
 			}
 
@@ -717,6 +717,10 @@ public class UserDataAccess extends BaseDataAccess implements IUserDataAccess {
 		for (Entry<String, String> userValue : values.entrySet()) {
 			String name = userValue.getKey();
 			String value = userValue.getValue();
+
+			if (USER_VALUE_IS_NULL.equals(value)) {
+				continue;
+			}
 
 			persistUserValue(handle, loginName, name, value, writeToFile);
 		}
