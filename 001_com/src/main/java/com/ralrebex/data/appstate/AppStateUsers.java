@@ -114,9 +114,8 @@ public class AppStateUsers implements IAppState {
 	}
 
 	public void removeUserWorkspace(File root) {
-		// Not made absolute, so a relative root does not match an entry stored by
-		// addUserWorkspace.
-		userWorkspaces.remove(root);
+		// Made absolute, so a relative root matches the entry stored by addUserWorkspace.
+		userWorkspaces.remove(root.getAbsoluteFile());
 	}
 
 
