@@ -82,10 +82,13 @@ public class StorageMigration {
             recordBasic.setSteps(PathSteps.get("module", moduleName, "basic"));
             recordTypes.setSteps(PathSteps.get("module", moduleName, "types"));
             recordDisplay.setSteps(PathSteps.get("module", moduleName, "display"));
+            Record recordDisplaySettings = new Record("displaySettings");
+            recordDisplaySettings.setSteps(PathSteps.get("module", moduleName, "displaySettings"));
 
             dataSource.getWriteDataSource(false).deleteTreeRecord(recordBasic);
             dataSource.getWriteDataSource(false).deleteTreeRecord(recordTypes);
             dataSource.getWriteDataSource(false).deleteTreeRecord(recordDisplay);
+            dataSource.getWriteDataSource(false).deleteTreeRecord(recordDisplaySettings);
         }
 
         // Changes are persisted in one final step after all writes and deletions.
