@@ -180,7 +180,7 @@ public class Toc {
         Seek.skipSilent(access, Fragments.TOC_START);
 
         // first write content
-        int endOfToc = -1;
+        int endOfToc = (int) (offset + Fragments.TOC_START.getLength());
 
         for (TocEntry entry : entries) {
             writeTocEntry(access, entry);
@@ -262,7 +262,7 @@ public class Toc {
             i++;
         }
 
-        sb.append("\n[" + currentTocOffset + "-" + bufferSize + " | Toc Entries]");
+        sb.append("\n[" + currentTocOffset + "-" + getEnd() + " | Toc Entries]");
 
         return sb.toString();
     }
