@@ -31,16 +31,22 @@ public class StorageCleanup {
       deleteOldFileIfNotNew(settingsOld, settingsNew);
     }
 
-    // This deletion runs whenever the old source is SQL. It uses the old database name and the old
-    // base directory, and does not compare them with the new settings.
+    // This deletion runs when the old source is SQL. It uses the old database name and the old
+    // base directory, and skips the file if the new settings use the same SQL database file.
     if (dataSourceConfigOld.getType() == DataSourceType.SQL) {
       // use the older definition
       String databaseName = dataSourceConfigOld.getDatabaseName();
 
       File fileDb = new File(settingsOld.getBaseDirectoryAsFile(), databaseName);
+      DataSourceConfigValues dataSourceConfigNew = settingsNew.getDataSourceConfig();
+      boolean isSameDb = dataSourceConfigNew != null
+          && dataSourceConfigNew.getType() == DataSourceType.SQL
+          && fileDb.equals(new File(settingsNew.getBaseDirectoryAsFile(), dataSourceConfigNew.getDatabaseName()));
       // Failures are logged and not rethrown, so the configuration change goes on.
       try {
-        FileUtils.deleteFile(fileDb);
+        if (!isSameDb) {
+          FileUtils.deleteFile(fileDb);
+        }
       } catch (Exception e) {
         Log.error("Cannot delete file", e);
       }
