@@ -57,9 +57,19 @@ public class ConfigPersistence {
 		record.setStringValue("config", config);
 
 		try {
-			// With a null viewName no forview condition applies, so the first row for this group
-			// and setting in any view is found and updated.
-			Record configContent = readConfig(dataContext, group, setting, viewName);
+			// With a null viewName only a row for this group and setting without a view is
+			// found and updated.
+			Record configContent = null;
+			if (viewName != null) {
+				configContent = readConfig(dataContext, group, setting, viewName);
+			} else {
+				for (Record existing : DataHandle.readRecords(dataContext, "_config_content", readConditions)) {
+					if (existing.getStringValue("forview") == null) {
+						configContent = existing;
+						break;
+					}
+				}
+			}
 			if (configContent == null) {
 				// new record
 				DataHandle.insertIgnoreHistory(dataContext, record);
