@@ -19,9 +19,11 @@ public class MarkerDefinitions {
 	 * @param colorDefinitions
 	 */
 	public void set(MarkerDefinitions colorDefinitions) {
-		// Appends the other list's definitions and keeps the existing ones. The same definition
+		// Replaces the existing definitions with the other list's definitions. The same definition
 		// objects end up in both lists.
-		markerDefinitions.addAll(colorDefinitions.markerDefinitions);
+		List<MarkerDefinition> newDefinitions = new ArrayList<>(colorDefinitions.markerDefinitions);
+		markerDefinitions.clear();
+		markerDefinitions.addAll(newDefinitions);
 	}
 
 	/**
