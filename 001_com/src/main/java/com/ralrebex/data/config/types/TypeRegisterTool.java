@@ -24,7 +24,7 @@ public class TypeRegisterTool {
         // Subtype definitions are looked up in typesAll.
         List<String> typeNames = rootTypes.getTypeNames();
         List<TypeDefinition> subtypes = getSubtypesForRootTypes(typesAll, typeNames);
-        typesAll.addTypes(subtypes);
+        rootTypes.addTypes(subtypes);
     }
 
     /**
