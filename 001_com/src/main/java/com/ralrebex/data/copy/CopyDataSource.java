@@ -352,6 +352,8 @@ public class CopyDataSource {
 				}
 			}
 		}
+
+		dataSourceSrc.getMiscDataSource(false).ensureClose();
 	}
 
 	/**
