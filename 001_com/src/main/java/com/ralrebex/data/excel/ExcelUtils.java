@@ -157,8 +157,11 @@ public class ExcelUtils implements IUtil {
 
 	public static List<Record> readAsRecords(File file) throws IOException {
 		List<Record> result = new ArrayList<Record>();
-		// A null workbook from a failed read makes getSheetAt throw NullPointerException.
+		// A null workbook from a failed read is reported as an IOException.
 		XWorkbook workbook = ExcelUtils.readFromFile(file);
+		if (workbook == null) {
+			throw new IOException("Failed to read excel file: " + file);
+		}
 		XSheet sheetAt = workbook.getSheetAt(0);
 		int lastRowIndex = sheetAt.getLastRowNum();
 		// Adds one entry per row index from 0 to the last row. Missing rows add null, so list
