@@ -3,6 +3,7 @@ package com.ralrebex.data.excel;
 import com.ralrebex.common.data.Record;
 import com.ralrebex.data.access.MiscDataAccess;
 import com.ralrebex.data.base.DataTestEnvironment;
+import com.ralrebex.data.config.types.TypeRegister;
 import com.ralrebex.data.excel.input.TestDataFromFiles;
 import com.ralrebex.data.process.DataHandle;
 import com.ralrebex.data.testdata.TestDataProvider;
@@ -63,12 +64,15 @@ public class InsertRecordTest extends BaseExcelTest {
         initExcelTmpRead("excel_default");
     }
 
+    @Test
     public void testInsertTermine() throws Exception {
         initExcelTmpEmpty("excel_default");
 
         DataTestEnvironment.registerInStorageCenter(context, dataSource);
 
-        MiscDataAccess.getInstance().setTypeRegister(TypeDefinitionTestdata.createTermin());
+        TypeRegister typeRegister = TypeDefinitionTestdata.createTermin();
+        typeRegister.addTypes(TypeDefinitionTestdata.createDefaultSystemTypes());
+        MiscDataAccess.getInstance().setTypeRegister(typeRegister);
 
         List<Record> records = TestDataProvider.createTermine();
         for (Record record : records) {
