@@ -231,11 +231,12 @@ public class ExcelBaseDataSource {
 	 * @param attributeNamesApplied
 	 */
 	protected void applyRecordRow(IRow row, Record record, TypeDefinition typeDefiniton, List<String> attributeNamesApplied) {
-		ExcelUtils.setLongValue(row, 0, record.getId());
+		ExcelUtils.setLongValue(row, ID_COL_INDEX, record.getId());
 		if (record.hasParent()) {
-			ExcelUtils.setLongValue(row, 1, record.getParentId());
+			ExcelUtils.setStringValue(row, PARENT_TYPE_COL_INDEX, record.getParentTypeName());
+			ExcelUtils.setLongValue(row, PARENT_ID_COL_INDEX, record.getParentId());
 		}
-		int col = 2;
+		int col = FIRST_DATA_COL_INDEX;
 		// Each attribute is written to the next column, in list order.
 		for (String attributeName : attributeNamesApplied) {
 			TypeAttribute attribute = typeDefiniton.getAttributeUser(attributeName);
