@@ -11,6 +11,7 @@ import com.ralrebex.data.spreadsheet.XWorkbook;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -31,12 +32,13 @@ public class ExcelDataSourceInfo {
 	public ExcelDataSourceInfo(DataSourceConfig config) {
 		this.config = config;
 
-		// A read error is only logged, and in that case no workbook is assigned.
+		// A read error is logged and then raised, since no workbook can be assigned.
 		if (config.getFile().exists()) {
 			try {
 				readFromFile();
 			} catch (IOException e) {
 				Log.error("Error reading excel file", e, config.getFile().getAbsolutePath());
+				throw new UncheckedIOException("Error reading excel file " + config.getFile().getAbsolutePath(), e);
 			}
 		} else {
 			// A missing file starts as an empty XLSX workbook in memory. Nothing is written to
@@ -47,6 +49,9 @@ public class ExcelDataSourceInfo {
 
 	private void readFromFile() throws IOException {
 		workbook = ExcelUtils.readFromFile(config.getFile());
+		if (workbook == null) {
+			throw new IOException("Failed to read excel file");
+		}
 	}
 
 	private void createNewWorkbook() {
