@@ -103,9 +103,9 @@ public class ExcelReadDataSource extends ExcelBaseDataSource implements IReadDat
 		List<Record> result = readRecordsNoSubtypes(typeDefinition, readConditions, readSettings).getList();
 
 		for (TypeDefinition subtypeDef : subtypes) {
-			// One clone is made per subtype and shared by all records. applySubtype overwrites its
+			// Fresh conditions are made per subtype and shared by all records. applySubtype overwrites its
 			// parent ID for each record, so it only ever filters by the current parent.
-			ReadConditions subtypeReadConditions = readConditions.cloneThis();
+			ReadConditions subtypeReadConditions = new ReadConditions();
 			for (Record record : result) {
 				applySubtype(record, subtypeDef, subtypeReadConditions, readSettings);
 			}
