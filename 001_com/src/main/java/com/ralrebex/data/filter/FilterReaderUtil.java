@@ -196,7 +196,8 @@ public class FilterReaderUtil implements IUtil {
 			String attributeName = JsonUtils.getString(object, "attributeName");
 			Long operation = JsonUtils.getLong(object, "operation");
 			Long connected = JsonUtils.getLong(object, "connected");
-			String value = "" + JsonUtils.getValue(object, "value");
+			Object valueObj = JsonUtils.getValue(object, "value");
+			String value = valueObj == null ? null : "" + valueObj;
 			Long finishGroups = JsonUtils.getLong(object, "finishGroups");
 
 			// Entries without an attribute name are skipped before any intValue call, so their
