@@ -51,7 +51,10 @@ public class FilterSettingDef extends AbstractFilterDef {
 	public FilterSettingDef(Record record) {
 		this.attributeName = record.getStringValue("name");
 		String modeStr = record.getStringValue("mode");
-		this.mode = FilterSettingInfo.getModeForString(modeStr);
+		FilterMode modeFromStr = FilterSettingInfo.getModeForString(modeStr);
+		if (modeFromStr != null) {
+			this.mode = modeFromStr;
+		}
 		this.value = record.getStringValue("value");
 	}
 
@@ -248,10 +251,10 @@ public class FilterSettingDef extends AbstractFilterDef {
 			return;
 		}
 
-		String[] splitted = fullString.split(splitStr);
+		String[] splitted = fullString.split(splitStr, 2);
 		this.attributeName = splitted[0].trim();
-		// split drops trailing empty strings. "name=" yields only ["name"], so the value becomes
-		// "".
+		// split with a limit of 2 keeps the rest of the value. "name=" yields ["name", ""], so the
+		// value becomes "".
 		if (splitted.length > 1) {
 			this.value = splitted[1].trim();
 		}
@@ -303,7 +306,7 @@ public class FilterSettingDef extends AbstractFilterDef {
 			splitStr = IN_LIST_URL_STR;
 		}
 
-		String[] splitted = urlString.split(splitStr);
+		String[] splitted = urlString.split(splitStr, 2);
 		def.attributeName = splitted[0];
 		if (splitted.length > 1) {
 			def.value = splitted[1];
