@@ -313,10 +313,11 @@ public class ReadConditions implements Serializable {
             result.add(new StringCondition(entry.getFirst(), entry.getSecond()));
         }
 
-        // getLongIsConditions returns every long condition whatever its type, so NOT_EQUALS long
-        // conditions are included too. Each is rebuilt from name and value only, without its type.
-        for (Pair<String, Long> entry : getLongIsConditions()) {
-            result.add(new LongCondition(entry.getFirst(), entry.getSecond()));
+        // Only long is-conditions are included. Each is rebuilt from name and value only.
+        for (LongCondition condition : this.longConditions) {
+            if (condition.isIsCondition()) {
+                result.add(new LongCondition(condition.getAttributeName(), condition.getValueObject()));
+            }
         }
 
         for (DateCondition entry : getDateConditions()) {
@@ -472,6 +473,7 @@ public class ReadConditions implements Serializable {
             write(doubleIsConditionsAsString, sb, "=", "", level);
 
             for (BooleanCondition condition : this.booleanConditions) {
+                newLine(sb, level);
                 sb.append(condition.getAttributeName() + " = " + condition.getValueObject());
             }
 
@@ -545,14 +547,14 @@ public class ReadConditions implements Serializable {
 
     public ReadConditions cloneThis() {
         ReadConditions result = new ReadConditions(this.and, this.invert, this.noResult);
-        // The copy shares this RecordId object. setParentId changes its fields, so calling it on
-        // either the copy or the original changes both.
-        result.parentId = this.parentId;
+        // The copy gets its own RecordId with the same values, so setParentId on one does not
+        // change the other.
+        result.setParentId(this.getParentTypeName(), this.getParentId());
         result.uniqueAttributeName = this.uniqueAttributeName;
         result.conditionType = this.conditionType;
+        result.forOtherTypeName = this.forOtherTypeName;
         // This is a shallow copy. The condition lists are new, but the condition objects and
-        // subconditions in them are the same instances as in this object. forOtherTypeName is not
-        // taken over and stays null in the copy.
+        // subconditions in them are the same instances as in this object.
         result.addFilterConditions(this);
         return result;
     }
