@@ -17,6 +17,7 @@ import com.ralrebex.data.types.TypeDefinition;
 import com.ralrebex.data.types.TypeDefinitionInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -271,6 +272,7 @@ public class SearchTool {
 			// matching subrecords.
 			RecordList subtypeSearchResult = new RecordList(rootDefinition, (List<Record>) null);
 			subtypeSearchResult.setSubtypeDefinition(subtype);
+			List<Record> parentRecords = new ArrayList<>();
 
 			for (Record subrecord : subtypeRecords) {
 				RecordId parentRecordId = subrecord.getParentRecordId();
@@ -281,9 +283,12 @@ public class SearchTool {
 					continue;
 				}
 				Record parentRecord = dataHandle.readRecord(parentRecordId);
-				// One parent is added for each matching subrecord, so a parent with several hits
-				// is added once per hit.
-				subtypeSearchResult.addRecord(parentRecord);
+				// A parent with several matching subrecords is added only once.
+				int parentCountBefore = parentRecords.size();
+				RecordUtilsHigh.addIfNotExisting(parentRecords, Collections.singletonList(parentRecord));
+				if (parentRecords.size() > parentCountBefore) {
+					subtypeSearchResult.addRecord(parentRecord);
+				}
 			}
 
 			if (!subtypeSearchResult.isEmpty()) {
