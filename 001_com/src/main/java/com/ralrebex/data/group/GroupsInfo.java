@@ -28,7 +28,7 @@ public class GroupsInfo {
      * Returns the localized "group by" label for the range, or null for a range not among the six
      * filled in below.
      */
-    public static String getGroupByModeText(Ln ln, TimeRange timeRange) {
+    public static synchronized String getGroupByModeText(Ln ln, TimeRange timeRange) {
         Map<TimeRange, String> groupByModes = groupByModeTexts.get(ln);
         if (groupByModes == null) {
             groupByModes = new HashMap<TimeRange, String>();

@@ -64,7 +64,7 @@ public class FilterSettingInfo
      * Display strings are built once per language on first use and then served from the cache.
      * Modes not filled in initLanguageStrings, such as none and disabled, return null.
      */
-    public static String getModeDisplayString(Ln ln, FilterMode filterMode)
+    public static synchronized String getModeDisplayString(Ln ln, FilterMode filterMode)
     {
         Map<FilterMode, String> languageStrings = modeDisplayStrings.get(ln);
         if (languageStrings == null)
