@@ -49,6 +49,7 @@ public class KeyValueWriteDataSource implements IWriteDataSource {
 	@Override
 	public void updateRecordInTree(Record oldRecord, Record newRecord) throws Exception {
 		KeyValueUpdateUtil.replaceRecord(state, newRecord);
+		state.getKeyRecordCache().setRecord(KeyValueUtil.getKey(newRecord), newRecord);
 	}
 
 	@Override
@@ -120,7 +121,8 @@ public class KeyValueWriteDataSource implements IWriteDataSource {
 
 	@Override
 	public void deleteTreeRecord(Record recordToDelete) throws Exception {
-		KeyValueUpdateUtil.deleteRecord(state, recordToDelete);
+		String key = KeyValueUpdateUtil.deleteRecord(state, recordToDelete);
+		state.getKeyRecordCache().removeRecord(key);
 	}
 
 	@Override
