@@ -118,4 +118,25 @@ public class KeyValueDataSourceTest {
 
 	}
 
+	@Test
+	public void testCleanupCompressed() throws Exception {
+		File file = JUnitTestsConstants.getOutputFile("storage/binary", "cleanup_compressed.ap");
+		file.getParentFile().mkdirs();
+		file.delete();
+
+		BinFileKeyValueStrategy strategy = new BinFileKeyValueStrategy(file, BinFileKeyValueStrategy.Mode.COMPRESSED);
+		strategy.addValue("blumen_1", "Tulpe".getBytes("UTF-8"));
+		strategy.writeToFile();
+
+		// Cleanup of an existing compressed file starts from a new buffer; the value must survive.
+		strategy = new BinFileKeyValueStrategy(file, BinFileKeyValueStrategy.Mode.COMPRESSED);
+		strategy.readFromFile();
+		strategy.cleanup();
+		strategy.writeToFile();
+
+		strategy = new BinFileKeyValueStrategy(file, BinFileKeyValueStrategy.Mode.COMPRESSED);
+		strategy.readFromFile();
+		Assert.assertEquals("Tulpe", new String(strategy.getBinPart("blumen_1"), "UTF-8"));
+	}
+
 }

@@ -118,6 +118,13 @@ public class BinFileDataSource {
 			BinWriter.applyBinFile(accessHandle, binFile);
 
 			accessHandle.close();
+		} catch (Exception e) {
+			// Only an open random access file is released; an in-memory buffer is not written to
+			// the file after a failed apply.
+			if (mode == Mode.RANDOM_ACCESS) {
+				accessHandle.close();
+			}
+			throw e;
 		} finally {
 			// The handle is cleared even if applying or closing throws, so the next operation
 			// opens a new one.
@@ -163,6 +170,9 @@ public class BinFileDataSource {
 	 * bytes, and it resets positions so the cleaned BinFile is written from the start.
 	 */
 	private IBinAccess startNewAccess() throws IOException, DataFormatException {
+		if (accessHandle != null) {
+			accessHandle.close();
+		}
 		accessHandle = getAccess(false, true);
 
 		accessHandle.resetPositions();
@@ -200,7 +210,7 @@ public class BinFileDataSource {
 
 			} else if (mode == Mode.COMPRESSED) {
 
-				if (file.exists()) {
+				if (file.exists() && startNewAccess == false) {
 					allBytes = CompressUtil.decompress(allBytes);
 				}
 
