@@ -345,7 +345,7 @@ public class DataUtils implements IUtil {
 		for (Record record : records) {
 			String currentGroup = record.getStringValue(groupby);
 
-			if ((group != null) && (!group.equals(currentGroup))) {
+			if ((!list.isEmpty()) && ((group == null) ? (currentGroup != null) : (!group.equals(currentGroup)))) {
 				result.add(list);
 				list = new ArrayList<Record>();
 			}

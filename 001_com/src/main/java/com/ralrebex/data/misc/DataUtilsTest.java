@@ -15,6 +15,7 @@ import com.ralrebex.data.types.fields.BooleanFieldDefinition;
 
 import java.text.ParseException;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -293,6 +294,22 @@ public class DataUtilsTest {
 		Boolean parsedValue = targetRecord.getBooleanValue("field_bool");
 
 		Assert.assertEquals(expected, parsedValue);
+	}
+
+	@Test
+	public void testCreateGroups_NullValuesFirst() {
+		Record withoutValue = new Record(1L, "termin");
+		Record withValue1 = new Record(2L, "termin");
+		withValue1.setStringValue("titel", "Geld");
+		Record withValue2 = new Record(3L, "termin");
+		withValue2.setStringValue("titel", "Geld");
+
+		List<List<Record>> groups = DataUtils.createGroups(Arrays.asList(withoutValue, withValue1, withValue2), "titel");
+
+		// The record without a value forms its own group ahead of the "Geld" run.
+		Assert.assertEquals(2, groups.size());
+		Assert.assertEquals(1, groups.get(0).size());
+		Assert.assertEquals(2, groups.get(1).size());
 	}
 
 }

@@ -201,8 +201,8 @@ public class DataUtils implements IUtil {
         List<Record> list = new ArrayList<>();
         for (Record record : records) {
             String currentGroup = record.getStringValue(groupby);
-            if (group != null) {
-                if (!group.equals(currentGroup)) {
+            if (!list.isEmpty()) {
+                if (group == null ? currentGroup != null : !group.equals(currentGroup)) {
                     result.add(list);
                     list = new ArrayList<>();
                 }
