@@ -114,7 +114,7 @@ implements IUtil
 
 		if (Environment.isWeb())
 		{
-			filePath = getImageServletPath() + "?filename=" + filename;
+			filePath = getImageServletPath() + "?filename=" + UrlUtils.encodeUrlUTF8DoubleEncode(filename);
 		}
 		else
 		{
@@ -126,7 +126,7 @@ implements IUtil
 			{
 				if (FileConnectionManager.typeHasWebAccess(typeName) == true)
 				{
-					filePath = filePath.replace("file:", "myapp:");
+					filePath = imageFile.toURI().toString().replace("file:", "myapp:");
 				}
 			}
 		}
