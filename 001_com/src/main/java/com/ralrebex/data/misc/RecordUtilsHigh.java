@@ -60,6 +60,7 @@ public class RecordUtilsHigh implements IUtil {
             TypeAttribute attribute = typeDefinition.getAttributeUser(attributeName);
             if (attribute == null) {
                 Log.error("Attribute not found", attributeName);
+                continue;
             }
 
             // Values are looked up by the attribute's declared name, so map keys must match it
@@ -95,6 +96,7 @@ public class RecordUtilsHigh implements IUtil {
             TypeAttribute attribute = typeDefinition.getAttributeUser(attributeName);
             if (attribute == null) {
                 Log.error("Attribute not found", attributeName);
+                continue;
             }
 
             // Same as the map variant, but each value is read as a string from a source record.
