@@ -81,7 +81,7 @@ public class UploadsAddUtil implements IUtil {
         for (String filepath : values) {
 
             if (filepath == null || filepath.isEmpty()) {
-                return null;
+                continue;
             }
 
             File sourceFile = getFileForUpload(filepath);
