@@ -31,7 +31,7 @@ public class UploadsDeleteUtil implements IUtil {
 		File parentDirectory = new File(upload.getFilepath()).getParentFile();
 
 		// only pasted data or files located directly in the temp directory
-		if (upload.isPastedData() || parentDirectory.equals(tempDirectory)) {
+		if (upload.isPastedData() || (parentDirectory != null && parentDirectory.equals(tempDirectory))) {
 			File file = new File(tempDirectory, upload.getFilename());
 			FileUtils.deleteFileAndParent(file);
 		}
@@ -59,7 +59,7 @@ public class UploadsDeleteUtil implements IUtil {
 
 		// File.equals compares path strings, so a relative and an absolute form of the same
 		// directory do not match. Files outside the uploads directory stay in place.
-		if (parentDirectory.equals(uploadsDirectory)) {
+		if (parentDirectory != null && parentDirectory.equals(uploadsDirectory)) {
 			File file = new File(uploadsDirectory, upload.getFilename());
 			FileUtils.deleteFileAndParent(file);
 		}
