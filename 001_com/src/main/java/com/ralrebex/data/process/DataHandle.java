@@ -130,7 +130,7 @@ public class DataHandle implements IDataHandle, AutoCloseable {
             if (!hasGlobalLock) {
                 boolean locked = lock(null);
                 if (!locked) {
-                    return;
+                    throw new LockFailedException();
                 }
             }
 
@@ -165,6 +165,7 @@ public class DataHandle implements IDataHandle, AutoCloseable {
 
                 } catch (Exception e) {
                     Log.error("Error writing changes", e);
+                    throw e;
                 }
 
                 changes.clearChanges();
