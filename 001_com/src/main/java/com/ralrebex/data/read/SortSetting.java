@@ -126,7 +126,8 @@ public class SortSetting implements Serializable {
      * it.
      */
     public SortSetting cloneObj() {
-        SortSetting result = new SortSetting(attributeName, ascending, javaDataType);
+        SortSetting result = new SortSetting(attributeName, true, javaDataType);
+        result.setAscending(ascending);
         return result;
     }
 
