@@ -33,7 +33,7 @@ public class SortSettings implements Serializable {
         for (Record sortSetting : orderAttributeList) {
             String name = sortSetting.getStringValue("name");
             String mode = sortSetting.getStringValue("mode");
-            add(name, SortConstants.ASCENDING.equals(mode));
+            add(name, isAsc(mode));
         }
     }
 
