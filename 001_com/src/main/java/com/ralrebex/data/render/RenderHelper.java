@@ -25,6 +25,7 @@ public class RenderHelper {
         if (attribute == null) {
             // attribute does not exist
             Log.critical("Attribute for type not found", attributeName, typeDefinition.getName());
+            throw new Exception("Attribute for type not found: " + attributeName + " (" + typeDefinition.getName() + ")");
         }
         FieldDefinition fieldDefinition = attribute.getFieldDefinition();
         // Without an explicit definition a default is built from the data type: DATE gets a date
