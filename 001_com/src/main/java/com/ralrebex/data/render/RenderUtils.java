@@ -140,7 +140,7 @@ public abstract class RenderUtils implements IRenderUtils {
 		// Only visual mode takes the date display and date formats from the date field definition.
 		if (settings.getMode() == RenderSettings.RMode.VISUAL_LOCALIZED) {
 			FieldDefinition fieldDefinition = attribute.getFieldDefinition();
-			if (fieldDefinition.isDateField()) {
+			if (fieldDefinition != null && fieldDefinition.isDateField()) {
 				DateFieldDefinition datefield = (DateFieldDefinition) fieldDefinition;
 				settings.setDateDisplayFormat(datefield.getDisplayformat());
 				settings.setDateFormat(datefield.getDateformat());
@@ -150,7 +150,7 @@ public abstract class RenderUtils implements IRenderUtils {
 		// time field formatting
 		if (settings.getMode() == RenderSettings.RMode.VISUAL_LOCALIZED || settings.getMode() == RenderSettings.RMode.VALUE_LOCALIZED) {
 			FieldDefinition fieldDefinition = attribute.getFieldDefinition();
-			if (fieldDefinition.isTimeField())  {
+			if (fieldDefinition != null && fieldDefinition.isTimeField())  {
 				TimeFieldDefinition timefield = (TimeFieldDefinition) fieldDefinition;
 				String timeFormatCustom = timefield.getTimeformat();
 				// A blank custom time format clears the time format, so none passed in by the
