@@ -15,8 +15,12 @@ public class XCell implements ICell {
 
     @Override
     public void setStringValue(String value) {
-        // Unlike the other setters, null is passed on to POI instead of removing the cell.
-        cell.setCellValue(value);
+        // Like the other setters, null removes the cell.
+        if (value == null) {
+            removeCell();
+        } else {
+            cell.setCellValue(value);
+        }
     }
 
     @Override
@@ -80,6 +84,9 @@ public class XCell implements ICell {
 
     @Override
     public String getStringValue() {
+        if (isNumeric() || isBoolean()) {
+            return null;
+        }
         return cell.getStringCellValue();
     }
 
