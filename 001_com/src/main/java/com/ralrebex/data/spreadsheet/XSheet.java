@@ -47,15 +47,14 @@ public class XSheet implements ISheet {
 
             boolean first = true;
             while (iterator.hasNext()) {
-                // This drops the first existing row, whatever its index, not necessarily
-                // HEADINGS_ROW.
-                if (first) { // skip first row
+                Row next = iterator.next();
+                // Only the row at HEADINGS_ROW is dropped, as the heading row.
+                if (first && next.getRowNum() == ExcelBaseDataSource.HEADINGS_ROW) { // skip heading row
                     first = false;
-                    iterator.next();
                     continue;
                 }
 
-                rowsCache.add(new XRow(iterator.next()));
+                rowsCache.add(new XRow(next));
             }
 
             cacheUpToDate = true;
