@@ -92,7 +92,7 @@ public class SQLHelperOld {
     public TypeDefinition getTypeDefinition(String typeName) throws SQLException {
 
         // Always throws IllegalArgumentException; no type is ever derived from a table.
-        SqlHelper.connect(dataSourceConfig);
+        SqlHelper.closeConnection(SqlHelper.connect(dataSourceConfig));
 
         throw new IllegalArgumentException("Creating a type from a table is currently not supported");
     }
@@ -261,13 +261,13 @@ public class SQLHelperOld {
                 } catch (SQLException sqlEx) {
                     rs = null;
                 }
+            }
 
-                if (stmt != null) {
-                    try {
-                        stmt.close();
-                    } catch (SQLException sqlEx) {
-                        stmt = null;
-                    }
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException sqlEx) {
+                    stmt = null;
                 }
             }
         }
@@ -288,8 +288,12 @@ public class SQLHelperOld {
                 null,
                 null);
 
-        while (rs.next()) {
-            names.add(rs.getString("TABLE_NAME"));
+        try {
+            while (rs.next()) {
+                names.add(rs.getString("TABLE_NAME"));
+            }
+        } finally {
+            rs.close();
         }
 
         return names;
@@ -342,13 +346,13 @@ public class SQLHelperOld {
                 } catch (SQLException sqlEx) {
                     rs = null;
                 }
+            }
 
-                if (stmt != null) {
-                    try {
-                        stmt.close();
-                    } catch (SQLException sqlEx) {
-                        stmt = null;
-                    }
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException sqlEx) {
+                    stmt = null;
                 }
             }
         }
@@ -408,13 +412,13 @@ public class SQLHelperOld {
                 } catch (SQLException sqlEx) {
                     rs = null;
                 }
+            }
 
-                if (stmt != null) {
-                    try {
-                        stmt.close();
-                    } catch (SQLException sqlEx) {
-                        stmt = null;
-                    }
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException sqlEx) {
+                    stmt = null;
                 }
             }
         }
@@ -451,13 +455,13 @@ public class SQLHelperOld {
                 } catch (SQLException sqlEx) {
                     rs = null;
                 }
+            }
 
-                if (stmt != null) {
-                    try {
-                        stmt.close();
-                    } catch (SQLException sqlEx) {
-                        stmt = null;
-                    }
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException sqlEx) {
+                    stmt = null;
                 }
             }
         }
@@ -486,13 +490,13 @@ public class SQLHelperOld {
                 } catch (SQLException sqlEx) {
                     rs = null;
                 }
+            }
 
-                if (stmt != null) {
-                    try {
-                        stmt.close();
-                    } catch (SQLException sqlEx) {
-                        stmt = null;
-                    }
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException sqlEx) {
+                    stmt = null;
                 }
             }
         }
@@ -506,18 +510,20 @@ public class SQLHelperOld {
 
         Connection conn = SqlHelper.connect(dataSourceConfig);
 
-        // iterate tables
-        for (TypeDefinition table : typeDefinitions) {
+        try {
+            // iterate tables
+            for (TypeDefinition table : typeDefinitions) {
 
-            StringBuilder sql = new StringBuilder();
-            sql.append(DROP_TABLE + " " + table.getName());
-            sql.append(";");
+                StringBuilder sql = new StringBuilder();
+                sql.append(DROP_TABLE + " " + table.getName());
+                sql.append(";");
 
-            Log.sql(sql.toString());
-            SqlHelper.executeNonQuery(conn, sql.toString(), true);
+                Log.sql(sql.toString());
+                SqlHelper.executeNonQuery(conn, sql.toString(), true);
+            }
+        } finally {
+            SqlHelper.closeConnection(conn);
         }
-
-        SqlHelper.closeConnection(conn);
     }
 
     /**
@@ -528,18 +534,20 @@ public class SQLHelperOld {
 
         Connection conn = SqlHelper.connect(dataSourceConfig);
 
-        // iterate tables
-        for (String tableName : tableNames) {
+        try {
+            // iterate tables
+            for (String tableName : tableNames) {
 
-            StringBuilder sql = new StringBuilder();
-            sql.append(DELETE_FROM + " " + tableName);
-            sql.append(";");
+                StringBuilder sql = new StringBuilder();
+                sql.append(DELETE_FROM + " " + tableName);
+                sql.append(";");
 
-            Log.sql(sql.toString());
-            SqlHelper.executeNonQuery(conn, sql.toString(), true);
+                Log.sql(sql.toString());
+                SqlHelper.executeNonQuery(conn, sql.toString(), true);
+            }
+        } finally {
+            SqlHelper.closeConnection(conn);
         }
-
-        SqlHelper.closeConnection(conn);
     }
 
     @Deprecated
@@ -616,13 +624,13 @@ public class SQLHelperOld {
                 } catch (SQLException sqlEx) {
                     rs = null;
                 }
+            }
 
-                if (stmt != null) {
-                    try {
-                        stmt.close();
-                    } catch (SQLException sqlEx) {
-                        stmt = null;
-                    }
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException sqlEx) {
+                    stmt = null;
                 }
             }
         }
@@ -651,7 +659,7 @@ public class SQLHelperOld {
                 Date value = rs.getTime(columnName);
                 newRecord.setDateValue(columnName, value);
             } else if (columnType.equals("datetime")) {
-                Date value = rs.getDate(columnName);
+                Date value = rs.getTimestamp(columnName);
                 newRecord.setDateValue(columnName, value);
             } else if (columnType.equals("long")) {
                 Long value = getLong(rs, columnName);
