@@ -549,10 +549,13 @@ public class SqlHelper {
 			}
 		}
 
+		// Connections already closed elsewhere are dropped from the tracked set.
+		openConnections.removeIf(SqlHelper::isClosedConnection);
+
 		Connection conn = null;
 		try {
 			conn = DriverManager.getConnection(dataSourceConfig.getJdbcConnectionString());
-			// Every opened connection is tracked until closeConnection removes it, so
+			// Every opened connection is tracked until it is closed, so
 			// closeAllUnclosedConnections can close what is left over.
 			openConnections.add(conn);
 		} catch (Throwable t) {
@@ -1210,13 +1213,13 @@ public class SqlHelper {
 
 		StringBuilder sb = new StringBuilder();
 		for (ReadSetting setting : settings.getSettings()) {
-			// The separator is written before a setting whenever earlier text exists, even if that
-			// setting then adds no ORDER BY part.
-			if (sb.length() > 0) {
-				sb.append(", ");
-			}
+			// The separator is written before a setting only when earlier text exists and that
+			// setting adds an ORDER BY part.
 			String orderBy = getOrderBy(setting);
 			if (orderBy != null) {
+				if (sb.length() > 0) {
+					sb.append(", ");
+				}
 				sb.append(orderBy);
 			}
 		}
@@ -1387,7 +1390,15 @@ public class SqlHelper {
 	}
 
 	private static boolean checkHasValidCharacters(String name) {
-		return RegexUtil.matches(name, "[a-zA-Z0-9_]");
+		return RegexUtil.matches(name, "^[a-zA-Z0-9_]+$");
+	}
+
+	private static boolean isClosedConnection(Connection conn) {
+		try {
+			return conn.isClosed();
+		} catch (SQLException e) {
+			return false;
+		}
 	}
 
 
