@@ -37,8 +37,10 @@ public class SqlHelperMeta {
         ResultSet generatedKeys = stmt.getGeneratedKeys();
         List<String> names = getColumnNames(generatedKeys);
 
-        // Moves onto the first row before reading; whether a row exists is not checked.
-        generatedKeys.next();
+        // Moves onto the first row before reading; returns null if there is no row.
+        if (!generatedKeys.next()) {
+            return null;
+        }
 
         // find the id
         if (names.contains("id")) {
