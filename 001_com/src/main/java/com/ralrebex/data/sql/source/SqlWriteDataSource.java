@@ -100,8 +100,12 @@ public class SqlWriteDataSource extends SqlBaseDataSource implements IWriteDataS
 
 					int statusCode = result.getFirst();
 					// Each insert must report exactly one row. The loop stops at the first other
-					// status and returns it, so later records are not inserted and keep their ids.
+					// status and returns it (a status of 0 is raised as an exception), so later
+					// records are not inserted and keep their ids.
 					if (statusCode != 1) {
+						if (statusCode == 0) {
+							throw new SQLException("Insert affected no rows: " + insert);
+						}
 						errorCode = statusCode;
 						break;
 					}

@@ -101,6 +101,9 @@ public class SqlWriteDataSource extends SqlBaseDataSource implements IWriteDataS
 					int statusCode = result.getFirst();
 					// Each insert is expected to affect exactly one row.
 					if (statusCode != 1) {
+						if (statusCode == 0) {
+							throw new SQLException("Insert affected no rows: " + insert);
+						}
 						// stop and return failed insertion
 						errorCode = statusCode;
 						break;
