@@ -434,4 +434,19 @@ public class SqlHelperSelectTest {
 		Assert.assertEquals(expectedSQlite, select);
 	}
 
+	@Test
+	public void testCreateSelect_CountConditionBindsNoParameter()
+	{
+		// The count is written as a literal, so only the string condition is bound: one "?" and
+		// one entry in the conditions list.
+		ReadConditions conditions = new ReadConditions();
+		conditions.addStringEqualsExactCondition("typen", "premium");
+		conditions.addCountCondition(new CountCondition("typen", 1));
+
+		List<AbstractCondition> conditionsList = new ArrayList<>();
+		String select = SqlHelperSelect.createSelect("blumen", conditions, null, null, conditionsList, parametersDefault);
+
+		Assert.assertEquals(select.length() - select.replace("?", "").length(), conditionsList.size());
+	}
+
 }

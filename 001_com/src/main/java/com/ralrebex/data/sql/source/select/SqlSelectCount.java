@@ -21,8 +21,8 @@ public class SqlSelectCount {
 		SqlSelectCommon.beforeTerm(sb, hasBefore, connector);
 
 		Integer compareValue = condition.getValue();
+		// The count is written as a literal, so the condition is not added to conditionsList.
 		addComparePart(sb, name, compareValue, selectParameters);
-		conditionsList.add(condition);
 	}
 
 	private static void addComparePart(StringBuilder sb, String name, Integer compareValue,
