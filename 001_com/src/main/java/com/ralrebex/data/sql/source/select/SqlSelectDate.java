@@ -51,6 +51,11 @@ public class SqlSelectDate {
 			return;
 		}
 
+		// A null date bound leaves the range open on that side, so no term is added.
+		if (value == null && (type == ConditionType.FROM_DATE || type == ConditionType.TO_DATE)) {
+			return;
+		}
+
 		SqlSelectCommon.beforeTerm(sb, hasBefore, connector);
 
 		boolean isContainsText = type == ConditionType.CONTAINS_TEXT;
