@@ -25,7 +25,9 @@ public class SqlSelectString {
 		// condition is not added to conditionsList.
 		if (value == null) {
 
-			SqlSelectCommon.beforeTerm(sb, hasBefore, connector);
+			if (type == ConditionType.EQUALS || type == ConditionType.NOT_EQUALS) {
+				SqlSelectCommon.beforeTerm(sb, hasBefore, connector);
+			}
 
 			if (type == ConditionType.EQUALS) {
 				sb.append(name);
