@@ -599,9 +599,9 @@ public class TypeDefinitionTestdata {
 		TypeDefinition typeDef = new TypeDefinition("timesheet", false);
 		typeDef.addUserAttribute(new TypeAttribute("datum", null, AttributeDataType.DATE, new DateFieldDefinition("datum",
 			null)));
-		typeDef.addUserAttribute(new TypeAttribute("uhrzeit", null, AttributeDataType.TIME, new DateFieldDefinition("uhrzeit",
+		typeDef.addUserAttribute(new TypeAttribute("uhrzeit", null, AttributeDataType.TIME, new TimeFieldDefinition("uhrzeit",
 			null)));
-		typeDef.addUserAttribute(new TypeAttribute("dauer", null, AttributeDataType.TIME, new DateFieldDefinition("dauer", null)));
+		typeDef.addUserAttribute(new TypeAttribute("dauer", null, AttributeDataType.TIME, new TimeFieldDefinition("dauer", null)));
 
 		TypeRegister register = new TypeRegister("Test");
 		register.addType(typeDef);
