@@ -32,6 +32,6 @@ public class TextSimilarity {
 
 		double distance = Levenshtein.distance(string1, string2);
 
-		return distance / maxLength;
+		return maxLength == 0 ? 0 : distance / maxLength;
 	}
 }
