@@ -57,7 +57,7 @@ public class RecordTransform {
 
 		// TODO: general query on record list
 
-		String[] splitted = condition.split("=");
+		String[] splitted = condition.split("=", 2);
 
 		for (Record record : records) {
 
