@@ -805,16 +805,19 @@ public class TypeDefinition implements Serializable, ITypeDefinitionSerializeabl
 
 	@Override
 	public TypeDefinition copyDeep() {
-		// The no-arg constructor already adds an id attribute named "id", so the copy takes
-		// getUserAttributes(), which leaves out this type's id attribute. idName, isSystemType and
-		// isPersisted are not carried over.
+		// The no-arg constructor already adds an id attribute named "id", so the copy clears the
+		// list and takes all of this type's user attributes, including its id attribute.
 		TypeDefinition newDef = new TypeDefinition();
 		newDef.setName(typeName);
+		newDef.idName = idName;
+		newDef.isSystemType = isSystemType;
+		newDef.isPersisted = isPersisted;
 
 		newDef.setModule(module);
 		newDef.setKey(key);
 
-		newDef.attributesList.addAll(this.getUserAttributes());
+		newDef.attributesList.clear();
+		newDef.attributesList.addAll(this.attributesList.getValues());
 		newDef.attributesSpecialList.addAll(this.attributesSpecialList.getValues());
 
 		newDef.addSubtypeNames(subtypes);
