@@ -70,8 +70,8 @@ public abstract class FieldDefinition {
 	private String infotext;
 
 	/**
-	 * Per-language cache of the resolved infotext, filled lazily by getInfotext. setInfotext does
-	 * not touch this map, so a language already looked up keeps its stored text.
+	 * Per-language cache of the resolved infotext, filled lazily by getInfotext. setInfotext clears
+	 * this map, so each language is resolved again from the new text.
 	 */
 	private Map<Ln, String> infotextMultilingual = new HashMap<Ln, String>();
  
@@ -121,6 +121,7 @@ public abstract class FieldDefinition {
 
 	public void setInfotext(String infotext) {
 		this.infotext = infotext;
+		infotextMultilingual.clear();
 	}
 
 	public boolean isTimeField() {
