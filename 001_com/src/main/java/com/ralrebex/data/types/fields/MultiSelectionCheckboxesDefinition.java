@@ -104,7 +104,7 @@ public class MultiSelectionCheckboxesDefinition extends FieldDefinition implemen
 	@Override
 	public String getDisplayValue(String storedValue) {
 		// a key-based source has no values set here: the value is shown as it is
-		return this.valuesSet == null ? null : this.valuesSet.getDisplayValue(storedValue);
+		return this.valuesSet == null ? storedValue : this.valuesSet.getDisplayValue(storedValue);
 	}
 
 	@Override
