@@ -48,6 +48,8 @@ public class SelectionValuesSet implements ICloneable<SelectionValuesSet> {
             if ((valuesStr != null) && (!valuesStr.trim().isEmpty())) {
                 // Blank or missing values text leaves the current list unchanged.
                 this.values = StringUtils.toPairListFromLines(valuesRecord.getStringValue());
+                this.valuesMultilingual.clear();
+                this.hashedValues.clear();
             }
         }
 
@@ -83,11 +85,12 @@ public class SelectionValuesSet implements ICloneable<SelectionValuesSet> {
     public void setValues(List<Pair<String, String>> newValues) {
         // The caches are cleared so they get rebuilt from the new values. The pairs are copied
         // into the existing list, so the caller's list is not kept.
+        List<Pair<String, String>> copy = new ArrayList<Pair<String, String>>(newValues);
         this.values.clear();
         this.valuesMultilingual.clear();
         this.hashedValues.clear();
 
-        this.values.addAll(newValues);
+        this.values.addAll(copy);
     }
 
     private void prepareDisplayValues() {
