@@ -33,7 +33,7 @@ public class WebserviceMiscDataSource extends WebserviceBaseDataSource implement
 
 	@Override
 	public void deleteFile(String fileName, String pathName, boolean moveToArchive) throws Exception {
-		getService().deleteFile(fileName, pathName, false);
+		getService().deleteFile(fileName, pathName, moveToArchive);
 	}
 
 	/**
