@@ -33,7 +33,7 @@ public class Misc implements IMisc {
 
 	@Override
 	public void deleteFile(String filename, String filepath, boolean moveToArchive) throws Exception {
-		AttachmentsUtil.deleteAttachment(filename, false);
+		AttachmentsUtil.deleteAttachment(filename, moveToArchive);
 	}
 
 }
