@@ -50,6 +50,9 @@ public class WordUtils {
 		List<Record> result = new ArrayList<>();
 
 		WordTable table = WordUtils.getTable(file, tableIndex);
+		if (table == null) {
+			throw new IOException("Error reading word document");
+		}
 
 		int rowCount = table.getRowCount();
 
