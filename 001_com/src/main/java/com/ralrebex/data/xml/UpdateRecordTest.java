@@ -47,6 +47,9 @@ public class UpdateRecordTest {
 		record.setStringValue("name", "YYYY");
 		DataHandle.updateIgnoreHistory(context, record);
 
+		record = ReadDataAccess.getInstance().readRecordWithSubtypes(context,
+				RecordId.create("teilnehmer", 4711L), null, null);
+
 		Assert.assertEquals("XXX", record.getStringValue("vorname"));
 		Assert.assertEquals("YYYY", record.getStringValue("name"));
 	}
