@@ -104,14 +104,16 @@ public class XmlMetaDataSource implements IMetaDataSource {
 
 	@Override
 	public void applyProjectConfigState() {
-		// Sets the time in memory and in the document element in a single step. Nothing reaches
+		// Sets the time in memory and, when present, in the document element. Nothing reaches
 		// disk until writeProjectConfigState().
 		Date date = new Date();
 
 		this.state.getMetaTimeState().setProjectConfigTime(date.getTime());
 
 		Element rootElement = this.state.getStorageStrategy().getRootElement(ConfigUtils.PROJECT_CONFIG_STATE_PATH_STRING);
-		rootElement.setText(DateUtils.renderDateTimeMs(date));
+		if (rootElement != null) {
+			rootElement.setText(DateUtils.renderDateTimeMs(date));
+		}
 	}
 
 	@Override
