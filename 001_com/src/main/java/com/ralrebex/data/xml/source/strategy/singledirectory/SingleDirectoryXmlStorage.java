@@ -81,6 +81,9 @@ public class SingleDirectoryXmlStorage implements IXmlStorageStrategy, IXmlFileL
 		}
 
 		Document doc = getDocumentOfRecord(record, refRecord);
+		if (doc == null) {
+			return null;
+		}
 		return doc.getRootElement();
 	}
 
@@ -120,6 +123,7 @@ public class SingleDirectoryXmlStorage implements IXmlStorageStrategy, IXmlFileL
 
 		TypeDefinition typeDefinition = MiscDataAccess.getInstance().getTypeDefinition(record.getTypeName());
 		DataUtilsIO.writeRecordForTypeDefinition(typeDefinition, record, file, false);
+		documentsRead.remove(file);
 
 		// Subrecords that have children are written to their own files after the root record file.
 		try {
@@ -396,6 +400,7 @@ public class SingleDirectoryXmlStorage implements IXmlStorageStrategy, IXmlFileL
 			File file = getFileForRecords(subrecord);
 
 			RecordWriter.writeRecordIntoFile(subrecord, file);
+			documentsRead.remove(file);
 		}
 	}
 
