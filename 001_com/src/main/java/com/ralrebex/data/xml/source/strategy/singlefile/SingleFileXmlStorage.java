@@ -241,6 +241,8 @@ public class SingleFileXmlStorage implements IXmlStorageStrategy, IXmlFileLocato
 		try {
 			FileUtils.mkdirsOfParent(file);
 			RecordWriter.writeRecordIntoFile(record, file);
+			// file has changed, so the cached document is reset
+			resetCache();
 		} catch (Exception e) {
 			Log.error("Error storing record", file, e);
 		}
