@@ -297,15 +297,17 @@ public class DataTable {
 
 					TypeAttribute attribute = attributes.getEntry(colname);
 
+					RenderSettings cellSettings = settings;
 					if (columnLimits.containsKey(colname)) {
 						TextLimit limit = columnLimits.get(colname);
-						settings.setTextLimit(limit);
+						cellSettings = new RenderSettings(settings);
+						cellSettings.setTextLimit(limit);
 					}
 
 					String value = null;
 					if (attribute != null) {
 						value = RenderUtils.getInstance()
-							.renderValue(typeDefinition, record, attribute, settings);
+							.renderValue(typeDefinition, record, attribute, cellSettings);
 					}
 
 					// Remembers per column name whether it is in columnsAsLink, so the list is
