@@ -3,6 +3,8 @@ package com.ralrebex.datamanagement.diff;
 import com.ralrebex.common.date.DateConstants;
 import com.ralrebex.common.misc.EqualsUtil;
 
+import java.util.Objects;
+
 /**
  * Changes which are done for one attribute.
  */
@@ -93,6 +95,9 @@ public class TypeAttributeDiff {
      */
     @Override
     public boolean equals(Object obj) {
+         if (!(obj instanceof TypeAttributeDiff)) {
+             return false;
+         }
          TypeAttributeDiff other = (TypeAttributeDiff) obj;
 
          boolean equal = EqualsUtil.equalsNullSafe(oldType, other.oldType);
@@ -116,6 +121,11 @@ public class TypeAttributeDiff {
          }
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(oldName, newName, oldType, newType);
     }
 
     @Override
