@@ -37,12 +37,13 @@ public class OneDirectoryLockStrategy implements ILockStrategy {
 
         // check if record is already locked
         File file = new File(baseDirectory, recordKey);
+        FileUtils.mkdirsOfParent(file);
         // Here an existing file holds a different key, so the record belongs to someone else.
-        if (file.exists()) {
+        if (!file.createNewFile()) {
 
             String line = FileUtils.readFileLine(file);
 
-            if (!line.equals(userKey)) {
+            if (!userKey.equals(line)) {
                 throw new RecordLockedException();
             }
         }
@@ -63,7 +64,7 @@ public class OneDirectoryLockStrategy implements ILockStrategy {
             String line = FileUtils.readFileLine(file);
 
             // Only the first line is compared, and it must equal userKey exactly.
-            if (line.equals(userKey)) {
+            if (userKey.equals(line)) {
                 return true;
             }
         } else {
