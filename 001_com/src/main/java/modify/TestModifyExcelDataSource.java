@@ -3,11 +3,13 @@ package modify;
 import com.ralrebex.common.JUnitTestsConstants;
 import com.ralrebex.data.source.IDataSource;
 import com.ralrebex.data.source.impl.ExcelDataSource;
+import com.ralrebex.data.spreadsheet.IRow;
 import com.ralrebex.data.spreadsheet.XWorkbook;
 import com.ralrebex.datamanagement.modifysource.excel.ExcelDataSourceUpdater;
 
 import java.io.File;
 
+import org.junit.Assert;
 import org.junit.Test;
 
 import suites.normal.DataManagementTestSuite;
@@ -45,6 +47,11 @@ public class TestModifyExcelDataSource
 		// The updater holds the changed workbook, which is taken right after the change and
 		// written to targetDir under a new name.
 		XWorkbook workbook = dataSourceUpdater.getResultingWorkbook();
+
+		// The user attribute headings follow the three fixed columns id, parenttype, parentid.
+		IRow headings = workbook.getSheet("termin").getRow(0);
+		Assert.assertEquals("parentid", headings.getCell(2).getStringValue());
+		Assert.assertEquals("titel", headings.getCell(3).getStringValue());
 
 		dataSourceUpdater.writeToFile(workbook, new File(targetDir, "typeAdded.xlsx"));
 	}

@@ -98,23 +98,23 @@ public class ExcelDataSourceUpdater implements IDataSourceUpdater {
 	}
 
 	private XWorkbook readWorkbookFromFile(File file) throws IOException {
-		FileInputStream fis = new FileInputStream(file);
-		Workbook wb = new XSSFWorkbook(fis);
-		fis.close();
-		return new XWorkbook(wb);
+		try (FileInputStream fis = new FileInputStream(file)) {
+			Workbook wb = new XSSFWorkbook(fis);
+			return new XWorkbook(wb);
+		}
 	}
 
 	private void addHeadings(ISheet sheet, TypeDefinition typeDef) {
 		String typeName = typeDef.getName();
 		// Headings live in row 0. The fixed columns use the ExcelBaseDataSource indexes, and user
-		// attribute headings start at column 2 in getAttributeNamesUser order.
+		// attribute headings start after the fixed columns in getAttributeNamesUser order.
 		IRow row = getRowWithHeadings(sheet, typeName);
 		ExcelUtils.setStringValue(row, ExcelBaseDataSource.ID_COL_INDEX, "id");
 		ExcelUtils.setStringValue(row, ExcelBaseDataSource.PARENT_TYPE_COL_INDEX, "parenttype");
 		ExcelUtils.setStringValue(row, ExcelBaseDataSource.PARENT_ID_COL_INDEX, "parentid");
 
 		// add other columns
-		int i = 2;
+		int i = ExcelBaseDataSource.FIRST_DATA_COL_INDEX;
 		for (String attributeName : typeDef.getAttributeNamesUser()) {
 			ExcelUtils.setStringValue(row, i, attributeName);
 			i++;
