@@ -6,10 +6,14 @@ import com.ralrebex.common.data.Record;
 import com.ralrebex.common.misc.FileUtils;
 import com.ralrebex.data.source.IDataSource;
 import com.ralrebex.data.source.impl.XmlDataSource;
+import com.ralrebex.data.testdata.TypeDefinitionTestdata;
+import com.ralrebex.data.types.TypeDefinition;
 import com.ralrebex.data.xml.source.strategy.IXmlStorageStrategy;
+import com.ralrebex.datamanagement.diff.TypeDefinitionDiff;
 import com.ralrebex.datamanagement.modifysource.xml.XmlDataSourceUpdater;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.jdom2.Element;
 import org.junit.Assert;
@@ -63,6 +67,34 @@ public class TestModifyXmlFileDataSource
 		// rename.
 		checkElement(dataSourceUpdater.getStorageStrategy(), termin1);
 		checkElement(dataSourceUpdater.getStorageStrategy(), termin2);
+	}
+
+	@Test
+	public void testRenameType_withRenamedAttribute() throws Exception
+	{
+		File fileSource = new File(readonlyDirectory, "termine.xml");
+		File targetFile = new File(targetDir, "veranstaltungen_zeitpunkt.xml");
+		FileUtils.copyFile(fileSource, targetFile);
+
+		DataSourceConfig dataSourceConfig = DataSourceConfig.createXmlOneFileSourceConfig(targetFile, true);
+		IDataSource dataSource = new XmlDataSource(dataSourceConfig);
+		XmlDataSourceUpdater dataSourceUpdater = new XmlDataSourceUpdater(dataSourceConfig);
+
+		// "termin" becomes "veranstaltung", and in the same change "datum" becomes "zeitpunkt".
+		TypeDefinition typeDefinitionOld = TypeDefinitionTestdata.createTermin().getTypeDefinition("termin");
+		TypeDefinition typeDefinitionNew = TypeDefinitionTestdata.createTermin().getTypeDefinition("termin");
+		typeDefinitionNew.setName("veranstaltung");
+		typeDefinitionNew.getAttributeUser("datum").setName("zeitpunkt");
+		dataSourceUpdater.apply(dataSource,
+				Arrays.asList(new TypeDefinitionDiff("rename", typeDefinitionOld, typeDefinitionNew)));
+
+		// A fresh updater reads the written file again.
+		Record termin1 = new Record("veranstaltung");
+		termin1.setId(1L);
+		Element element = new XmlDataSourceUpdater(dataSourceConfig).getStorageStrategy().getRecordElement(termin1);
+
+		Assert.assertEquals("2017-12-24 00:00:00", element.getChildText("zeitpunkt"));
+		Assert.assertNull(element.getChild("datum"));
 	}
 
 	@Test

@@ -120,6 +120,21 @@ public class XmlDataSourceUpdater implements IDataSourceUpdater {
         // the document. With no records, nothing is written.
         Record firstRecord = records.isEmpty() ? null : records.get(0);
         
+        // Attribute renames go into the record elements, since the document is what gets written.
+        // They run before the type rename, while the elements are still found by the old name.
+        for (Record record : records) {
+            Element element = storageStrategy.getRecordElement(record);
+            for (TypeAttributeDiff attributeDiff : diff.getAttributeDiffs()) {
+                if (attributeDiff.isRenamed()) {
+                    for (Element child : element.getChildren()) {
+                        if (child.getName().equals(attributeDiff.getOldName())) {
+                            child.setName(attributeDiff.getNewName());
+                        }
+                    }
+                }
+            }
+        }
+
         if (diff.isNameChanged()) {
             for (Record record : records) {
                 Element element = storageStrategy.getRecordElement(record);
