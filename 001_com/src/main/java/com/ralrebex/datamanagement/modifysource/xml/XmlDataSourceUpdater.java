@@ -183,7 +183,9 @@ public class XmlDataSourceUpdater implements IDataSourceUpdater {
                     File newFile = strategyFileLocator.getFileForRecord(forRecord, null);
                     // The directory for the new type name may not exist yet.
                     FileUtils.mkdirsOfParent(newFile);
-                    file.renameTo(newFile);
+                    if (!file.renameTo(newFile)) {
+                        throw new IOException("Could not move " + file + " to " + newFile);
+                    }
                 }                
             }
 

@@ -51,7 +51,10 @@ public class SingleDirectoryXmlStorageUpdate implements IXmlStorageUpdate {
                     Log.error("Failed to create directory", newFile.getParentFile(), e);
                 }
 
-                file.renameTo(newFile);
+                if (!file.renameTo(newFile)) {
+                    Log.error("Failed to rename file", file, new IOException("Could not move to " + newFile));
+                    return;
+                }
             }
 
             Element element = strategy.getRecordElement(forRecord);
