@@ -31,15 +31,20 @@ public class StorageCleanup {
         if (settingsOld.isSingleFileStorage() || dataSourceConfigOld.getType() == DataSourceType.SQL) {
             deleteOldFileIfNotNew(settingsOld, settingsNew);
         }
-        // For SQL, the file named after the database is deleted whatever the new settings are.
+        // For SQL, the file named after the database is deleted unless the new settings use the same one.
         if (dataSourceConfigOld.getType() == DataSourceType.SQL) {
             String databaseName = dataSourceConfigOld.getDatabaseName();
             File fileDb = new File(settingsOld.getBaseDirectoryAsFile(), databaseName);
+            DataSourceConfigValues dataSourceConfigNew = settingsNew.getDataSourceConfig();
+            boolean isSameDb = dataSourceConfigNew.getType() == DataSourceType.SQL
+                    && isSameFile(fileDb, new File(settingsNew.getBaseDirectoryAsFile(), dataSourceConfigNew.getDatabaseName()));
 
-            try {
-                FileUtils.deleteFile(fileDb);
-            } catch (Exception e) {
-                Log.error("Cannot delete file", e);
+            if (!isSameDb) {
+                try {
+                    FileUtils.deleteFile(fileDb);
+                } catch (Exception e) {
+                    Log.error("Cannot delete file", e);
+                }
             }
         }
     }
@@ -48,15 +53,19 @@ public class StorageCleanup {
         File fileOld = new File(settingsOld.getBaseDirectoryAsFile(), settingsOld.getFilename());
         File fileNew = new File(settingsNew.getBaseDirectoryAsFile(), settingsNew.getFilename());
 
-        // File.equals compares paths as written, so two spellings of the same location count as
-        // different files.
-        boolean isEqualFile = fileOld.equals(fileNew);
+        // Paths are compared in absolute, normalized form, so two spellings of the same location
+        // count as the same file.
+        boolean isEqualFile = isSameFile(fileOld, fileNew);
         if (!isEqualFile) {
             boolean done = FileUtils.deleteFile(fileOld);
             if (!done) {
                 Log.error("Could not delete file", fileOld);
             }
         }
+    }
+
+    private static boolean isSameFile(File a, File b) {
+        return a.toPath().toAbsolutePath().normalize().equals(b.toPath().toAbsolutePath().normalize());
     }
 
 }
