@@ -27,7 +27,7 @@ public class WriteInLoopThread extends Thread {
 
 	public static WriteInLoopThread INSTANCE = null;
 
-	private boolean running = true;
+	private volatile boolean running = true;
 
 	public WriteInLoopThread() {
 		super();
