@@ -133,10 +133,8 @@ public class TestEnvironment
     TypeRegister typeRegister = TypeDefinitionTestdata.createFeldtypen();
     DisplayConfig displayConfig = TestDisplayConfigCreator.createFeldtypenDisplayConfig();
 
-    // Here the types are added to the module before startWith, and startWith adds them again after
-    // setting the register.
+    // startWith adds the types to the module after setting the register.
     initFileAccess();
-    addAllTypesToModule();
 
     return startWith(typeRegister, null, displayConfig);
   }

@@ -122,8 +122,6 @@ public class TestEnvironment {
 
 		initFileAccess();
 		
-		addAllTypesToModule();
-		
 		return startWith(typeRegister, null, displayConfig);
 	}
 
