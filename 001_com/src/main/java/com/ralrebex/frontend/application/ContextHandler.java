@@ -714,11 +714,11 @@ public class ContextHandler {
 
 	public void storeSubtypeParametersInSession(RequestData requestData) {
 		// Both subtype values are always overwritten, so absent parameters clear them. A
-		// non-numeric subtypeId throws NumberFormatException.
+		// subtypeId is parsed the same way as the id parameter.
 		String subtypeName = (String) requestData.getData().get("subtype");
 		String subtypeId = (String) requestData.getData().get("subtypeId");
 		sessionBean.getSessionData().setCurrentSubtype(subtypeName);
-		sessionBean.getSessionData().setCurrentSubtypeId(subtypeId == null ? null : Long.parseLong(subtypeId));
+		sessionBean.getSessionData().setCurrentSubtypeId(subtypeId == null ? null : LongUtil.parseLong(subtypeId));
 	}
 
 	public void storeTypenameParametersInSession(RequestData requestData) {
