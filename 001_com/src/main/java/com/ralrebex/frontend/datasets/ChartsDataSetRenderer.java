@@ -87,7 +87,7 @@ public class ChartsDataSetRenderer implements IDataSetRenderer {
 		addTableLevel(dataTables, result, 1);
 
 		// add charts with values per group
-		if (chartConfig.getCombineGroupsAndValues() || chartConfig.isModeGrouping()) {
+		if (chartConfig.isModeGrouping()) {
 			// The combined chart is appended after all per-table output.
 			addChartGroupsInDatasets(result);
 		}
@@ -108,10 +108,30 @@ public class ChartsDataSetRenderer implements IDataSetRenderer {
 		}
 
 		List<DataTable> tables = dataTables.getTables();
+		if (tables.isEmpty()) {
+			return;
+		}
+
+		// same level selection as addTableLevel
+		if (levelUsedForCharts == -1) {
+			levelUsedForCharts = level;
+		} else if (levelUsedForCharts != level) {
+			return;
+		}
+
 		for (DataTable dataTable : tables) {
 
 			// determine group name
 			TitleInfo title = dataTable.getTitle();
+
+			// tables whose rows cannot be read are not filled either
+			try {
+				dataTable.getRows();
+			} catch (Exception e) {
+				// getRows keeps the partly built rows, so they are dropped to fail again when filling
+				dataTable.resetRows();
+				continue;
+			}
 
 			for (DatasetConfig datasetConfig : chartConfig.getDatasets()) {
 
