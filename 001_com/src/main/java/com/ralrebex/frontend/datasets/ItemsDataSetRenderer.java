@@ -102,15 +102,16 @@ public class ItemsDataSetRenderer implements IDataSetRenderer {
 			}
 
 			Div tableDiv = new Div();
+			String classNameContainer = null;
 			// The type name attribute is set only on item containers.
 			if (itemRenderSettings.getInItemsContainer()) {
 
-				String classNameContainer = StringUtils.joinSpace("items_container", !itemRenderSettings.getShowInMultipleColumns() ? "items_container_one_column" : null);
+				classNameContainer = StringUtils.joinSpace("items_container", !itemRenderSettings.getShowInMultipleColumns() ? "items_container_one_column" : null);
 				tableDiv.setClassName(classNameContainer);
 				tableDiv.setAttribute("typename", typeDefinition.getName());
 			}
 			if (itemRenderSettings.getPositionRelative()) {
-				tableDiv.setClassName("items_container_position_relative");
+				tableDiv.setClassName(StringUtils.joinSpace(classNameContainer, "items_container_position_relative"));
 			}
 
 			List<TableRow> rows = null;
