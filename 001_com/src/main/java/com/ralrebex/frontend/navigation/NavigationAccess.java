@@ -444,19 +444,20 @@ public class NavigationAccess {
         if (AppState.get().getAppStateWorkingDir().getApplicationSettings().isViewsEditable()) {
             // The edit and create entries are appended to the first group in creation order,
             // before sorting.
+            NavigationGroup firstGroup = result.isEmpty() ? getOrCreateGroup(null, groups, result) : result.get(0);
             if (currentViewName != null) {
                 NavigationItem item = new NavigationItem(currentViewName, "View bearbeiten...", MenuPosition.secondary);
                 item.setTarget("EditViewPage");
                 item.setNewWindow(true);
                 item.setParameterString("viewEdited=" + currentViewName);
-                result.get(0).addItem(item);
+                firstGroup.addItem(item);
             }
 
             NavigationItem item = new NavigationItem(null, "View anlegen...", MenuPosition.secondary);
             item.setTarget("EditViewPage");
             item.setNewWindow(true);
             item.setParameterString("create=true");
-            result.get(0).addItem(item);
+            firstGroup.addItem(item);
         }
 
         // Groups built here never get a type, so this stable sort leaves their order as created.
