@@ -322,7 +322,8 @@ public class NavigationItem {
         }
         // Example: target "EditViewPage" with parameters "create=true" yields
         // open_window('EditViewPage.xhtml?create=true', 'navitemwindow', 1000, 700);
-        return "open_window('" + getTarget() + ".xhtml?" + getParameterString() + "', '"
+        return "open_window('" + getTarget() + ".xhtml?"
+                + (getParameterString() == null ? "view=" + getName() : getParameterString()) + "', '"
                 + newWindowConfiguration.getWindowName() + "', " + newWindowConfiguration.getWidth() + ", "
                 + newWindowConfiguration.getHeight() + ");";
     }
