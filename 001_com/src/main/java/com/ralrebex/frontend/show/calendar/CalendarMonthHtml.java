@@ -59,7 +59,7 @@ public class CalendarMonthHtml implements IHasElement {
      * Truncated to midnight so that getDay can match it with equals(). Day dates here are derived
      * from a month that is also truncated to midnight, so both sides carry no time of day.
      */
-    private DateTime today = DateTime.now().withMillisOfDay(0);
+    private DateTime today = DateTime.now().withTimeAtStartOfDay();
 
     private DataTables dataTables;
 

@@ -72,9 +72,9 @@ public class CalendarViewHtml implements IHasElement {
         if (month == null) {
             month = DateTime.now();
         }
-        // Midnight, so the day dates derived from it compare equal to "today" in the month and
+        // Start of day, so the day dates derived from it compare equal to "today" in the month and
         // week views.
-        month = month.withMillisOfDay(0);
+        month = month.withTimeAtStartOfDay();
 
         ViewVariant variant = displaySettings.getViewVariant();
         // MONTH is the default view variant.

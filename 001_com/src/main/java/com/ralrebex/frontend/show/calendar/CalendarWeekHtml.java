@@ -76,7 +76,7 @@ public class CalendarWeekHtml implements IHasElement {
 
     private IDataSetRenderer dataSetRenderer;
 
-    private DateTime today = DateTime.now().withMillisOfDay(0);
+    private DateTime today = DateTime.now().withTimeAtStartOfDay();
 
     /**
      * -1 means today is not in the shown week. Otherwise it is the column index compared in

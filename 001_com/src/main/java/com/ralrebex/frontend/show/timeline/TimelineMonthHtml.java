@@ -51,7 +51,7 @@ public class TimelineMonthHtml implements IHasElement {
 	 * Midnight of today. getDay compares with equals, which also compares chronology, so this
 	 * matches only when month itself sits at midnight in the same zone.
 	 */
-	private DateTime today = DateTime.now().withMillisOfDay(0);
+	private DateTime today = DateTime.now().withTimeAtStartOfDay();
 	private String typeName;
 	private String attributeName;
 	private int blockWidth;

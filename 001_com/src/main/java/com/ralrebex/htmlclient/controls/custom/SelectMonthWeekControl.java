@@ -214,7 +214,7 @@ public class SelectMonthWeekControl implements IHasElement {
         div.setClassName(CLASS_CONTROL_TODAY);
 
         // Today is taken at the start of the day in the default time zone, independent of current.
-        DateTime today = DateTime.now().withMillisOfDay(0);
+        DateTime today = DateTime.now().withTimeAtStartOfDay();
 
         Command command = new Command(CommandPath.CONFIGURE_VIEW);
         command.setData("parameter_period", DateUtils.renderDateForPersistence(today));
