@@ -317,7 +317,9 @@ public class FilterExtendedUtil implements IUtil {
             DataType type, boolean isDateTime) {
         ReadConditions result = null;
 
-        String attributeName = attribute.getName();
+        String attributeName = attribute.isInsertDateField() ? "cre"
+                : attribute.isUpdateDateField() ? "upd"
+                : attribute.isDeleteDateField() ? "del" : attribute.getName();
 
         if (type.isAnyType()) {
             result = new ReadConditions(false);
