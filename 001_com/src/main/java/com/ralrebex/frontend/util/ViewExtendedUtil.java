@@ -129,7 +129,7 @@ public class ViewExtendedUtil implements IUtil {
         String period = getEffectiveValue(contextBean, "parameter_period");
 
         // Normal and columns views fall back to cards when no item type is set anywhere.
-        if (itemType == null && (viewMode.isNormal() || viewMode.isColumnsView())) {
+        if (itemType == null && viewMode != null && (viewMode.isNormal() || viewMode.isColumnsView())) {
             itemType = ItemType.CARDS;
         }
 
@@ -156,15 +156,14 @@ public class ViewExtendedUtil implements IUtil {
         String viewName = contextBean.getCurrentViewName();
         UserState userState = contextBean.getUserState();
 
-        // User state is kept per view name. Without a state record for the view, null is returned
-        // and the view configuration is not consulted at all.
+        // User state is kept per view name. Without a state record for the view, only the view
+        // configuration is consulted.
         Record viewStateRecord = userState.getBasics(viewName);
 
-        if (viewStateRecord == null) {
-            return null;
+        String sessionValue = null;
+        if (viewStateRecord != null) {
+            sessionValue = viewStateRecord.getStringValue(sessionValueName);
         }
-
-        String sessionValue = viewStateRecord.getStringValue(sessionValueName);
 
         // A value in the user state takes precedence over the view configuration.
         if (sessionValue != null) {
