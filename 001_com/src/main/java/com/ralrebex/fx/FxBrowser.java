@@ -213,17 +213,13 @@ public class FxBrowser extends Region implements IBrowserComponent, BrowserContr
             }
         });
 
-        // This listens to the onError handler property itself, so it logs when that handler is
-        // replaced.
-        webEngine.onErrorProperty().addListener(new ChangeListener<EventHandler<WebErrorEvent>>() {
+        // Logs every error reported by the web engine.
+        webEngine.setOnError(new EventHandler<WebErrorEvent>() {
 
             @Override
-            public void changed(
-                    ObservableValue<? extends EventHandler<WebErrorEvent>> observable,
-                    EventHandler<WebErrorEvent> oldHandler,
-                    EventHandler<WebErrorEvent> newHandler) {
+            public void handle(WebErrorEvent event) {
 
-                Log.error("Error in WebEngine", observable, oldHandler, newHandler);
+                Log.error("Error in WebEngine", event.getMessage(), event.getException());
             }
         });
     }

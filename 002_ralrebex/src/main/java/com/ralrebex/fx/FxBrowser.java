@@ -191,12 +191,11 @@ public class FxBrowser extends Region implements IBrowserComponent, BrowserContr
 			}
 		});
 
-		webEngine.onErrorProperty().addListener(new ChangeListener<EventHandler<WebErrorEvent>>() {
+		webEngine.setOnError(new EventHandler<WebErrorEvent>() {
 
 			@Override
-			public void changed(ObservableValue<? extends EventHandler<WebErrorEvent>> observable,
-					EventHandler<WebErrorEvent> oldValue, EventHandler<WebErrorEvent> newValue) {
-				Log.error("Error in WebEngine", observable, oldValue, newValue);
+			public void handle(WebErrorEvent event) {
+				Log.error("Error in WebEngine", event.getMessage(), event.getException());
 
 			}
 		});
