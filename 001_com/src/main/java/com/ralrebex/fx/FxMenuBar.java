@@ -260,9 +260,10 @@ public class FxMenuBar
     }
 
     // A new MenuBar replaces the old one, so the old Errors menu is gone. Its items are dropped
-    // too, but LogHistory is not reset here. The next error creates a new Errors menu.
+    // too, and LogHistory is reset with them. The next error creates a new Errors menu.
     menuBugs = null;
     bugItems.clear();
+    LogHistory.INSTANCE.reset();
 
     menuBar = new MenuBar();
 

@@ -236,9 +236,10 @@ public class FxMenuBar {
         }
 
         // A new MenuBar is created below, so the old error menu and its items are discarded.
-        // LogHistory is left untouched.
+        // LogHistory is reset with them.
         menuBugs = null;
         bugItems.clear();
+        LogHistory.INSTANCE.reset();
 
         menuBar = new MenuBar();
 
