@@ -203,6 +203,9 @@ public class OperationHandlerFxPaste extends AbstractOperationHandler {
 
 		Clipboard clipboard = Clipboard.getSystemClipboard();
 		List<File> files = clipboard.getFiles();
+		if (files == null) {
+			return ExecutionResult.getSuccess();
+		}
 
 		for (File file : files) {
 
@@ -308,8 +311,7 @@ public class OperationHandlerFxPaste extends AbstractOperationHandler {
 		TypeDefinition typeDefinition = MiscDataAccess.getInstance().getTypeDefinition(contextHandler.getCurrentType());
 		TypeAttribute typeAttribute = typeDefinition.getAttributeUser(attributeName);
 
-		try {
-			DataHandle dataHandle = DataHandle.create(contextHandler.createContext(), contextHandler.getUsername());
+		try (DataHandle dataHandle = DataHandle.create(contextHandler.createContext(), contextHandler.getUsername())) {
 
 			Record record = dataHandle.readRecord(RecordId.create(command.getType(), command.getIdFromString()));
 
@@ -340,6 +342,7 @@ public class OperationHandlerFxPaste extends AbstractOperationHandler {
 
 		} catch (Exception e) {
 			Log.error("Error pasting file in value", e);
+			throw new RuntimeException(e);
 		}
 	}
 

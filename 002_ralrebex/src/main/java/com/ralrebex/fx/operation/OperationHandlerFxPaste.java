@@ -183,6 +183,9 @@ public class OperationHandlerFxPaste extends AbstractOperationHandler {
 		File tmpDirectory = ApplicationInst.getWorkingDirectoryTemp();
 		this.followingCommand = null;
 		List<File> files = Clipboard.getSystemClipboard().getFiles();
+		if (files == null) {
+			return ExecutionResult.getSuccess();
+		}
 		for (File file : files) {
 			if (!file.exists()) {
 				continue;
@@ -275,14 +278,13 @@ public class OperationHandlerFxPaste extends AbstractOperationHandler {
 	 * The attribute definition comes from the current type, but the record comes from the
 	 * command's type and id. A single-file value is replaced and the old file deleted. For a file
 	 * list the name is appended: "a.png|b.png" plus c.png gives "a.png|b.png|c.png". Errors are
-	 * only logged.
+	 * logged and rethrown.
 	 */
 	private void applyFileToAttribute(Command command, String filename) {
 		String attributeName = command.getStringValue("attribute");
 
 		TypeAttribute attribute = MiscDataAccess.getInstance().getTypeDefinition(contextHandler.getCurrentType()).getAttributeUser(attributeName);
-		try {
-			DataHandle dataHandle = DataHandle.create(contextHandler.createContext(), contextHandler.getUsername());
+		try (DataHandle dataHandle = DataHandle.create(contextHandler.createContext(), contextHandler.getUsername())) {
 			Record record = dataHandle.readRecord(RecordId.create(command.getType(), command.getIdFromString()));
 
 			String oldValue = record.getStringValue(attributeName);
@@ -307,6 +309,7 @@ public class OperationHandlerFxPaste extends AbstractOperationHandler {
 		}
 		catch (Exception e) {
 			Log.error("Error pasting file in value", e);
+			throw new RuntimeException(e);
 		}
 	}
 
