@@ -189,7 +189,7 @@ public class FxClipboardHelperUtil {
             if (image == null) {
                 // Simulated, so this check never changes the clipboard.
                 boolean canConvert = FxClipboardHelperUtil.convertClipboardToImageIfNecessary(true);
-                return canConvert;
+                return canConvert || clipboard.hasFiles();
             }
             return true;
         }

@@ -179,7 +179,7 @@ public class FxClipboardUtil {
 			if (image == null) {
 				// check in advance for possible convert of image from files
 				boolean converted = convertClipboardToImageIfNecessary(true);
-				return converted;
+				return converted || clipboard.hasFiles();
 			}
 			return true;
 		} else {

@@ -177,7 +177,7 @@ public class FxClipboardHelperUtil {
 			}
 
 			boolean canConvert = convertClipboardToImageIfNecessary(true);
-			return canConvert;
+			return canConvert || clipboard.hasFiles();
 		}
 
 		if (clipboard.hasFiles()) {
