@@ -30,7 +30,7 @@ public class JsConstantsCollector {
      * then reused. An empty map gives an empty string on every call. HashMap gives no fixed line
      * order.
      */
-    public String getJsDeclaration() {
+    public synchronized String getJsDeclaration() {
         if (sb.length() == 0) {
 
         	for (Map.Entry<String, String> entry : constants.entrySet()) {
