@@ -85,12 +85,13 @@ public class PageContentsFooter extends AbstractPageContents {
 
 		if (insertName.equals("js_includes_footer")) {
 
+			boolean imagePreviews = UserDataAccess.getInstance().getUserValueEquals(
+				null, contextBean.getUsername(), "image_previews", "true");
+
+			synchronized (PageContentsFooter.class) {
 			// Incremented before any addInclude call, so every link in this render carries the
 			// same new value.
 			includeCounter++;
-
-			boolean imagePreviews = UserDataAccess.getInstance().getUserValueEquals(
-				null, contextBean.getUsername(), "image_previews", "true");
 
 			jsIncludes.add("resources/js/shortcuts.js");
 			addInclude(jsIncludes, "resources/js/interaction.js", true);
@@ -101,6 +102,7 @@ public class PageContentsFooter extends AbstractPageContents {
 				addInclude(jsIncludes, "resources/js/interaction_show.js", true);
 			}
 			addInclude(jsIncludes, "resources/js/menu_ext.js", true);
+			}
 
 			addShortcutInformation();
 
