@@ -616,6 +616,7 @@ public class PageContentsFrame extends AbstractPageContents {
 
         } catch (Exception e) {
             Log.error("Error reading annotations", e);
+            this.contextBean.getPageInformation().setAnnotationsOfRecord(null);
         }
     }
 
