@@ -32,7 +32,7 @@ public class PageContentsButtons extends AbstractPageContents {
     public List<XElement> handle(String insertName) throws Exception {
         List<XElement> result = new ArrayList<XElement>();
 
-        Command parentCommand = contextBean.getCommand().getContextCommand();
+        Command parentCommand = contextBean.getCommand() == null ? null : contextBean.getCommand().getContextCommand();
         String typeName = contextBean.getCurrentType();
         String currentId = contextBean.getCurrentIdString();
         L.Ln language = contextBean.getLn();

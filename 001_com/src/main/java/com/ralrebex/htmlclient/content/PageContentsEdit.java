@@ -78,7 +78,7 @@ public class PageContentsEdit extends AbstractPageContents {
 
         // Resolved once. It is reused as the context of the save command and as the first part of
         // the combined form target.
-        Command parentCommand = contextBean.getCommand().getContextCommand();
+        Command parentCommand = contextBean.getCommand() == null ? null : contextBean.getCommand().getContextCommand();
 
         if (insertName.equals("edit")) {
             Command command = contextBean.getCommand();

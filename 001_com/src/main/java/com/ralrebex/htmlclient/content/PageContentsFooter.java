@@ -67,7 +67,7 @@ public class PageContentsFooter extends AbstractPageContents {
 
 		// The command-specific scripts are collected for every insert name, but only the
 		// js_includes_footer branch emits them. In the output they come before the common scripts.
-		if (command.equalsPath(CommandPath.EDIT_IN_GRID)) {
+		if (command != null && command.equalsPath(CommandPath.EDIT_IN_GRID)) {
 			jsIncludes.add("resources/js/gridedit/table_operations_basic.js");
 			jsIncludes.add("resources/js/gridedit/table_editable_basic.js");
 			jsIncludes.add("resources/js/gridedit/table_editable_adjust_columns.js");
@@ -78,7 +78,7 @@ public class PageContentsFooter extends AbstractPageContents {
 			jsIncludes.add("resources/js/gridedit/table_editable_display.js");
 		}
 
-		if (command.equalsPath(CommandPath.SHOW_TABLE_VIEW)) {
+		if (command != null && command.equalsPath(CommandPath.SHOW_TABLE_VIEW)) {
 			jsIncludes.add("resources/js/gridedit/table_editable_save.js");
 			jsIncludes.add("resources/js/gridedit/table_editable_select.js");
 		}

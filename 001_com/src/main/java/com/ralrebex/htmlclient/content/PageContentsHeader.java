@@ -452,7 +452,7 @@ public class PageContentsHeader extends AbstractPageContents {
         if (insertName.equals("js_includes_configuration")) {
         }
 
-        if (command.equalsPath(CommandPath.EDIT_IN_GRID)) {
+        if (command != null && command.equalsPath(CommandPath.EDIT_IN_GRID)) {
         }
 
         // add includes
