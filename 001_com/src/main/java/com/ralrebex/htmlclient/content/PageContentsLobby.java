@@ -916,7 +916,7 @@ public class PageContentsLobby extends AbstractPageContents {
 			double kb = statistics.getFileSizeAllFilesKB();
 			strong = new Strong(df.format(kb));
 			wrapper.addElement(strong);
-			span = new Span(L.get(ln, "MetabyteFileSize"));
+			span = new Span(" KB");
 			wrapper.addElement(span);
 		}
 
