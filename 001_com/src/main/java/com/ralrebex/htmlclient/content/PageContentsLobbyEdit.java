@@ -92,7 +92,7 @@ public class PageContentsLobbyEdit
   public static void addStartWithTableButton(L.Ln ln, Div div)
     throws IOException
   {
-    ButtonDef button = new ButtonDef(0, null, getStartWithListImage(ln), null);
+    ButtonDef button = new ButtonDef(0, startWithTableButtonId, getStartWithListImage(ln), null);
     button.setExtraClassName("ignore_hover");
 
     div.addElement(button.getElement());
