@@ -488,7 +488,7 @@ public class PageContentsConfigUsers extends AbstractPageContents {
 			for (User user : users) {
 				if (i >= 10) {
 					Span span = new Span("+ " + L.get(ln, "MoreLowercase"));
-					result.add(span.getElement());
+					info.addElement(span);
 					break;
 				}
 
