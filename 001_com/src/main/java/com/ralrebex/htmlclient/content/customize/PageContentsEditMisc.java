@@ -176,9 +176,9 @@ public class PageContentsEditMisc extends AbstractPageContents {
                 records = ConfigConditionedMarkersPersistence.getSystemTypeRecords(definitions);
             }
             catch (Exception e) {
-                // A read failure is logged here instead of propagating, and records is left as it
-                // was.
+                // A read failure is logged here instead of propagating, and an empty list is shown.
                 Log.error("Error reading conditioned colors", e);
+                records = new ArrayList<>();
             }
         }
 
