@@ -126,7 +126,8 @@ public class ButtonSelectorListHtml implements IHasElement {
                             if (clickMessage != null) {
                                 // The message call is placed before the timeout-wrapped command,
                                 // so it runs first.
-                                jsBefore = "showDelayedMessageInDialog('" + clickMessage + "');";
+                                jsBefore = "showDelayedMessageInDialog('"
+                                        + clickMessage.replace("\\", "\\\\").replace("'", "\\'") + "');";
                             }
 
                             // Ending with "return false;" makes the handler return false, so the
