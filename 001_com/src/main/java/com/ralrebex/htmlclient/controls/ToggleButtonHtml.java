@@ -18,12 +18,13 @@ public class ToggleButtonHtml implements IHasElement {
 	
 	public XElement getElement() {
 		ButtonHtml button = new ButtonHtml(label);
-		// togglebutton_not_selected is always added. When selected, togglebutton_selected is added
-		// too, so both classes are present.
-		button.getStyleAttributes().addClass("togglebutton_not_selected");
+		// Either togglebutton_selected or togglebutton_not_selected is added, depending on
+		// the selected state.
 		button.getStyleAttributes().addClass("togglebutton");
 		if (selected) {
 			button.getStyleAttributes().addClass("togglebutton_selected");
+		} else {
+			button.getStyleAttributes().addClass("togglebutton_not_selected");
 		}
 		button.getExtraAttribute().setOnClick(js);
 		return button.getElement();
