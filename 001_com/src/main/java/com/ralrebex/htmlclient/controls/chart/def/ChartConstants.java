@@ -81,12 +81,14 @@ public class ChartConstants {
 		}
 
 		// generate random color for dataset and cache
-		String color = colorsGenerated.get(index);
-		if (color == null) {
-			color = getRandomColor();
-			colorsGenerated.put(index, color);
+		synchronized (colorsGenerated) {
+			String color = colorsGenerated.get(index);
+			if (color == null) {
+				color = getRandomColor();
+				colorsGenerated.put(index, color);
+			}
+			return color;
 		}
-		return color;
 	}
 
 	/**
