@@ -1,6 +1,14 @@
 package com.ralrebex.tests.jobs;
 
 import com.ralrebex.application.instance.ApplicationInst;
+import com.ralrebex.common.data.Record;
+import com.ralrebex.common.lang.L;
+import com.ralrebex.htmlclient.controls.chart.def.Chart;
+import com.ralrebex.htmlclient.controls.chart.def.ChartConfig;
+import com.ralrebex.htmlclient.controls.chart.def.ChartDataset;
+import com.ralrebex.htmlclient.controls.chart.def.ChartDatasetValue;
+import com.ralrebex.htmlclient.controls.chart.def.DatasetConfig;
+import com.ralrebex.htmlclient.controls.chart.generate.ChartGenerateDefault;
 import com.ralrebex.start.Start;
 
 import static org.junit.Assert.assertEquals;
@@ -151,6 +159,34 @@ public class ViewJobsTest {
 		assertEquals(1, ((Number) w.script("$('#insert\\\\:overview tbody tr').length")).intValue());
 	}
 
+	/** an accumulated chart of two values: each dataset runs its own total (Amount 1, 3; Price 10, 30) */
+	@Test
+	public void job17bAccumulatedChartSumsEachDataset() throws Exception {
+		ChartConfig config = new ChartConfig(L.Ln.en);
+		config.setAccumulated(true);
+		config.setLabelAttribute("title");
+		config.addDataset(new DatasetConfig("amount", "Amount"));
+		config.addDataset(new DatasetConfig("price", "Price"));
+		List<Record> records = new ArrayList<Record>();
+		for (int i = 1; i <= 2; i++) {
+			Record record = new Record();
+			record.setStringValue("title", "Item " + i);
+			record.setDoubleValue("amount", 1.0 * i);
+			record.setDoubleValue("price", 10.0 * i);
+			records.add(record);
+		}
+		Chart chart = ChartGenerateDefault.apply(config, records, null);
+		StringBuilder sb = new StringBuilder();
+		for (ChartDataset dataset : chart.getDatasets()) {
+			sb.append(dataset.getLabel());
+			for (ChartDatasetValue value : dataset.getValues()) {
+				sb.append(" ").append(value.getDoubleValue());
+			}
+			sb.append(";");
+		}
+		assertEquals("Amount 1.0 3.0;Price 10.0 30.0;", sb.toString());
+	}
+
 	@Test
 	public void job18RecordDetails() throws Exception {
 		w.command("action=show&subject=view&view=items_list&view_mode=table");
@@ -181,6 +217,13 @@ public class ViewJobsTest {
 		w.script("$('.tab_head:contains(More)').click()");
 		w.command("action=show&subject=record&type=items&id=2");
 		assertEquals("More 1", w.script("$('.tab_head.tab_selected').text() + ' ' + $('.tab_page:visible').attr('index')"));
+	}
+
+	/** a record link whose sub-table id is not a number (a sub-table row without id writes "subtypeId=null") still shows the record */
+	@Test
+	public void job18bRecordWithSubtypeIdNotANumber() throws Exception {
+		w.command("action=show&subject=record&type=items&id=3&subtypeId=null");
+		assertTrue(w.html().matches("(?s).*name=\"title\"[^>]*>Banana<.*"));
 	}
 
 	@Test

@@ -85,15 +85,16 @@ public class ChartGenerateDefault {
 		boolean percentage = chartConfig.isDatasetPresentationPercentage();
 		
 		boolean accumulated = chartConfig.getAccumulated();
-		// One running sum is shared by all records and all datasets. With datasets A=1 and B=2 in
-		// the first record, A shows 1 and B shows 3.
-		Double sum = 0.0;
+		// Each dataset keeps its own running sum over all records. With datasets A=1 and B=2 in
+		// the first record, A shows 1 and B shows 2.
+		double[] sums = new double[chartConfig.getDatasets().size()];
 		
 		for (Record record : records) {
 			String valueLabel = record.getFilledPattern(ln, labelPattern, typeRenderInfo);
 			
 			ChartPositionValues chartValue = new ChartPositionValues();
 			
+			int i = 0;
 			for (DatasetConfig dataset : chartConfig.getDatasets()) {
 				String attributeName = dataset.getAttributeName();
 				String datasetLabel = dataset.getLabel();
@@ -106,12 +107,13 @@ public class ChartGenerateDefault {
 				}
 				
 				if (accumulated) {
-					sum = sum + value;
-					chartValue.addDatasetValue(datasetLabel, null, sum);
+					sums[i] = sums[i] + value;
+					chartValue.addDatasetValue(datasetLabel, null, sums[i]);
 				}
 				else {
 					chartValue.addDatasetValue(datasetLabel, null, value);
 				}
+				i++;
 			}
 			
 			chartValues.addValue(valueLabel, chartValue, true);
@@ -129,7 +131,7 @@ public class ChartGenerateDefault {
 		Ln ln = chartConfig.getLn();
 		boolean percentage = chartConfig.isDatasetPresentationPercentage();
 		boolean accumulated = chartConfig.getAccumulated();
-		Double sumTotal = 0.0;
+		double[] sumTotals = new double[chartConfig.getDatasets().size()];
 		
 		// Only the first record with a date picks the month. Setting day 1 makes the loop start at
 		// the month's first day.
@@ -188,11 +190,11 @@ public class ChartGenerateDefault {
 					Double sumOfDay = datasetSums.get(i);
 					
 					Double datasetValue = null;
-					// Accumulation takes precedence over percentage. sumTotal runs across all days
-					// and datasets.
+					// Accumulation takes precedence over percentage. Each dataset's running total
+					// runs across all days.
 					if (accumulated) {
-						sumTotal = sumTotal + sumOfDay;
-						datasetValue = sumTotal;
+						sumTotals[i] = sumTotals[i] + sumOfDay;
+						datasetValue = sumTotals[i];
 					}
 					else if (percentage) {
 						datasetValue = DoubleUtil.getPercentageValue(sumOfDay, sumOfDayTotal);
