@@ -117,6 +117,11 @@ public class ShowFilterSettings extends BaseHtml implements IHasElement {
 
         for (IFilterDef item : filterGroup.getSettings()) {
 
+            // Once the limit has been reached, enclosing groups stop as well.
+            if (counter.getValue() >= MAX_CRITERIA_COUNT) {
+                return;
+            }
+
             Div filterCriteria = null;
 
             // add connector
@@ -141,8 +146,8 @@ public class ShowFilterSettings extends BaseHtml implements IHasElement {
                         setting.getModeDisplayString(ln), value, level.getValue());
 
                 // The counter is incremented before the check. With a limit of 15, only 14
-                // criteria are shown and the 15th becomes "...". The return leaves only the
-                // current group; enclosing groups keep iterating.
+                // criteria are shown and the 15th becomes "...". The return leaves the current
+                // group; enclosing groups stop at the check at the top of their loop.
                 counter.incrementInt();
                 if (counter.getValue() >= MAX_CRITERIA_COUNT) {
                     target.addElement(new Span("..."));
