@@ -64,7 +64,6 @@ public class GridTableHtml implements IHasElement {
 			TableHeadingHtml tableHeader = new TableHeadingHtml(content);
 			// The heading id is the column name, so a column can be found by its name.
 			tableHeader.setId(columnInfo.getName());
-			tableHeader.setExtraClassString(CLASS_ROW_COUNTER);
 			table.addHeaderCell(tableHeader);
 		}
 
