@@ -2,6 +2,7 @@ package com.ralrebex.application.excel;
 
 import com.ralrebex.common.lang.L;
 import com.ralrebex.common.misc.DateFormats;
+import com.ralrebex.common.misc.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -152,15 +153,7 @@ public class ExcelDocument {
    * Opens a new stream on every call; the caller must close it, which deletes the temp file.
    */
   public InputStream getStream() throws FileNotFoundException {
-    final File file = tempFile;
-    FileInputStream inputStream = new FileInputStream(file) {
-      @Override
-      public void close() throws IOException {
-        super.close();
-        // the temp file is only needed until the caller has read the stream
-        file.delete();
-      }
-    };
+    FileInputStream inputStream = FileUtils.getInputStreamDeletedOnClose(tempFile);
     return inputStream;
   }
   

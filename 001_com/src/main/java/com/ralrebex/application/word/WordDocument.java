@@ -9,6 +9,7 @@ import com.ralrebex.application.word.annotations.WordAnnotationsHelper;
 import com.ralrebex.application.word.util.WordExportUtil;
 import com.ralrebex.application.word.util.WordParagraphUtil;
 import com.ralrebex.common.annotation.ItemAnnotation;
+import com.ralrebex.common.misc.FileUtils;
 import com.ralrebex.common.misc.ListUtils;
 import com.ralrebex.common.model.IntModel;
 
@@ -131,15 +132,7 @@ public class WordDocument implements IExportDocument {
   public InputStream getStream() throws FileNotFoundException {
     // The caller must close the stream. This fails if write() has not run, since tempFile is still
     // null.
-    final File file = tempFile;
-    FileInputStream inputStream = new FileInputStream(file) {
-      @Override
-      public void close() throws IOException {
-        super.close();
-        // the temp file is only needed until the caller has read the stream
-        file.delete();
-      }
-    };
+    FileInputStream inputStream = FileUtils.getInputStreamDeletedOnClose(tempFile);
 
     return inputStream;
   }

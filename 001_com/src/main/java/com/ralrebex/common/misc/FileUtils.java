@@ -315,6 +315,20 @@ public class FileUtils implements IUtil {
 	}
 
 	/**
+	 * Get input stream of a temp file that is only needed until the caller has read it: closing
+	 * the stream deletes the file.
+	 */
+	public static FileInputStream getInputStreamDeletedOnClose(final File file) throws FileNotFoundException {
+		return new FileInputStream(file) {
+			@Override
+			public void close() throws IOException {
+				super.close();
+				file.delete();
+			}
+		};
+	}
+
+	/**
 	 * Get relative path bewteen path and file, path should be part of file
 	 * path.
 	 *
