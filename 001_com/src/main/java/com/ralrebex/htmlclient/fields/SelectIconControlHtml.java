@@ -101,24 +101,26 @@ public class SelectIconControlHtml extends FormElement implements IHasElement, I
   private List<String> getListOfIcons(File directory) {
     // The directory is read only while the shared list is empty; if nothing was found, it is read
     // again on the next render.
-    if (listOfIcons.isEmpty()) {
-      Log.debug("Reading icons in directory", directory.getAbsolutePath());
+    synchronized (SelectIconControlHtml.class) {
+      if (listOfIcons.isEmpty()) {
+        Log.debug("Reading icons in directory", directory.getAbsolutePath());
 
-      if (directory.exists()) {
-        File[] files = directory.listFiles(getFilenameFilter());
-        for (int i = 0; i < files.length; i++) {
-          File file = files[i];
-          listOfIcons.add(file.getName());
+        if (directory.exists()) {
+          File[] files = directory.listFiles(getFilenameFilter());
+          for (int i = 0; i < files.length; i++) {
+            File file = files[i];
+            listOfIcons.add(file.getName());
+          }
+        }
+
+        // In web mode the fixed icon names are appended after the files found on disk.
+        if (Environment.isWeb()) {
+          listOfIcons.addAll(IconsInIconControl.icons);
         }
       }
 
-      // In web mode the fixed icon names are appended after the files found on disk.
-      if (Environment.isWeb()) {
-        listOfIcons.addAll(IconsInIconControl.icons);
-      }
+      return new ArrayList<>(listOfIcons);
     }
-
-    return listOfIcons;
   }
 
   private FilenameFilter getFilenameFilter() {
