@@ -241,10 +241,10 @@ public class SelectReferencesControl extends FormElement implements IHasElement,
     for (User user : users) {
 
       String label = ReferenceRenderer.renderUserDisplayText(user);
-      // The label goes into a JavaScript call string, so it is escaped first.
-      label = JsUtil.escapeForJsString(label);
+      // The label goes into a JavaScript call string, so an escaped copy is used there.
+      String jsLabel = JsUtil.escapeForJsString(label);
 
-      String addJs = Js.getCall(JS_ITEM_SELECTED, Js.JsString.JQ_THIS, label, "_users", user.getId(), true)
+      String addJs = Js.getCall(JS_ITEM_SELECTED, Js.JsString.JQ_THIS, jsLabel, "_users", user.getId(), true)
           + "return false;";
       Command command = new Command(addJs);
 
