@@ -63,7 +63,7 @@ public class TextFieldHtml extends FormElement implements IHasElement, IEditFiel
 		}
 
 		if (style != null) {
-			result.setStyle(style);
+			result.setStyle(visible ? style : style + "; display: none;");
 		}
 
 		if (value != null && !value.isEmpty()) {
