@@ -258,9 +258,10 @@ public class ValuesControlHtml extends FormElement implements IHasElement, IEdit
         String changeFunction = "deactivate: function() { "
             + Js.getCall(UPDATE_FUNCTION, Js.JsString.get(getContainerJs)) + " }";
 
-        // This selects by class, so it makes every field list of this control type on the page
-        // sortable, not just this one. When a drag ends, the value is resynchronised.
-        sb.append("$('." + CLASS_CONTROL_FIELDLIST + "').sortable({" + changeFunction + "});\n");
+        // This selects the field list inside this control's container only, so it makes just this
+        // list sortable. When a drag ends, the value is resynchronised.
+        sb.append(getContainerJs + ".find('." + CLASS_CONTROL_FIELDLIST + "').sortable({"
+            + changeFunction + "});\n");
 
         // Resets the container's preselection property to 0.
         sb.append(Js.getMethodCall(getContainerJs, "prop", PRESELECTION_ATTR_NAME, 0) + "\n");
