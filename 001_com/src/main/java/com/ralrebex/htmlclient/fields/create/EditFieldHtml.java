@@ -110,9 +110,9 @@ public class EditFieldHtml {
 			return null;
 		}
 
-		// Fields excluded from filters get no control here, whatever the context. getFieldElement
+		// Fields excluded from filters get no control here when in filter mode. getFieldElement
 		// sends them to read-only content before calling this, but only when in filter mode.
-		if (FieldDefinitionInfo.isFieldExcludedFromFilter(fieldDefinition)) {
+		if (editCtx != null && editCtx.isInFilter() && FieldDefinitionInfo.isFieldExcludedFromFilter(fieldDefinition)) {
 			return null;
 		}
 
@@ -137,8 +137,7 @@ public class EditFieldHtml {
 		}
 
 		// The given target is filled and returned when present. Several branches still pass the
-		// raw target to their controls, and the file branches call target.getJs(), so those
-		// branches need a non-null target.
+		// raw target to their controls. The file branches add their scripts to the result.
 		HtmlContent result = target;
 		if (result == null) {
 			result = new HtmlContent();
@@ -423,7 +422,7 @@ public class EditFieldHtml {
 		// FileFieldDefinition
 		} else if (fieldDefinition.isFileField()) {
 			// The script is added once per target, so several file fields on one page share it.
-			target.getJs().addFileContentOnce("controls/file.js");
+			result.getJs().addFileContentOnce("controls/file.js");
 
 			UploadFieldHtml uploadField = new UploadFieldHtml(ln, fieldnameFull, value);
 			uploadField.setUploadsAvailableRecord(uploadsAvailableRecord);
@@ -432,7 +431,7 @@ public class EditFieldHtml {
 
 		// FileListFieldDefinition
 		} else if (fieldDefinition.isFileListField()) {
-			target.getJs().addFileContentOnce("controls/file_list.js");
+			result.getJs().addFileContentOnce("controls/file_list.js");
 
 			FileListEditHtml display = new FileListEditHtml(ln, fieldnameFull, value);
 
