@@ -29,13 +29,13 @@ public class TextListHtml {
 		String[] itemTexts = value.split(Pattern.quote("\n+++\n"));
 
 		for (String itemText : itemTexts) {
-			String[] itemParts = itemText.split("&\n");
+			String[] itemParts = itemText.split("&\n", 2);
 
 			String title = null;
 			String text = null;
 
-			// An item containing more than one "&\n" gets a null title and null text, but it is
-			// still added.
+			// An item containing more than one "&\n" is split at the first one only; the rest
+			// stays in the text.
 			if (itemParts.length == 1) {
 				title = itemText;
 			} else if (itemParts.length == 2) {
@@ -92,7 +92,7 @@ public class TextListHtml {
 			// Otherwise the text follows a "&\n" marker, with the title line before it if there is
 			// one.
 			if (text == null) {
-				sb.append(title);
+				sb.append(title == null ? "" : title);
 			} else {
 				if (title != null) {
 					sb.append(title);

@@ -84,4 +84,29 @@ public class TextListHtmlTest {
         Assert.assertEquals(sb.toString(), storageText);
     }
 
+    /**
+     * A text line ending with "&" is kept when the stored value is read back.
+     */
+    @Test
+    public void testTextWithAmpersandAtLineEnd() {
+        TextListHtml textList = new TextListHtml(null);
+        textList.addItem("Shopping", "Salt &\npepper");
+
+        TextListItem item = new TextListHtml(textList.asStorageText()).getItems().get(0);
+
+        Assert.assertEquals("Shopping", item.getTitle());
+        Assert.assertEquals("Salt &\npepper", item.getText());
+    }
+
+    /**
+     * An empty stored value gives an empty item, which is not written back as the title "null".
+     */
+    @Test
+    public void testEmptyItemAsStorageText() {
+        TextListHtml textList = new TextListHtml("");
+        textList.addItem("Call", null);
+
+        Assert.assertEquals("Call", textList.asStorageText());
+    }
+
 }
