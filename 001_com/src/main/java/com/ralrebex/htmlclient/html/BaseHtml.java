@@ -4,8 +4,10 @@ import com.ralrebex.common.dom.XElement;
 import com.ralrebex.htmlclient.html.js.JsFiles;
 import com.ralrebex.htmlclient.html.js.JsUtil;
 
+import org.jdom2.CDATA;
 import org.jdom2.Comment;
 import org.jdom2.Element;
+import org.jdom2.Text;
 
 public class BaseHtml {
 
@@ -70,12 +72,18 @@ public class BaseHtml {
 	}
 
 	/**
-	 * The script body is placed in an XML comment inside the script tag.
+	 * The script body is placed in an XML comment inside the script tag, or in a CDATA section
+	 * behind a script line comment when the body contains "--".
 	 */
 	protected void addJavascript(Element parent, String js) {
 		Element javascript = create(parent, "script");
 		javascript.setAttribute("type", "text/javascript");
 
+		if (js != null && js.contains("--")) {
+			javascript.addContent(new Text("//"));
+			javascript.addContent(new CDATA("\n" + js + "\n//"));
+			return;
+		}
 		Comment comment = new Comment("\n" + js + "\n");
 		javascript.addContent(comment);
 	}
