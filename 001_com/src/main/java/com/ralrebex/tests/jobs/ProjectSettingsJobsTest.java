@@ -154,6 +154,11 @@ public class ProjectSettingsJobsTest {
 		w.script("$('#fld_css_content').val('body { color: rgb(1, 2, 3); }')");
 		w.click("[name=save_edit]");
 		assertEquals("rgb(1, 2, 3)", w.script("getComputedStyle(document.body).color"));
+		// a custom property (its name starts with a double hyphen)
+		w.command("action=edit&subject=design");
+		w.script("$('#fld_css_content').val('body { --text: rgb(4, 5, 6); color: var(--text); }')");
+		w.click("[name=save_edit]");
+		assertEquals("rgb(4, 5, 6)", w.script("getComputedStyle(document.body).color"));
 		w.menu("Extras", "Language", "German");
 		assertTrue(w.html().contains("Einstellungen"));
 

@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.jdom2.Comment;
+import org.jdom2.CDATA;
 
 /**
  * Collects CSS snippets and file contents and emits them as one style element.
@@ -117,10 +117,11 @@ public class CssCollector implements IHasElement {
 
 		XElement javascript = new XElement("style");
 		javascript.setAttribute("type", "text/css");
-		// Wrapped in an XML comment so the serializer writes the CSS text unescaped. The added
-		// newlines keep the markers on their own lines.
-		Comment comment = new Comment("\n" + css + "\n");
-		javascript.addContent(comment);
+		// Wrapped in a CDATA section, itself inside CSS comments, so the serializer writes the CSS
+		// text unescaped. The added newlines keep the markers on their own lines.
+		javascript.addContent("/*");
+		javascript.addContent(new CDATA("*/\n" + css + "\n/*"));
+		javascript.addContent("*/");
 
 		return javascript;
 	}
