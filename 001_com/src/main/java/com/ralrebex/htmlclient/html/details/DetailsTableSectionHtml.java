@@ -64,7 +64,10 @@ public class DetailsTableSectionHtml extends BaseHtml {
 		// A colSpan of -1 counts as 1, e.g. spans -1 and 2 give 3.
 		int maxFieldWidth = 0;
 		for (FieldsRow row : group.getRows()) {
-			// Every row must be a TableDataRow, or this cast throws ClassCastException.
+			// Rows that are not a TableDataRow are skipped, as in the rendering pass.
+			if (!(row instanceof TableDataRow)) {
+				continue;
+			}
 			TableDataRow dataRow = (TableDataRow) row;
 			int colspanFields = 0;
 			for (FieldData field : dataRow.getFields()) {
@@ -107,7 +110,7 @@ public class DetailsTableSectionHtml extends BaseHtml {
 			int colspanHtml = field.getColSpan() * 2;
 			FieldDefinition fieldDefinition = field.getFieldDefinition();
 
-			if (field.getColSpan() != 1) {
+			if (field.getColSpan() != -1) {
 				fieldPlaceholders = fieldPlaceholders - field.getColSpan();
 			} else {
 				fieldPlaceholders--;
