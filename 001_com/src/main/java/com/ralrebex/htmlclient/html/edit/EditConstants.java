@@ -20,7 +20,7 @@ public class EditConstants {
 	 * names are the constant names the script sees, so renaming either side changes what the
 	 * script gets.
 	 */
-	public static String getJsConstants() {
+	public static synchronized String getJsConstants() {
 		if (jsConstants.isEmpty()) {
 			jsConstants.add("COMPONENT_IDENTIFIER", COMPONENT_IDENTIFIER);
 
