@@ -239,6 +239,7 @@ public class EditTableHtml extends BaseHtml {
 							if (displayName.endsWith(":")) {
 								displayName = displayName.substring(0, displayName.length() - 1);
 							}
+							displayName = displayName.replace("\\", "\\\\").replace("'", "\\'");
 
 							sbDisplayNames.append(field.getName());
 							sbDisplayNames.append("=");
