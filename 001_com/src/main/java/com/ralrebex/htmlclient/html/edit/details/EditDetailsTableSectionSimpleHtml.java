@@ -121,7 +121,9 @@ public class EditDetailsTableSectionSimpleHtml extends DetailsTableSectionHtml {
 					}
 
 					XElement td = create(tr, "td");
-					td.setAttribute("attributename", fieldName);
+					if (fieldName != null) {
+						td.setAttribute("attributename", fieldName);
+					}
 
 					if (displayName != null) {
 						td.setAttribute("displayname", displayName);
