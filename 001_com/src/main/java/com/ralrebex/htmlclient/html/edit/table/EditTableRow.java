@@ -98,9 +98,9 @@ public class EditTableRow extends BaseHtml implements IHasElement {
                         tdElement.setStyle(textDef.getStyleString());
                         tdElement.setText(L.getForPlaceholder(this.editCtx.getLn(), textDef.getText()));
                         if (field.getColSpan() != 1) {
-                            // The cell spans 1 plus the extra cells. For example, a column span of
-                            // 2 gives colspan 3.
-                            tdElement.setAttribute("colspan", "" + (1 + colspanAdditional));
+                            // The cell spans 2 plus the extra cells. For example, a column span of
+                            // 2 gives colspan 4.
+                            tdElement.setAttribute("colspan", "" + (2 + colspanAdditional));
                             // Every extra column this field takes is one slot fewer to fill at the
                             // end of the row.
                             fieldPlaceholders -= field.getColSpan() - 1;
