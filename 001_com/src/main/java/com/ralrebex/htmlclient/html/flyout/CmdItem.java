@@ -263,14 +263,14 @@ public class CmdItem implements IHasElement {
         }
 
         if (this.content != null) {
-            if (extraItemContent != null) {
-                // add into span
-                ((Span) this.content).addElement(extraItemContent);
-            }
             itemDiv.addElement(this.content);
             if (extraItemContent != null) {
+                // add after the content
+                itemDiv.addElement(extraItemContent);
+            }
+            if (extraItemContent != null) {
                 // remove padding
-                itemDiv.setClassName("flyout-item");
+                itemDiv.setClassName(StringUtils.joinSpace(classStr, "flyout-item"));
                 itemDiv.setStyle("padding-left: 0; padding-right: 0;");
             }
         } else {
