@@ -5,6 +5,7 @@ import com.ralrebex.application.command.CommandConstants.Action;
 import com.ralrebex.application.command.CommandConstants.Subject;
 import com.ralrebex.application.command.CommandConstants.SubjectExt;
 import com.ralrebex.application.command.CommandHandler;
+import com.ralrebex.common.misc.EscapeUtils;
 import com.ralrebex.htmlclient.html.js.JsFunctions;
 
 import java.util.Map;
@@ -82,7 +83,7 @@ public class CommandButtonData {
 					// With a confirmation text, navigation runs only if the user accepts the
 					// confirm dialog.
 					if (withConfirmation != null) {
-						onclick = "if (confirm('" + withConfirmation + "')" + " == true) {";
+						onclick = "if (confirm('" + EscapeUtils.escapeForJavascriptSinglequoted(withConfirmation) + "')" + " == true) {";
 						onclick += sb.toString();
 						onclick += "}";
 					} else {
