@@ -60,9 +60,12 @@ public class JsCollector implements IHasElement {
 	 * @param filePath Path of a file included
 	 */
 	public JsCollector addFileContent(String filePath) {
+		String js = JsFiles.getJsFile(filePath);
+		if (js == null) {
+			throw new IllegalArgumentException("File not found:" + filePath);
+		}
 		filesIncluded.add(filePath);
 
-		String js = JsFiles.getJsFile(filePath);
 		snippets.add(js);
 		return this;
 	}
