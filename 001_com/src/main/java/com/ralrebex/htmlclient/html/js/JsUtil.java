@@ -7,7 +7,9 @@ import com.ralrebex.htmlclient.misc.Js;
 
 import java.util.List;
 
+import org.jdom2.CDATA;
 import org.jdom2.Comment;
+import org.jdom2.Text;
 
 public class JsUtil implements IUtil, IJsUtil {
 
@@ -46,8 +48,14 @@ public class JsUtil implements IUtil, IJsUtil {
 
 		XElement javascript = new XElement("script");
 		javascript.setAttribute("type", "text/javascript");
-		Comment comment = new Comment("\n" + js + "\n");
-		javascript.addContent(comment);
+		// An XML comment may not hold "--", so such code goes into a CDATA section behind a script
+		// line comment instead.
+		if (js != null && js.contains("--")) {
+			javascript.addContent(new Text("\n//"));
+			javascript.addContent(new CDATA("\n" + js + "\n//"));
+		} else {
+			javascript.addContent(new Comment("\n" + js + "\n"));
+		}
 
 		return javascript;
 
