@@ -203,8 +203,8 @@ public class JsDynamic {
 
 		for (String targetFieldname : targetFieldnames) {
 
-			String visibleCall = Js.getCall("applyFieldVisible", operator, fieldvalue, Js.JsString.get("$getFormField('" + fieldname + "').val()"),
-					N.getFormFieldName(targetFieldname), true);
+			String visibleCall = Js.getCall("applyFieldVisible", operator, fieldvalue, Js.JsString.get("$getFormField('" + namePrefix + fieldname + "').val()"),
+					N.getFormFieldName(namePrefix + targetFieldname), true);
 			sbListener.append(visibleCall).append("\n");
 			sbInitial.append(visibleCall).append("\n");
 
