@@ -21,8 +21,8 @@ import org.jdom2.Element;
 public class XTable extends BaseTableHtml {
 
 	/**
-	 * When true, getElement adds "width: 100%;" to the style attributes just before they are
-	 * applied.
+	 * When true, getElement adds "width: 100%;" to the style of the rendered element, after the
+	 * style attributes.
 	 */
 	private boolean width100percent = true;
 
@@ -152,12 +152,12 @@ public class XTable extends BaseTableHtml {
 			tableElement.setAttribute("id", this.id);
 		}
 
+		styleAttributes.apply(tableElement);
+
 		// default width
 		if (width100percent) {
-			this.styleAttributes.addStyle("width: 100%;");
+			tableElement.appendStyle("width: 100%;");
 		}
-
-		styleAttributes.apply(tableElement);
 		extraAttributes.apply(tableElement);
 
 		// number of columns as maximum
