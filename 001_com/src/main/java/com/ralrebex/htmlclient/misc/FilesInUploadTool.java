@@ -307,7 +307,7 @@ public class FilesInUploadTool {
 			imageDiv.addElement(filepathSpan);
 		}
 
-		imageDiv.setStyle("cursor: pointer;");
+		imageDiv.setStyle("cursor: pointer;" + imageDiv.getAttributeValue("style"));
 		applyOnClick(imageDiv, filepath, filename, filepathForField, imageSrc, forFileList, true);
 
 		return imageDiv;
