@@ -113,7 +113,7 @@ public class TransferOperations {
 			String filePath = command.getValue("file_path");
 
 			String filename = null;
-			if (Environment.isMacDesktopSandbox()) {
+			if (Environment.isMacDesktopSandbox() && filePath != null) {
 				// in the sandbox the file path is combined with the selected directory
 				filePath = new File(directoryPath, filePath).getAbsolutePath();
 			}
