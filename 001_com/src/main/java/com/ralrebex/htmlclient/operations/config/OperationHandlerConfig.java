@@ -388,11 +388,10 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
         List<String> leftAttributes = StringUtils.splitByComma(left);
 
         // Worked numbers for left "a,b,c" with current "b" (index 1): after gives 2, so
-        // "a,b,new,c"; before gives 0, so "new,a,b,c". With current "a", before clamps -1 to 0. If
+        // "a,b,new,c"; before keeps 1, so "a,new,b,c". With current "a", before gives 0. If
         // current is not in the list, indexOf gives -1, so both directions insert at the front.
         int index = leftAttributes.indexOf(currentAttributeName);
         if (addBefore) {
-            index--;
             if (index < 0) {
                 index = 0;
             }
@@ -423,8 +422,8 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
         // The index is taken before the removal and stepped back one, so it points at the
         // preceding entry in the shortened list. Example: "a,b,c" without "b" has index 1→0 and
         // leaves "a,c", so "a" becomes the edited attribute. Without "a" the index is clamped 0
-        // and "b" is next. The list must keep at least one entry, or get(0) throws
-        // IndexOutOfBoundsException.
+        // and "b" is next. If the list becomes empty, the type's first remaining attribute
+        // becomes the edited one.
         int index = leftAttributes.indexOf(attributeNameEdited);
         index--;
         if (index < 0) {
@@ -433,7 +432,12 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
 
         leftAttributes.remove(attributeNameEdited);
         sectionRecord.setStringValue("left", StringUtils.joinWithComma(leftAttributes));
-        command.setData("attributeNameEdited", leftAttributes.get(index));
+        if (leftAttributes.isEmpty()) {
+            command.setData("attributeNameEdited", getTypeRecordEdited(module, command).getSubRecords("attribute")
+                    .get(0).getStringValue("name"));
+        } else {
+            command.setData("attributeNameEdited", leftAttributes.get(index));
+        }
 
         // write changes to config file
         module.writeDisplaySettingsConfiguration();
