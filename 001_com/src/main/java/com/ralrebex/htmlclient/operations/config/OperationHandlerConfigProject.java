@@ -79,6 +79,7 @@ public class OperationHandlerConfigProject extends AbstractOperationHandler {
 			}
 		} catch (Exception e) {
 			Log.error("Failed to apply user options", e);
+			throw e;
 		}
 
 		if (projectLostUsers) {
@@ -106,6 +107,7 @@ public class OperationHandlerConfigProject extends AbstractOperationHandler {
 			ProjectsManager.writeProjectConfigurations();
 		} catch (Exception e) {
 			Log.error("Failed to apply project configuration", e);
+			throw e;
 		}
 
 		followingCommand = new Command(CommandPath.PROJECT_CONFIGURATION);
