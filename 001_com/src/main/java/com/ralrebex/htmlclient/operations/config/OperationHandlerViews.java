@@ -246,8 +246,9 @@ public class OperationHandlerViews extends AbstractOperationHandler
 		// store chart configuration separately
 		storeChartConfiguration();
 
-		// reset view: remove previous parameters, but give some exceptions
-		resetViewState(contextBean, viewName, "parameter_period", "chart_show_configuration");
+		// reset view: remove previous parameters, but give some exceptions; the view config has no
+		// image mode, so it stays in the state
+		resetViewState(contextBean, viewName, "parameter_period", "chart_show_configuration", "item_image_mode");
 
 		ConfigUpdateAccess.getInstance().updateView(viewConfig);
 		ProjectsManager.reloadContent();
