@@ -114,6 +114,9 @@ public class OperationHandlerViewsEdit extends AbstractOperationHandler {
     }
 
     private Command handleDeleteSeparator(Command command) {
+        if (!UserRights.hasRightModifyNavigation(this.contextBean.getUserLogin())) {
+            return CmdCreatorExt.getShowViewGeneric(contextBean);
+        }
         String viewNameForDelete = command.getStringValue("viewname");
 
         List<NavConfig> navConfigs = ConfigAccess.getInstance().getNavConfigs(null);
