@@ -115,9 +115,9 @@ public class OperationHandlerControls extends AbstractOperationHandler {
 				context.performChanges();
 			}
 		} catch (Exception e) {
-			// Errors are only logged. handle() still reports success, and the record page is shown
-			// next.
+			// Errors are logged and passed on, so handle() does not report success.
 			Log.error("Error editing text item", e);
+			throw new IllegalStateException("Error editing text item", e);
 		}
 
 		followingCommand = new Command(CommandPath.SHOW_RECORD).setId(typeName, id);
