@@ -567,6 +567,12 @@ public class OperationHandlerModify extends AbstractOperationHandler {
 		File directory = ApplicationInst.getWorkingDirectoryScripts();
 		File targetFile = new File(directory, validFilepath);
 
+		java.nio.file.Path directoryPath = directory.toPath().toAbsolutePath().normalize();
+		java.nio.file.Path targetPath = targetFile.toPath().toAbsolutePath().normalize();
+		if (!targetPath.startsWith(directoryPath) || targetPath.equals(directoryPath)) {
+			return (new Command(CommandPath.SHOW_SCRIPTS));
+		}
+
 		try {
 			if (delete) {
 				if (!filenameChanged) {
