@@ -248,6 +248,10 @@ public class EditDetailsField
 			AbstractComponentConfig pathClicked = displayConfig.getDetailsConfig().getPartForPath(stepsClicked);
 
 			EditSectionConfig targetSection = findTargetSection(pathClicked);
+			if (targetSection == null && stepsClicked.isRoot())
+			{
+				targetSection = pathClicked.getFirstSection();
+			}
 			if (targetSection == null)
 			{
 				targetSection = createNewTargetSection(pathClicked);
@@ -445,6 +449,7 @@ public class EditDetailsField
 		catch (Exception e)
 		{
 			Log.error("Error writing types", e);
+			throw new IllegalStateException("Error writing types", e);
 		}
 	}
 
