@@ -1,5 +1,12 @@
 package com.ralrebex.tests.jobs;
 
+import com.ralrebex.application.export.content.ExportContentImages;
+import com.ralrebex.common.data.Record;
+import com.ralrebex.data.types.fields.PointsSelectionDefinition;
+import com.ralrebex.data.types.fields.detail.FieldDetailPointsSelectionDefinition;
+import com.ralrebex.dataclasses.base.FieldData;
+import com.ralrebex.htmlclient.operations.export.ExportCommon;
+import com.ralrebex.htmlclient.operations.export.settings.ExportSettings;
 import com.ralrebex.start.Start;
 
 import static org.junit.Assert.assertEquals;
@@ -95,6 +102,20 @@ public class ImportExportJobsTest {
 			assertEquals("Alice", sheet.getRow(1).getCell(0).getStringCellValue());
 			assertEquals(7.0, sheet.getRow(2).getCell(1).getNumericCellValue(), 0);
 		}
+	}
+
+	/** a rating of 3.5 of 5 stars with all stars shown exports five stars: four coloured, one grey */
+	@Test
+	public void exportHalfStarRatingShowsFiveStars() throws Exception {
+		Record config = new Record();
+		config.setStringValue("point_type", "stars");
+		config.setStringValue("from_value", "0");
+		config.setStringValue("to_value", "5");
+		config.setStringValue("step_size", "0.5");
+		config.setStringValue("show_all_points", "true");
+		PointsSelectionDefinition rating = new PointsSelectionDefinition("rating", new FieldDetailPointsSelectionDefinition(config));
+		ExportContentImages stars = (ExportContentImages) ExportCommon.createContent(new FieldData("rating", "Rating", "3.5", rating, 1), new ExportSettings());
+		assertEquals(5, stars.getImages().size());
 	}
 
 	@Test

@@ -385,7 +385,7 @@ public class ExportCommon {
         // add white images (if enabled)
         if (pointsSelection.getShowAllPoints()) {
 
-            for (int i = value.intValue(); i < toValue; i++) {
+            for (int i = (int) Math.ceil(value); i < toValue; i++) {
 
                 String filepath = ImgBasicConstants.getPointsOrBarImageResourceAccess(unselectedFile);
 
