@@ -119,8 +119,8 @@ public class ExportSettings {
 		values.setStringValue(HIDDEN_VALUES, hiddenValues);
 	}
 
-	public void setSelectionOnly(String hiddenValues) {
-		values.setStringValue(HIDDEN_VALUES, hiddenValues);
+	public void setSelectionOnly(String selectionOnly) {
+		this.selectionOnly = Boolean.parseBoolean(selectionOnly);
 	}
 
 	public void setTypeDefinition(TypeDefinition typeDefinition) {
