@@ -167,6 +167,11 @@ public class OperationHandlerAttachment extends AbstractOperationHandler {
 			
 			try (DataHandle handle = DataHandle.create(contextBean.createContext(), contextBean.getUsername())) {
 				Record record = AttachmentsUtil.getAttachmentRecord(handle, id);
+				if (!UserRights.hasRightWriteForType(contextBean.getUserLogin(), record.getStringValue("fortype"))) {
+					this.followingCommand = new Command(CommandPath.SHOW_RECORD)
+							.setId(record.getStringValue("fortype"), record.getLongValue("forid"));
+					return ExecutionResult.getSuccess();
+				}
 				record.setStringValue("comment", comment);
 				
 				handle.addUpdateIgnoreHistory(record);
