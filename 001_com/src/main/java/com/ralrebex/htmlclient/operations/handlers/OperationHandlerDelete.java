@@ -79,6 +79,7 @@ public class OperationHandlerDelete extends AbstractOperationHandler {
 			RecordDeleteOperations.deleteRecord(null, dataContext, contextBean.getUsername(), recordId, time, logical);
 		} catch (Exception e) {
 			Log.error("Error deleting record", e);
+			throw new RuntimeException("Error deleting record", e);
 		}
 	}
 
