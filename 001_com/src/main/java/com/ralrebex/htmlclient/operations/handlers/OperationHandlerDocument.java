@@ -91,6 +91,9 @@ public class OperationHandlerDocument extends AbstractOperationHandler {
 					recordId.setParentId(id);
 					
 					record = DataHandle.readRecord(contextBean.createContext(), recordId);
+					if (record == null) {
+						return ExecutionResult.getNoOperation();
+					}
 				}
 				else {
 					record = new Record(elementTypeName);
@@ -166,7 +169,7 @@ public class OperationHandlerDocument extends AbstractOperationHandler {
 						}
 						
 						// Places the element halfway to the next one: ref 2.0, next 3.0 gives 2.5;
-						// no next gives 3.0. If the lookup fails, nextUp gives the smallest double
+						// no next gives 3.0. If no midpoint is found, nextUp gives the smallest double
 						// above the reference and all positions are renumbered after the insert.
 						position = findNextPosition(id, positionFound, elementTypeName);
 						if (position == null) {
@@ -184,8 +187,11 @@ public class OperationHandlerDocument extends AbstractOperationHandler {
 							Double positionFound = allElements.get(0).getDoubleValue("position");
 							
 							// Halves the first position to go before it: first at 1.0 gives 0.5;
-							// an empty article starts at 1.0.
+							// an empty article starts at 1.0; if halving does not go lower, one below.
 							position = positionFound / 2.0;
+							if (!(position < positionFound)) {
+								position = positionFound - 1.0;
+							}
 						}
 						else {
 							position = 1.0;
@@ -292,7 +298,7 @@ public class OperationHandlerDocument extends AbstractOperationHandler {
 	
 	/**
 	 * Returns the midpoint to the next element, current+1 when there is none, and null on a read
-	 * error so the caller falls back.
+	 * error or when no value lies strictly between them so the caller falls back.
 	 */
 	private Double findNextPosition(Long parentId, Double current, String elementTypeName) throws Exception {
 		
@@ -303,7 +309,11 @@ public class OperationHandlerDocument extends AbstractOperationHandler {
 			}
 	
 			Double diff = nextPosition - current;
-			return current + (diff/2.0);
+			Double middle = current + (diff/2.0);
+			if (middle <= current || middle >= nextPosition) {
+				return null;
+			}
+			return middle;
 		}
 		catch (Exception e) {
 			Log.error("Error finding position", e);
