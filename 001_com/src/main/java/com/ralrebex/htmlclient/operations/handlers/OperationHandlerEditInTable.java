@@ -228,7 +228,12 @@ public class OperationHandlerEditInTable extends AbstractOperationHandler {
 
     IDataContext dataContext = DataContext.create(null, typeNameNew);
 
-    addRecords(dataContext, typeNameNew, records, settings.getViewNameUsed());
+    try {
+      addRecords(dataContext, typeNameNew, records, settings.getViewNameUsed());
+    } catch (IllegalStateException e) {
+      this.followingCommand = null;
+      return ExecutionResult.createErrorUnknown();
+    }
 
     if (diff != null && diff.isNameChanged()) {
       UserRightOperations.applyUserRightsForUser(userlogin, typeNameOld, typeNameNew);
@@ -792,6 +797,7 @@ public class OperationHandlerEditInTable extends AbstractOperationHandler {
 
     } catch (Exception e) {
       Log.error("Error updating rows", records, e);
+      throw new IllegalStateException("Error updating rows", e);
     }
 
     ViewOperations.applyHasViewChanges(hasViewChanges);
