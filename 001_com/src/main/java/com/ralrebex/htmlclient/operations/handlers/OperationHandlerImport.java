@@ -154,6 +154,7 @@ public class OperationHandlerImport extends AbstractOperationHandler {
 
 		} catch (Exception e) {
 			Log.error("Error importing record", e);
+			throw new RuntimeException("Error importing record", e);
 		}
 
 		return new Command(CommandPath.SHOW_VIEW).setView(viewName);
@@ -184,6 +185,7 @@ public class OperationHandlerImport extends AbstractOperationHandler {
 
 		} catch (Exception e) {
 			Log.error("Error writing xml data", e);
+			throw new RuntimeException("Error writing xml data", e);
 		}
 
 		return new Command(CommandPath.SHOW_VIEW).setView(contextBean.getMostRecentViewName());
@@ -245,6 +247,7 @@ public class OperationHandlerImport extends AbstractOperationHandler {
 			DataSourceHighLevelUtil.updateTypeDefinition(null, typeDefinition);
 		} catch (Exception e) {
 			Log.error("Error creating type definition", typeDefinition, e);
+			throw new RuntimeException("Error creating type definition", e);
 		}
 
 		// create configuration
@@ -334,6 +337,7 @@ public class OperationHandlerImport extends AbstractOperationHandler {
 		}
 
 		if (hasError) {
+			tmpFileHandle.remove();
 			return new Command(CommandPath.IMPORT_INTO_PROJECT);
 		}
 
