@@ -144,6 +144,7 @@ public class OperationHandlerPaste extends AbstractOperationHandler {
 			handle.performChanges();
 		} catch (Exception e) {
 			Log.error("Error pasting record", e);
+			throw new RuntimeException("Error pasting record", e);
 		}
 	}
 
@@ -215,6 +216,7 @@ public class OperationHandlerPaste extends AbstractOperationHandler {
 			handle.performChanges();
 		} catch (Exception e) {
 			Log.error("Error pasting row values", e);
+			throw new RuntimeException("Error pasting row values", e);
 		}
 
 		return new Command(CommandPath.SHOW_VIEW).setView(contextBean.getMostRecentViewName());
