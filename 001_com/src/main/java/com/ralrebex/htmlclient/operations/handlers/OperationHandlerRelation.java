@@ -35,6 +35,7 @@ public class OperationHandlerRelation extends AbstractOperationHandler {
 				Long toId = LongUtil.parseLong(linkToId);
 				if (fromId == null || toId == null) {
 					Log.critical("Cannot create link", typeName, linkToTypeName);
+					return ExecutionResult.getNoOperation();
 				}
 				com.ralrebex.common.data.Record linkRecord = new com.ralrebex.common.data.Record("_link");
 				linkRecord.setStringValue("link_from", typeName);
@@ -47,6 +48,7 @@ public class OperationHandlerRelation extends AbstractOperationHandler {
 						DataHandle.insertIgnoreHistory(this.contextBean.createContext(), linkRecord);
 					} catch (Exception e) {
 						Log.error("Error creating link", linkRecord, e);
+						return ExecutionResult.getNoOperation();
 					}
 
 	 			// return back command, so "done" value is held, and can be used for redirection
