@@ -91,12 +91,18 @@ public class OperationHandlerSave extends AbstractOperationHandler {
 				} else {
 					this.followingCommand = handleSave(recordId);
 				}
+				if (this.followingCommand == null) {
+					return ExecutionResult.createErrorUnknown();
+				}
 				return ExecutionResult.getSuccess();
 			}
 		} else if (command.equalsPath(CommandPath.SAVE_RECORDS)) {
 			// the quick add page sends its rows as form fields, not as a data record
 			if (command.getDataRecord() == null) {
 				this.followingCommand = handleSaveAddRecords();
+				if (this.followingCommand == null) {
+					return ExecutionResult.createErrorUnknown();
+				}
 				return ExecutionResult.getSuccess();
 			}
 			this.followingCommand = new Command(CommandPath.SHOW_VIEW).setView(contextBean.getMostRecentViewName());
@@ -104,6 +110,9 @@ public class OperationHandlerSave extends AbstractOperationHandler {
 			return result;
 		} else if (command.equalsPath(CommandPath.SAVE_ATTRIBUTE_VALUES)) {
 			this.followingCommand = handleSaveAttributeValues();
+			if (this.followingCommand == null) {
+				return ExecutionResult.createErrorUnknown();
+			}
 			return ExecutionResult.getSuccess();
 		} else if (command.equalsPath(CommandPath.SAVE_RECORD_VALUE)) {
 			// prepare, dummy
@@ -136,6 +145,7 @@ public class OperationHandlerSave extends AbstractOperationHandler {
 			Log.error("Error storing record (save)", recordId, e);
 			NotificationHelper.storeSystemNotification(NotificationConstants.ERROR_CODE_OPERATION,
 					L.replaced(ln, "ErrorSaveRecord", e.getMessage()), false);
+			return null;
 		}
 
 		afterSave(recordId);
@@ -255,6 +265,7 @@ public class OperationHandlerSave extends AbstractOperationHandler {
 					Arrays.asList(new com.ralrebex.common.data.Record[] { record }), false);
 		} catch (Exception e) {
 			Log.error("Error storing record (save subtype)", recordId, e);
+			return null;
 		}
 
 		return new Command(CommandPath.SHOW_RECORD).setId(typeName, targetId);
@@ -287,6 +298,7 @@ public class OperationHandlerSave extends AbstractOperationHandler {
 			RecordSaveOperations.saveRecordsAdded(this.contextBean, typeName, null, values, attributes);
 		} catch (Exception e) {
 			Log.error("Error saving", e);
+			return null;
 		}
 
 		return new Command(CommandPath.SHOW_TABLE_VIEW).setType(typeName);
@@ -310,6 +322,7 @@ public class OperationHandlerSave extends AbstractOperationHandler {
 			RecordValuesOperations.saveAttributeValues(this.contextBean, typeName, selectedCells, values, attributesEdited);
 		} catch (Exception e) {
 			Log.error("Error saving", e);
+			return null;
 		}
 
 		return new Command(CommandPath.EDIT_IN_GRID).setType(typeName);
@@ -341,6 +354,7 @@ public class OperationHandlerSave extends AbstractOperationHandler {
 					attributesEdited);
 		} catch (Exception e) {
 			Log.error("Error saving values", e);
+			return false;
 		}
 
 		afterSave(selectedCells.keySet());
