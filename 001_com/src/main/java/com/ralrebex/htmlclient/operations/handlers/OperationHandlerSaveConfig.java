@@ -87,6 +87,7 @@ public class OperationHandlerSaveConfig extends AbstractOperationHandler {
 			handle.performChanges();
 		} catch (Exception e) {
 			Log.error("Error storing config record (save)", recordId, e);
+			throw new IllegalStateException("Error storing config record (save)", e);
 		}
 	}
 
@@ -106,6 +107,7 @@ public class OperationHandlerSaveConfig extends AbstractOperationHandler {
 			handle.performChanges();
 		} catch (Exception e) {
 			Log.error("Error deleting config record", recordId, e);
+			throw new IllegalStateException("Error deleting config record", e);
 		}
 	}
 
