@@ -591,6 +591,7 @@ public class OperationHandlerSystem extends AbstractOperationHandler {
                 directory = ApplicationInst.startNewPersonalDirectory(title);
             } catch (Exception e) {
                 Log.error("Error creating personal directory", e);
+                return new Command(CommandPath.SHOW_START);
             }
             ApplicationInst.readPersonalData(contextBean.getLn());
             return new Command(CommandPath.OPEN_WORKING_DIRECTORY,
