@@ -226,6 +226,8 @@ public class OperationHandlerUser extends AbstractOperationHandler {
 			}
 			catch (Exception e) {
 				Log.error("Failed to read role", e);
+				this.followingCommand = new Command(CommandPath.CONFIGURE_USERS);
+				return;
 			}
 		}
 		else {
