@@ -147,13 +147,20 @@ public class ImportExportJobsTest {
 	}
 
 	@Test
-	public void importTextPatternWithTrailingText() throws Exception {
+	public void importTextPatternEdges() throws Exception {
 		// "start with text": the text after the last placeholder ends its value
 		w.command("action=add&subject=project_content");
 		w.click(".start-with-area:eq(2)");
 		w.script("$('[name=pattern]').val('%who% weighs %kg% kg'); $('[name=inputtext]').val('Ida weighs 60 kg'); $('[name=type_name]').val('weights')");
 		w.click("[name=button_import]");
 		assertEquals("Ida 60", ClipboardJobsTest.rows());
+
+		// a label before the first placeholder, the same separator twice
+		w.command("action=add&subject=project_content");
+		w.click(".start-with-area:eq(2)");
+		w.script("$('[name=pattern]').val('Name: %who%, %town%, %age%'); $('[name=inputtext]').val('Name: Jo, Rome, 30'); $('[name=type_name]').val('towns')");
+		w.click("[name=button_import]");
+		assertEquals("Jo Rome 30", ClipboardJobsTest.rows());
 	}
 
 	@Test

@@ -100,11 +100,11 @@ public class StructuredTextImport {
                 PatternPartText staticPart = (PatternPartText) part;
 
                 String partText = staticPart.getText();
-                // The search starts where the previous text part was found, not after its end. A
+                // The search starts after the end of the previous text part that was found. A
                 // text part that is not found leaves the start unchanged.
                 int index = line.indexOf(partText, posInLine);
                 if (index != -1) {
-                    posInLine = index;
+                    posInLine = index + partText.length();
                 }
 
                 // Stored as -1 when the text is not in the line, so the second pass treats that
@@ -118,6 +118,13 @@ public class StructuredTextImport {
         posInLine = 0;
         partIndex = 0;
         for (PatternPart part : linePattern.getParts()) {
+
+            if (part instanceof PatternPartText) {
+                Integer textPos = staticPositions.get(partIndex);
+                if (textPos != null && textPos != -1) {
+                    posInLine = textPos + ((PatternPartText) part).getLength();
+                }
+            }
 
             if (part instanceof PatternPartAttribute) {
                 PatternPartAttribute attributePart = (PatternPartAttribute) part;
