@@ -22,7 +22,7 @@ public class RecordCopyOperations {
 	/**
 	 * Duplicates the given records, and optionally their subtypes, history, annotations and
 	 * attachments. The new ids are added to the source view. On error the exception is logged and
-	 * the ids gathered so far are still returned.
+	 * an empty list is returned.
 	 */
 	public static List<Long> duplicateRecords(IDataContext dataContext, String contextUsername, String typeName, List<Long> idsToCopy,
 			String sourceViewName, Command command) {
@@ -94,13 +94,14 @@ public class RecordCopyOperations {
 			// changes itself.
 			dataHandle.getChanges().setForceHasChanges(true);
 			dataHandle.performChanges();
+			
+			// Applied only once the changes have been committed.
+			ViewOperations.applyHasViewChanges(hasViewChanges);
 		}
 		catch (Exception e) {
 			Log.error("Error duplicating records", e);
+			idsAdded.clear();
 		}
-		
-		// Outside the try, so it also runs after a logged error.
-		ViewOperations.applyHasViewChanges(hasViewChanges);
 
 		return idsAdded;
 	}
