@@ -83,6 +83,7 @@ public class RecordSaveOperations {
 		try (DataHandle dataHandle = DataHandle.create(dataContext, PageContext.create(typeName, viewName, contextUsername))) {
 			InsertSet insertSet = new InsertSet(dataContext, typeName, contextUsername);
 			UpdateSet updateSet = new UpdateSet(dataContext, ProjectsManager.getCurrentName(), typeName, contextUsername);
+			List<Record> recordsUpdated = new ArrayList<>();
 
 			for (Record recordModified : records) {
 
@@ -123,6 +124,7 @@ public class RecordSaveOperations {
 					removeFilesRemoved(dataContext, dataHandle, typeDef, recordOld, recordModified);
 					
 					updateSet.addUpdate(recordModified);
+					recordsUpdated.add(recordModified);
 				}
 				else {
 					// File uploads are applied only to new records.
@@ -130,9 +132,6 @@ public class RecordSaveOperations {
 					
 					insertSet.addRecord(recordModified);
 				}
-				
-				// Receives recordId, not the id of the record saved in this iteration.
-				RecordsLifecycle.recordUpdated(recordId);
 				
 				UserOperations.storeRecentlyUsed(dataHandle, typeDef, Arrays.asList(recordModified), contextUsername, null);
 			}
@@ -152,6 +151,14 @@ public class RecordSaveOperations {
 			
 			dataHandle.getChanges().setForceHasChanges(true);
 			dataHandle.performChanges();
+			
+			// Each saved record is announced with its own id, after the changes are performed.
+			for (RecordId savedId : RecordUtils.getRecordIdsList(recordsUpdated)) {
+				RecordsLifecycle.recordUpdated(savedId);
+			}
+			for (RecordId savedId : RecordUtils.getRecordIdsList(newRecords)) {
+				RecordsLifecycle.recordUpdated(savedId);
+			}
 			
 			// Because this line is inside the try, an exception earlier in the block leaves the
 			// temp files in place.
@@ -191,8 +198,9 @@ public class RecordSaveOperations {
 			dataHandle.performChanges();
 		}
 		catch (Exception e) {
-			// Errors are only logged; the caller is not told that the write failed.
+			// Errors are logged and passed on to the caller.
 			Log.error("Error writing record values", e);
+			throw new RuntimeException(e);
 		}
 	}
 
