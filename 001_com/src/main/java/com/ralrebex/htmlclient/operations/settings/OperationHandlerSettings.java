@@ -122,8 +122,7 @@ public class OperationHandlerSettings extends AbstractOperationHandler {
 			Record found = colorsRecord.getSubRecordWithValue("icon", "id", idString);
 			if (found == null) {
 				record = new Record("icon");
-				record.setStringValue("id", "" + (colorsRecord.getSubRecords("icon")
-						.size() + 1));
+				record.setStringValue("id", nextId(colorsRecord.getSubRecords("icon")));
 				colorsRecord.addSubrecord(record);
 			} else {
 				record = found;
@@ -165,8 +164,7 @@ public class OperationHandlerSettings extends AbstractOperationHandler {
 			Record found = colorsRecord.getSubRecordWithValue("color", "id", idString);
 			if (found == null) {
 				record = new Record("color");
-				record.setStringValue("id", "" + (colorsRecord.getSubRecords("color")
-						.size() + 1));
+				record.setStringValue("id", nextId(colorsRecord.getSubRecords("color")));
 				colorsRecord.addSubrecord(record);
 			} else {
 				record = found;
@@ -185,6 +183,18 @@ public class OperationHandlerSettings extends AbstractOperationHandler {
 
 		followingCommand = new Command(CommandPath.SHOW_VIEW)
 				.setView(contextHandler.getSessionBean().getSessionData().getCurrentView());
+	}
+
+	private static String nextId(Iterable<Record> records) {
+		long max = 0;
+		for (Record existing : records) {
+			try {
+				max = Math.max(max, Long.parseLong(existing.getStringValue("id")));
+			} catch (NumberFormatException e) {
+				// ignore non-numeric ids
+			}
+		}
+		return "" + (max + 1);
 	}
 
 	private void applyTableDescription(Command command) throws Exception {
@@ -286,8 +296,8 @@ public class OperationHandlerSettings extends AbstractOperationHandler {
 			ItemAnnotation annotationNew = ItemAnnotation.color(color);
 
 			IDataContext dataContext = contextHandler.createContext(entryTypeName);
-			applyTags(dataContext, selectedIds, entryTypeName, typeNameSettings, userLogin, scope,
-				"tag", Arrays.asList(annotationNew), ModeAdd.CHANGE);
+			applyTags(dataContext, selectedIds, entryTypeName, typeNameSettings, userLogin,
+				contextHandler.getUsername(), scope, Arrays.asList(annotationNew), ModeAdd.CHANGE);
 
 		}
 		if (recordsMap.size() == 1) {
