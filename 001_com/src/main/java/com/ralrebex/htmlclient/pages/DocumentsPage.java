@@ -73,7 +73,7 @@ public class DocumentsPage implements IHasElement {
             String group2 = record.getStringValue("group2");
             String heading = group1;
             if (group2 != null) {
-                heading = heading + " / " + group2;
+                heading = heading == null ? group2 : heading + " / " + group2;
             }
             if (heading == null) {
                 heading = "";
