@@ -105,7 +105,7 @@ public class FilterConfigPage {
             filterGroup = null;
         }
 
-        boolean filterHasContent = filterGroup.hasContent();
+        boolean filterHasContent = filterGroup != null && filterGroup.hasContent();
 
         List<XElement> result = new ArrayList<XElement>();
 
@@ -127,7 +127,8 @@ public class FilterConfigPage {
                 continue;
             }
 
-            List<FilterSettingDef> settings = filterGroup.getSettingsForAttributeName(attribute.getName());
+            List<FilterSettingDef> settings = filterGroup != null ? filterGroup.getSettingsForAttributeName(attribute.getName())
+                    : new ArrayList<FilterSettingDef>();
 
             Div area = new Div();
             area.setClassName("filter-attribute-area");
