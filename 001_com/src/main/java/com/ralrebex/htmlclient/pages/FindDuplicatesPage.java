@@ -55,7 +55,7 @@ public class FindDuplicatesPage {
 	 */
 	private Map<String, Set<String>> valuesFound = new HashMap<String, Set<String>>();
 	/**
-	 * Id of the latest record seen with a given value. read uses it to record the first holder
+	 * Id of the latest record seen with a given value of a given attribute. read uses it to record the first holder
 	 * when a value repeats.
 	 */
 	private Map<String, Long> valueLastId = new HashMap<String, Long>();
@@ -102,6 +102,7 @@ public class FindDuplicatesPage {
 				}
 
 				Long id = record.getId();
+				String lastIdKey = attribute.length() + ":" + attribute + (value == null ? "" : "=" + value);
 
 				Set<String> valuesExisting = valuesFound.get(attribute);
 				if (valuesExisting.contains(value)) {
@@ -114,7 +115,7 @@ public class FindDuplicatesPage {
 
 					// On the first repeat this is the id of the earlier record. addFirstId ignores
 					// it on later repeats because the list already exists.
-					Long firstId = valueLastId.get(value);
+					Long firstId = valueLastId.get(lastIdKey);
 					duplicates.addFirstId(value, firstId);
 
 					// Must follow addFirstId, since countUp appends to the id list that addFirstId
@@ -125,7 +126,7 @@ public class FindDuplicatesPage {
 				// Done for every value, repeated or not, so the next equal value is seen as a
 				// repeat.
 				valuesExisting.add(value);
-				valueLastId.put(value, id);
+				valueLastId.put(lastIdKey, id);
 			}
 		}
 	}
