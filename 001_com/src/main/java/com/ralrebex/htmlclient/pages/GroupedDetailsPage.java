@@ -52,51 +52,53 @@ public class GroupedDetailsPage {
 			contextBean.getUserState().setFilter(contextBean.getCurrentViewName(), filter.asRecord());
 		}
 
-		List<XElement> result = new ArrayList<>();
+		try {
+			List<XElement> result = new ArrayList<>();
 
-		ReadRecordsCommon readRecords = new ReadRecordsCommon(contextBean);
-		List<Record> records = readRecords.getRecords(null, null);
+			ReadRecordsCommon readRecords = new ReadRecordsCommon(contextBean);
+			List<Record> records = readRecords.getRecords(null, null);
 
-		// Headings follow the iteration order of the returned map.
-		Map<String, RecordGroup> groups = RecordUtils.groupRecords(records, groupBy);
+			// Headings follow the iteration order of the returned map.
+			Map<String, RecordGroup> groups = RecordUtils.groupRecords(records, groupBy);
 
-		for (Entry<String, RecordGroup> entry : groups.entrySet()) {
-			String groupName = entry.getKey();
-			RecordGroup recordsInGroup = entry.getValue();
+			for (Entry<String, RecordGroup> entry : groups.entrySet()) {
+				String groupName = entry.getKey();
+				RecordGroup recordsInGroup = entry.getValue();
 
-			// Nested group keys use "|". For example, "Tools|Garden" is shown as "Tools > Garden".
-			groupName = StringUtils.splitAndJoin(groupName, "\\|", " > ");
+				// Nested group keys use "|". For example, "Tools|Garden" is shown as "Tools > Garden".
+				groupName = StringUtils.splitAndJoin(groupName, "\\|", " > ");
 
-			result.add(new HeadingHtml(groupName, 2, null).getElement());
+				result.add(new HeadingHtml(groupName, 2, null).getElement());
 
-			for (Record record : recordsInGroup.getRecords()) {
-				String title = record.getStringValue("title");
-				String image = record.getStringValue("image");
-				String description = record.getStringValue("description");
-				Command command = new Command(Action.show, Subject.document)
-					.setId(record.getTypeName(), record.getId());
-				String linkTarget = contextBean.getCommandHandler().write(command);
-				String uploadsPrefix = contextBean.getRequestWriter().getUploadsPrefix();
-				// Records without an image keep a null path instead of the bare prefix.
-				if (image != null) {
-					image = uploadsPrefix + image;
+				for (Record record : recordsInGroup.getRecords()) {
+					String title = record.getStringValue("title");
+					String image = record.getStringValue("image");
+					String description = record.getStringValue("description");
+					Command command = new Command(Action.show, Subject.document)
+						.setId(record.getTypeName(), record.getId());
+					String linkTarget = contextBean.getCommandHandler().write(command);
+					String uploadsPrefix = contextBean.getRequestWriter().getUploadsPrefix();
+					// Records without an image keep a null path instead of the bare prefix.
+					if (image != null) {
+						image = uploadsPrefix + image;
+					}
+
+					IHasElement content = null;
+					if (useImages) {
+						content = new GroupedDetailsImagesHtml(title, image, description, linkTarget, "overview-table");
+					} else {
+						content = new GroupedDetailsHtml(title, description, linkTarget, "overview-table");
+					}
+
+					result.add(content.getElement());
 				}
-
-				IHasElement content = null;
-				if (useImages) {
-					content = new GroupedDetailsImagesHtml(title, image, description, linkTarget, "overview-table");
-				} else {
-					content = new GroupedDetailsHtml(title, description, linkTarget, "overview-table");
-				}
-
-				result.add(content.getElement());
 			}
+
+			return result;
+		} finally {
+			// Pairs with the filter stored at the top and runs only after rendering. It also
+			// runs when reading or rendering throws.
+			contextBean.getUserState().resetViewFilters();
 		}
-
-		// Pairs with the filter stored at the top and runs only after rendering. It is only
-		// reached when nothing above throws.
-		contextBean.getUserState().resetViewFilters();
-
-		return result;
 	}
 }
