@@ -297,9 +297,9 @@ public class AccessHistoryPage {
                 if (displayConfig != null) {
                     displayPattern = displayConfig.getDisplayPattern();
                 }
-                if (displayPattern == null) {
-                    // The type's default block config is built only when there is no display
-                    // pattern. It gives the title pattern used instead.
+                if (displayPattern == null && displayConfig != null) {
+                    // The type's default block config is built only when the display config has no
+                    // display pattern. It gives the title pattern used instead.
                     ShowItem itemConfig = itemConfigs.getEntry(typeName);
                     displayPattern = itemConfig.getTitlePattern();
                 }
