@@ -192,12 +192,12 @@ public class DataTypesEditPage {
 
 		Command addAttributeCommand = this.contextBean.getRequestData().createCommand();
 		CmdButton addAttributeButton = new CmdButton("Hinzufügen...", "add_attribute",
-				addAttributeCommand.setData("add_attribute", "yes").removeData(typeName + ".attributeEdited"));
+				addAttributeCommand.setData("add_attribute", "yes").removeData(typeNameUsed + ".attributeEdited"));
 		GridLayout attributesGrid = new GridLayout(1, getAttributesTable(typeNameUsed, record), new ButtonInputHtml(
 				addAttributeButton));
 		tableSection.addTableRow(new TableRowHtml("Attribute", attributesGrid.getElement()));
 
-		String attributeEdited = this.contextBean.getRequestData().getValue(typeName + ".attributeEdited");
+		String attributeEdited = this.contextBean.getRequestData().getValue(typeNameUsed + ".attributeEdited");
 		tableSection.addTableRow(new TableRowHtml("", getEditAttribute(typeNameUsed, attributeEdited, addAttribute)));
 
 		Command saveCommand = this.contextBean.getRequestData().createCommand().setAction(CommandConstants.Action.save);
@@ -313,7 +313,7 @@ public class DataTypesEditPage {
 				fieldWidth = editField.getStringValue("width");
 				fieldHeight = editField.getStringValue("height");
 				fieldValues = editField.getStringValue("values");
-				fieldDBValues = editField.getStringValue("dbValues");
+				fieldDBValues = editField.getStringValue("db_values");
 			}
 		}
 
