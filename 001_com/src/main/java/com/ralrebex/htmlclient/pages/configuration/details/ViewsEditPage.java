@@ -55,7 +55,7 @@ public class ViewsEditPage {
 
 		XElement element = new XElement("div");
 
-		List<Record> viewRecords = null;
+		List<Record> viewRecords = new ArrayList<Record>();
 
 		XTable table = new XTable();
 		table.addHeaders("Beschriftung", "Name", "Datentyp", "Gruppe", "Anzeige in Menü");
