@@ -388,7 +388,7 @@ public class DocumentCreator {
 			}
 
 			if (result.hasError()) {
-				insertResult(element, getErrorContent(result), insertName);
+				replaceResult(parent, index, getErrorContent(result), insertName);
 				return;
 			}
 
