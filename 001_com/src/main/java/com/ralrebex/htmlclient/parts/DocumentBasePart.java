@@ -254,10 +254,10 @@ public class DocumentBasePart {
 		} else if ("pro_contra".equals(docType)) {
 
 			// pro and contra texts are stored in one value, split by a separator
-			int idx = content.indexOf("#-#-#-#-#-#-#-#-#-#");
+			int idx = content == null ? -1 : content.indexOf("#-#-#-#-#-#-#-#-#-#");
 
-			String proString = content.substring(0, idx);
-			String contraString = content.substring(idx + "#-#-#-#-#-#-#-#-#-#".length());
+			String proString = idx < 0 ? content : content.substring(0, idx);
+			String contraString = idx < 0 ? null : content.substring(idx + "#-#-#-#-#-#-#-#-#-#".length());
 
 			TableLayout table = new TableLayout();
 			table.setColWidths("50%", "50%");

@@ -298,7 +298,7 @@ public class DocumentEditablePart extends DocumentBasePart implements IHasElemen
 			final String separator = "#-#-#-#-#-#-#-#-#-#";
 
 			// split content
-			int separatorIndex = content.indexOf(separator);
+			int separatorIndex = content == null ? -1 : content.indexOf(separator);
 			String proText = null;
 			String contraText = null;
 			if (separatorIndex != -1) {
