@@ -187,6 +187,9 @@ public class DocumentEditablePart extends DocumentBasePart implements IHasElemen
 
 			// special for h6
 			RadioButtonHtml level6 = new RadioButtonHtml(null, "h_6", "6", "config");
+			if ("6".equals(config)) {
+				level6.setSelected(true);
+			}
 			options.addElement(level6);
 
 			layout.add(new Span("Überschrift:"));

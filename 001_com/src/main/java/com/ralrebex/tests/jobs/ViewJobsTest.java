@@ -346,6 +346,17 @@ public class ViewJobsTest {
 		assertEquals("Hello", w.script("$('form[name=edit_document_fragment] [name=content]').val()"));
 		w.command("action=show&subject=document&type=article&id=1");
 		assertTrue(w.html().matches("(?s).*<h2>First steps</h2>.*tableofcontents.*>1\\. Intro</h1>.*>Hello<.*"));
+
+		// a heading set to level 6 shows that level chosen when edited again
+		w.click("button[name=edit]");
+		w.script("$('[elementId]:contains(Intro)').trigger('mouseover')");
+		w.click("#edit_element");
+		w.script("$('form[name=edit_document_fragment] [name=config][value=h_6]').prop('checked', true)");
+		w.click("form[name=edit_document_fragment] input[value=Speichern]");
+		assertTrue(stored().contains("<config>6</config>"));
+		w.script("$('[elementId]:contains(Intro)').trigger('mouseover')");
+		w.click("#edit_element");
+		assertEquals(true, w.script("$('form[name=edit_document_fragment] [name=config][value=h_6]').is(':checked')"));
 	}
 
 }
