@@ -209,7 +209,7 @@ public class EditViewPart {
 		if (steps.toList().size() > 1) {
 			String stringValue = null;
 			Object value = steps.get(1);
-			if (value != null) {
+			if (value != null && !steps.isNull(1)) {
 				stringValue = "" + value;
 			}
 			record.setStringValue("attribute", "" + steps.get(0));
