@@ -95,7 +95,7 @@ public class EditModulePartOld {
 
 		wrapper.addElement(table);
 
-		addJsCode(wrapper);
+		addJsCode(wrapper, ln);
 
 		return wrapper;
 	}
@@ -288,13 +288,17 @@ public class EditModulePartOld {
 
 	/**
 	 * @param wrapper
+	 * @param ln
 	 */
-	private static void addJsCode(Div wrapper) {
+	private static void addJsCode(Div wrapper, Ln ln) {
 		JsCollector js = new JsCollector();
 
-		String mandatory = "";
-		mandatory += "mandatoryFields[mandatoryFields.length] = 'title';\n";
-		mandatory += "mandatoryFields[mandatoryFields.length] = 'field_name';\n";
+		// title and technical name are mandatory: validateDialogInput checks the fields listed in
+		// _MANDATORY_FIELDS and names them by _DISPLAY_NAMES
+		js.addFileContent("misc/validate.js");
+		js.addSnippet("$('#_MANDATORY_FIELDS').val('title,field_name');");
+		js.addSnippet("$('#_DISPLAY_NAMES').val('title=" + EscapeUtils.escapeForJavascriptSinglequoted(L.get(ln, "TitleOrName"))
+				+ ";field_name=" + EscapeUtils.escapeForJavascriptSinglequoted(L.get(ln, "TechnicalName")) + "');");
 
 		// The title starts with the value of a page element with id table_title.
 		js.addSnippet("$('#title').val($('#table_title').val());");
