@@ -881,7 +881,7 @@ public class EditDetailsPart
 
 				// The chosen tab decides the message: FieldsPresentInfo if it has content,
 				// otherwise the delete confirmation.
-				if (tabs.getTabs().get(tabSelected).hasContent())
+				if (tabSelected != -1 && tabs.getTabs().get(tabSelected).hasContent())
 				{
 					infotext.setText(L.get(ln, "FieldsPresentInfo"));
 				}
