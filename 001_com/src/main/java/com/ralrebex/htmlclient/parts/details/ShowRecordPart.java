@@ -65,9 +65,8 @@ public class ShowRecordPart {
 				}
 			};
 		IDataContext dataContext = contextHandler.createContext();
-		// Prerendering uses the record id from the request session, while the value record comes
-		// from typeName and idString.
-		RecordId recordId = contextHandler.createRecordIdFromRequestSession();
+		// Prerendering uses the same record id as the value record, built from typeName and idString.
+		RecordId recordId = RecordId.create(typeName, LongUtil.parseLong(idString));
 		// Only this one attribute is prerendered.
 		PrerenderContent.addPrerenderedContent(ln, recordId, dataContext, displayCtx, recordProvider, Arrays.asList(attribute), prerendered);
 		
