@@ -180,9 +180,9 @@ public class PageTitleTool {
             }
 
         } else if (command.equalsPath(CommandPath.QUERY_RECORDS)) {
-            return L.get(ln, "DetailSearch") + " - " + title;
+            return title == null ? L.get(ln, "DetailSearch") : L.get(ln, "DetailSearch") + " - " + title;
         } else if (command.equalsPath(CommandPath.EDIT_IN_TABLE)) {
-            return L.getColSp(ln, "Edit") + title;
+            return title == null ? L.get(ln, "Edit") : L.getColSp(ln, "Edit") + title;
         } else if (command.equalsPath(CommandPath.EDIT_RECORD)) {
             // Without a display pattern the record cannot be named. Only the button label is shown
             // and the record is not read.
@@ -190,7 +190,7 @@ public class PageTitleTool {
                 return L.get(ln, "EditButton");
             }
 
-            String result = L.getColSp(ln, "EditButton") + " "
+            String result = L.getColSp(ln, "EditButton")
                 + getRecordDisplayName(ln, context, recordId, pattern, renderInfo);
             if (title != null) {
                 result += " - " + title;
