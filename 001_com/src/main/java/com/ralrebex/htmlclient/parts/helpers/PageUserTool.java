@@ -68,7 +68,7 @@ public class PageUserTool {
 				userTitle = " (" + L.get(ln, "AppName") + " " + L.get(ln, "AppVersionInternal") + ")";
 			} else {
 				userDisplayName = L.get(ln, "UserProfile");
-				userTitle = contextBean.getUsername() + " (" + L.get(ln, "AppName") + " "
+				userTitle = " (" + L.get(ln, "AppName") + " "
 					+ L.get(ln, "AppVersionInternal") + ")";
 			}
 
