@@ -149,8 +149,14 @@ public class ImportDataPart {
 		Collections.sort(columnsSelectable, comparator);
 
 		// separator after the list columns
-		if (columnsSelectable.size() != tableColumns.size() && !tableColumns.isEmpty()) {
-			columnsSelectable.add(tableColumns.size(), null);
+		int listColumnsSelectable = 0;
+		for (TypeAttribute typeAttribute : columnsSelectable) {
+			if (typeAttribute != null && tableColumns.contains(typeAttribute.getName())) {
+				listColumnsSelectable++;
+			}
+		}
+		if (listColumnsSelectable > 0 && listColumnsSelectable < columnsSelectable.size()) {
+			columnsSelectable.add(listColumnsSelectable, null);
 		}
 
 		int i = 0;
