@@ -82,6 +82,7 @@ public class MenuExtAnnotations {
                 if (counter != null) {
                     if (counter == MAX_COUNT_IN_TYPE) {
                         addPlaceholder(form, ln);
+                        continue;
                     }
                     else if (counter > MAX_COUNT_IN_TYPE) {
                         // Once a type's counter passes MAX_COUNT_IN_TYPE, its remaining
