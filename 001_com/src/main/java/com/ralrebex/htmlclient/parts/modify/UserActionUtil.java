@@ -70,7 +70,11 @@ public class UserActionUtil {
 			command.setData("next_page_record", fixedId + "");
 			command.setData(attributeName, value);
 
-			command.setJavascriptParameterSelection(false, true);
+			if (fixedId) {
+				command.setData("ids", IdUtils.getIdentifier(typeName, idString));
+			} else {
+				command.setJavascriptParameterSelection(false, true);
+			}
 
 			String commandJs = contextHandler.writeCommandOnclick(command);
 			return commandJs;
