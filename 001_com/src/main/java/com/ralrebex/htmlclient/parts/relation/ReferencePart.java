@@ -90,9 +90,8 @@ public class ReferencePart {
             for (Record record : records) {
                 String label = record.getFilledPattern(ln, pattern, typeDefinition.getRenderInfo());
                 String recordIndicator = RecordUtils.getTitleIndicator(typeTitle, record.getId());
-                // The text is escaped for the JS call, cut to 50 characters, and only then given
-                // the record indicator, so the indicator is always kept in full.
-                label = JsUtil.escapeForJsString(label);
+                // The text is cut to 50 characters and only then given the record indicator, so
+                // the indicator is always kept in full. Only the JS call gets the escaped text.
                 label = StringUtils.limitText(label, 50, -1);
                 label = label + " " + recordIndicator;
                 // The trailing "return false;" stops the browser's default action for the clicked
@@ -100,7 +99,7 @@ public class ReferencePart {
                 String addJs = Js.getCall(
                     "referenceItemSelected",
                     Js.JsString.JQ_THIS,
-                    label,
+                    JsUtil.escapeForJsString(label),
                     typeName,
                     record.getId()) + "return false;";
                 Command command = new Command(addJs);
