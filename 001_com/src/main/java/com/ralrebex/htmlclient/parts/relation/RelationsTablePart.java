@@ -137,7 +137,8 @@ public class RelationsTablePart implements IHasElement {
             .replace(UrlUtils.encodeUrlUTF8("%link_to%"), "%link_to%")
             .replace(UrlUtils.encodeUrlUTF8("%link_to_id%"), "%link_to_id%");
         String commandDeleteStr = "if (confirm('Diese Verlinkung löschen?')) "
-                + Js.newlocationWithSemicolon(CommandHandler.instance.write(commandDelete)) + "return false;";
+                + Js.newlocationWithSemicolon(CommandHandler.instance.write(commandDelete)
+                    .replace(UrlUtils.encodeUrlUTF8("%id%"), "%id%")) + "return false;";
 
         DataTableRenderer tableHtml = new DataTableRenderer(ln, tableData);
         tableHtml.setHrefPattern(commandOpenStr);
