@@ -59,10 +59,13 @@ public class StorageSummaryPart {
         if (type == DataSourceType.SQL) {
             SqlProvider sqlProvider = DataSourceConfigConstants.getSqlProviderFromProvider(targetConfigValues
                 .getDatabaseProvider());
-            // Every SQL provider gets a "File" row from getFilename. SQLite additionally gets
-            // getDatabaseName resolved under baseDir.
-            File file = new File(baseDir, targetConfigValues.getFilename());
-            addRow(table, L.getColon(ln, "File"), file.getAbsolutePath());
+            // Every SQL provider with a filename gets a "File" row from getFilename. SQLite
+            // additionally gets getDatabaseName resolved under baseDir.
+            File file;
+            if (targetConfigValues.getFilename() != null) {
+                file = new File(baseDir, targetConfigValues.getFilename());
+                addRow(table, L.getColon(ln, "File"), file.getAbsolutePath());
+            }
 
             if (sqlProvider == SqlProvider.SQLite) {
                 file = new File(baseDir, targetConfigValues.getDatabaseName());
