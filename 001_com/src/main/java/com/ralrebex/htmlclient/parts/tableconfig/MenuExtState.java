@@ -21,7 +21,7 @@ public class MenuExtState {
 	@Deprecated
 	public static boolean isConfigurationEditable() {
 		return Environment.isConfigurationEditable()
-				&& ProjectsManager.getCurrentInstance().isProjectConfigurationEditable();
+				&& isProjectConfigurationEditable();
 	}
 
 	
