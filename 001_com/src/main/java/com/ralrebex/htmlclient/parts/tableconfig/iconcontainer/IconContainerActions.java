@@ -324,7 +324,7 @@ public class IconContainerActions extends AbstractIconContainer {
 		// view mode is a table.
 		if (showList) {
 			boolean editItems = true;
-			if (CmdInfo.isShowingView(command)) {
+			if (CmdInfo.isShowingView(contextBean.getCommand())) {
 				ViewMode viewMode = ViewExtendedUtil.getEffectiveViewMode(contextBean);
 				if (viewMode.isTable()) {
 					editItems = false;
