@@ -173,7 +173,7 @@ public class IconContainerSortFilterGroup extends AbstractViewIconContainer {
         command.setInWindow(800, 550);
 
         String javascript = contextBean.writeCommand(command);
-        javascript = JsUtil.getInWindowOnclickJs(javascript, Environment.isWeb(), 700, 520);
+        javascript = JsUtil.getInWindowOnclickJs(javascript, Environment.isWeb(), 800, 550);
 
         String iconPath = getIcon("icon-group.svg");
         ButtonDef icon = new ButtonDef(0, "_icon_grouping", iconPath, groupingText.toString());
