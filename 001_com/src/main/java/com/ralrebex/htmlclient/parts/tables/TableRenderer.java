@@ -58,7 +58,7 @@ public class TableRenderer implements IContentRenderer {
 			if (tableRenderer == null) {
 				tableRenderer =
 						new DataTableRenderer(
-								contextHandler.getLn(),
+								contextHandler != null ? contextHandler.getLn() : null,
 								table,
 								contextHandler != null ? contextHandler.getCommand().getContextCommand() : null);
 
@@ -74,10 +74,14 @@ public class TableRenderer implements IContentRenderer {
 			tableRenderer.addDataRows(table.getRows());
 		}
 
-		// With no tables no table element is added, but the script below is still appended, so the
-		// list always has at least one element.
+		// With no tables no table element is added, but the script below is still appended when a
+		// context handler is set, so the list then has at least one element.
 		if (tableRenderer != null) {
 			result.add(tableRenderer.getElement());
+		}
+
+		if (contextHandler == null) {
+			return result;
 		}
 
 		/*
