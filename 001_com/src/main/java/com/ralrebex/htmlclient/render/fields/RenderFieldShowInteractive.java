@@ -125,8 +125,8 @@ public class RenderFieldShowInteractive implements IRenderField {
     // file field with preview, can link to file
     if (fieldDefinition.isFileField()) {
 
-      // For file and file list fields, renderContext must not be null here.
-      if (renderContext.getFilenamesOnly()) {
+      // For file and file list fields, a null renderContext means files are rendered.
+      if (renderContext != null && renderContext.getFilenamesOnly()) {
         return null;
       }
 
@@ -180,7 +180,7 @@ public class RenderFieldShowInteractive implements IRenderField {
     }
     else if (fieldDefinition.isFileListField()) {
 
-      if (renderContext.getFilenamesOnly()) {
+      if (renderContext != null && renderContext.getFilenamesOnly()) {
         // Filenames only: the vertical-bar list is shown one name per line.
         String valueVisual = StringUtils.joinNewline(StringUtils.splitByVertLine(value));
         Span span = new Span();
