@@ -3,6 +3,7 @@ package com.ralrebex.htmlclient.templates;
 import com.ralrebex.common.dom.Div;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jdom2.Document;
@@ -17,7 +18,7 @@ public class HtmlCollector {
 	 */
 	public static void addHtmlFile(List<Element> result, String filename) throws IOException {
 		Document content = getHtmlFile(filename);
-		for (Element element : content.getRootElement().getChildren()) {
+		for (Element element : new ArrayList<Element>(content.getRootElement().getChildren())) {
 			element.detach();
 			result.add(element);
 		}
@@ -28,7 +29,7 @@ public class HtmlCollector {
 	 */
 	public static Div getAsFragment(Document document) {
 		Div div = new Div();
-		for (Element element : document.getRootElement().getChildren()) {
+		for (Element element : new ArrayList<Element>(document.getRootElement().getChildren())) {
 			element.detach();
 			div.addContent(element);
 		}
