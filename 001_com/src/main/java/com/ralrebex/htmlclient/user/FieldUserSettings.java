@@ -20,8 +20,9 @@ public class FieldUserSettings {
 
 	public void setRecentIconsUsed(List<String> list)
 	{
+		final List<String> copy = new ArrayList<String>(list);
 		recentIconsUsed.clear();
-		recentIconsUsed.addAll(list);
+		recentIconsUsed.addAll(copy);
 	}
 
 	/**
