@@ -49,7 +49,7 @@ public class ForwardUtil implements IUtil {
 		if (forwardCommand == null)
 		{
 			// try forward to view by commands type
-			String typeName = command.getType();
+			String typeName = command != null ? command.getType() : null;
 			if (typeName != null)
 			{
 				ViewConfig viewConfig = ConfigAccess.getInstance().getViewConfigurationForType(typeName);
