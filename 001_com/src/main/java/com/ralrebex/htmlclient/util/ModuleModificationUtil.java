@@ -100,9 +100,11 @@ public class ModuleModificationUtil implements IUtil {
 			// rename in "types-created-in-session" list
 			String listString = sessionDataObject.getValue("_types_created_in_session");
 			List<String> typesCreated = StringUtils.splitByComma(listString);
-			// newTypeName is added even when typeName was not in the list.
-			typesCreated.remove(typeName);
-			typesCreated.add(newTypeName);
+			// newTypeName is added only when typeName was in the list.
+			if (typesCreated.remove(typeName))
+			{
+				typesCreated.add(newTypeName);
+			}
 
 			sessionDataObject.setValue("_types_created_in_session", StringUtils
 					.joinWithComma(typesCreated));
