@@ -35,15 +35,19 @@ public abstract class AbstractJsTest {
 
     protected void readScript(String path) throws Exception {
         // Paths are resolved against the JsCodeRoot package unless they start with "/".
-        InputStream javaScript = JsCodeRoot.class.getResourceAsStream ( path );
-        engine.eval ( new InputStreamReader ( javaScript ) );
+        try ( InputStream javaScript = JsCodeRoot.class.getResourceAsStream ( path );
+              InputStreamReader reader = new InputStreamReader ( javaScript ) ) {
+            engine.eval ( reader );
+        }
     }
 
     protected void readTestEnvScript(String path) throws Exception {
         // Test environment scripts come from the JsTestsPackage location, not from the production
         // script root.
-        InputStream javaScript = JsTestsPackage.class.getResourceAsStream ( path );
-        engine.eval ( new InputStreamReader ( javaScript ) );
+        try ( InputStream javaScript = JsTestsPackage.class.getResourceAsStream ( path );
+              InputStreamReader reader = new InputStreamReader ( javaScript ) ) {
+            engine.eval ( reader );
+        }
     }
 
     protected Object getVariable(String name) throws Exception {
