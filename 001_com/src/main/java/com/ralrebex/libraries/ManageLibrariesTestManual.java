@@ -108,7 +108,7 @@ public class ManageLibrariesTestManual {
             NEWLINE);
 
         for (String modul : modulverzeichnisse) {
-            if (sbJLink.length() > 0) {
+            if (!modul.equals(modulverzeichnisse.get(0))) {
                 sbJLink.append(";");
             }
 
@@ -197,6 +197,11 @@ public class ManageLibrariesTestManual {
             }
 
             File[] dateien = verzeichnis.listFiles(new JarsFilter());
+
+            if (dateien == null) {
+                System.err.println("Verzeichnis nicht lesbar: " + verzeichnis);
+                continue;
+            }
 
             for (File datei : dateien) {
                 String filename = datei.getName();
