@@ -81,6 +81,9 @@ public class ReadImages {
 		// steps is the path below the image root, with the file name last. For example,
 		// "icons/small/add.png" leaves the dirs "icons" and "small".
 		List<String> stepsDirsOnly = steps.subList(0, steps.size() - 1);
+		if (stepsDirsOnly.isEmpty()) {
+			return;
+		}
 		String nextDir = stepsDirsOnly.get(0);
 
 		if (currentDir == null || !currentDir.equals(nextDir)) {
