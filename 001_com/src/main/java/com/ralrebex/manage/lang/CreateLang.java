@@ -166,9 +166,10 @@ public class CreateLang {
 				boolean isJavascript = "js".equals(element.getChildText("typ"));
 
 				if (value != null) {
-					// Double quotes are escaped because the value is placed inside Java and
-					// JavaScript string literals.
-					value = value.replace("\"", "\\\"");
+					// Double quotes and line breaks are escaped because the value is placed inside
+					// Java and JavaScript string literals. Backslashes are kept: the texts already
+					// write escapes such as \n and \\ themselves.
+					value = value.replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
 				}
 
 				if (isJavascript) {
