@@ -18,7 +18,7 @@ public class UpdateThread extends Thread {
 
 	private JLabel label;
 
-	private boolean abort = false;
+	private volatile boolean abort = false;
 
 	/**
 	 * Starting at 0 makes the first pass generate once at startup. A missing file reports 0 and
