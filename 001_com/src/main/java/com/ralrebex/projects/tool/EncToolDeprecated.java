@@ -32,6 +32,9 @@ public class EncToolDeprecated {
 		try {
 			byte[] bytesNotEncrypted = text.getBytes(ENCODING);
 			byte[] bytesEncrypted = encryptOrDecrypt(logProvider, bytesNotEncrypted, key, true);
+			if (bytesEncrypted == null) {
+				return null;
+			}
 
 			byte[] bytesBase64 = Base64.encodeBase64(bytesEncrypted);
 			String base64String = new String(bytesBase64, ENCODING);
