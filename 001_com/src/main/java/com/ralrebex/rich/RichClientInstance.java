@@ -557,6 +557,8 @@ public class RichClientInstance implements ILocationListener, IClientInstance {
 				Log.error("Error opening location URISyntaxException", e);
 			} catch (MalformedURLException e) {
 				Log.warning("Error opening location MalformedURLException", e.getMessage());
+			} catch (IllegalArgumentException e) {
+				Log.warning("Error opening location IllegalArgumentException", e.getMessage());
 			}
 
 			// If the location could not be parsed, the current page is reloaded instead.

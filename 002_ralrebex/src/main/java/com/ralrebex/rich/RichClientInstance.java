@@ -601,6 +601,9 @@ public class RichClientInstance implements ILocationListener, IClientInstance {
 
 			} catch (MalformedURLException e) {
 				Log.warning("Error opening location MalformedURLException", e.getMessage());
+
+			} catch (IllegalArgumentException e) {
+				Log.warning("Error opening location IllegalArgumentException", e.getMessage());
 			}
 
 			// newFile stays null when the location cannot be parsed as a URI or URL. The current
