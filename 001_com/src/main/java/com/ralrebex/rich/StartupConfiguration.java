@@ -68,7 +68,7 @@ public class StartupConfiguration {
     StartupConfiguration config = new StartupConfiguration();
 
     for (String arg : args) {
-      String[] splitted = arg.split("=");
+      String[] splitted = arg.split("=", -1);
 
       String key = splitted[0];
 
