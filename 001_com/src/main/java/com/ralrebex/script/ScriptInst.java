@@ -45,6 +45,7 @@ public class ScriptInst {
 	}
 
 	public String getScript() {
+		sb.setLength(0);
 		sb.append(ScriptConstants.DEFAULT_IMPORTS);
 		sb.append(NEWLINE);
 		sb.append(content);
