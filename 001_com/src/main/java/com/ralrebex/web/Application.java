@@ -36,7 +36,7 @@ public class Application implements WebMvcConfigurer {
    */
   public static void main(String[] args) {
     // Starts Spring Boot with this class as the configuration source.
-    SpringApplication.run(Application.class, new String[0]);
+    SpringApplication.run(Application.class, args);
   }
 
   ///////// instance part ///////// 
