@@ -126,6 +126,8 @@ public class RecordDetailsBean extends BaseBean {
 		// all given.
 		if (sessionBean != null && sortType != null && sortColumn != null && sortOrder != null) {
 			UserSettingsUtil.storeSorting(sessionBean.getUsername(), typeName, sortType, sortColumn, sortOrder);
+			if (currentSorting == null) { currentSorting = new HashMap<>(); }
+			currentSorting.put(sortType, new Pair<>(sortColumn, sortOrder));
 		}
 	}
 
