@@ -48,6 +48,10 @@ public class ExportController {
     throws Exception {
 
     Command command = RequestHelper.asRequestData(params).createCommand();
+    if (command == null) {
+      response.sendError(HttpServletResponse.SC_NOT_FOUND);
+      return;
+    }
     ContextHandler contextHandler = ContextHandlerTool.createContextHandler(command,
       this.contextBean.getSessionBean().getSessionData());
 
