@@ -35,6 +35,7 @@ import jakarta.servlet.http.HttpSession;
 
 import java.util.Map;
 
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -42,6 +43,7 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.servlet.ModelAndView;
+import org.springframework.web.server.ResponseStatusException;
 
 // TOCHECK: Instead of binding in the request parameters as individual params (Map<String, String> params) bind to a command
 // object specific to the request we are handling (e.g. RecordDetailsBean)
@@ -100,6 +102,9 @@ public class PageController {
     }
 
     PageResult result = getContent(page, pageName, params);
+    if (result == null) {
+      throw new ResponseStatusException(HttpStatus.NOT_FOUND);
+    }
     // A forward URL from the handler wins over rendering: the client is redirected and no session
     // data is stored for this request.
     if (result.isForward()) {
