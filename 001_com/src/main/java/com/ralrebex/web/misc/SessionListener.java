@@ -28,6 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Tracks live sessions in static state shared by all instances, registering each with LicenseState
@@ -44,13 +45,13 @@ public class SessionListener implements HttpSessionListener {
   /**
    * Time of the last session creation or destruction. Null until the first session event.
    */
-  private static Date mostRecentActivity = null;
+  private static volatile Date mostRecentActivity = null;
 
   /**
-   * Plain HashSet fed by session events. getSessionSetCopy hands out copies so callers never
+   * Concurrent set fed by session events. getSessionSetCopy hands out copies so callers never
    * iterate this set directly.
    */
-  private static Set<HttpSession> sessionSet = new HashSet<HttpSession>();
+  private static Set<HttpSession> sessionSet = ConcurrentHashMap.newKeySet();
 
   @Override
   public void sessionCreated(HttpSessionEvent ev) {
