@@ -56,6 +56,11 @@ public class TextServlet extends HttpServlet {
         if (sessionData == null) {
             return;
         }
+        if (command == null) {
+            Log.error("Unknown key", key);
+            response.sendError(HttpServletResponse.SC_BAD_REQUEST); // 400
+            return;
+        }
         ContextHandler contextHandler = ContextHandlerTool.createContextHandler(command, sessionData);
 
         // The type comes from the context handler's current type, not from a request parameter.
