@@ -15,6 +15,7 @@ import jakarta.servlet.annotation.WebServlet;
 import jakarta.servlet.http.HttpServlet;
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.HttpSession;
 import jakarta.servlet.http.Part;
 
 import java.io.File;
@@ -41,6 +42,13 @@ public class UploadServlet extends HttpServlet {
     protected void doPost(HttpServletRequest request, HttpServletResponse response)
         throws ServletException, IOException {
         
+        HttpSession session = request.getSession(false);
+        SessionData sessionData = session == null ? null : (SessionData) session.getAttribute(ContextBean.SESSION_DATA_KEY);
+        if (sessionData == null) {
+            response.sendError(HttpServletResponse.SC_FORBIDDEN);
+            return;
+        }
+
         // Must precede getParameter so that the form fields are decoded as UTF-8.
         ServletUtil.prepareRequest(request);
 
@@ -58,8 +66,6 @@ public class UploadServlet extends HttpServlet {
 
         File uploadsDirectory = ApplicationInst.getWorkingDirectoryUploads();
         FileUtils.mkdirs(uploadsDirectory);
-
-        SessionData sessionData = (SessionData) request.getSession().getAttribute(ContextBean.SESSION_DATA_KEY);
 
         // retrieve selected file
         for (Part part : request.getParts()) {
