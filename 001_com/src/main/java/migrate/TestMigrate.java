@@ -94,6 +94,7 @@ public class TestMigrate
 		}
 	}
 
+	@Test
 	public void testRenameSubType()
 	{
 		strategy.setBaseDirectory(TestDataProvider.TARGET_DIR);
@@ -114,7 +115,7 @@ public class TestMigrate
 
 		// Only the subrecords are migrated, because the renamed type "kontakt" is the subtype. The
 		// parent teilnehmer record is passed to no update.
-		for (Record teilnehmerToUpdate : teilnehmer.getSubrecords())
+		for (Record teilnehmerToUpdate : teilnehmer.getSubrecordsWithChildren())
 		{
 			strategyUpdate.applyChange(typeDefinitionDiff, teilnehmerToUpdate);
 		}
