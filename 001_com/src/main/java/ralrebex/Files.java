@@ -153,8 +153,8 @@ public class Files {
             return null;
         }
 
-        // Decodes with the platform default charset.
-        return new String(bytes);
+        // Decodes as UTF-8, matching write(File, String).
+        return new String(bytes, "UTF-8");
     }
 
     /**
