@@ -211,8 +211,8 @@ public class Value {
 	 * Joins the given text to this value: this + text
 	 */
 	public String plus(Object text) {
-		// Uses the full toString(false) output, method list included. A null text appends "null".
-		String result = toString() + text;
+		// Uses the value text. A null text appends "null".
+		String result = valueString + text;
 		return result;
 	}
 

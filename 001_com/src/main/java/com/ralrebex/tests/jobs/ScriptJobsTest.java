@@ -107,6 +107,15 @@ public class ScriptJobsTest {
 	}
 
 	@Test
+	public void job39ScriptValuePlus() throws Exception {
+		// a field value joined with text by "+" gives the value's text and the text
+		w.command("action=show&subject=view&view=contacts_list");
+		w.command("action=add&subject=script&filepath=Plus&script_type=groovy");
+		saveAndExecute("RESULT.set(READ.getRecords('contacts').find { it.getText('name2') == 'Bob' }.getValue('name2') + '!')");
+		assertEquals("Bob!", w.script("$('.script_editor_result textarea').val()"));
+	}
+
+	@Test
 	public void job40ProjectCode() throws Exception {
 		// the settings' forms "Edit Code" and "Code Execution": the code runs every minute while activated
 		w.command("action=show&subject=view&view=contacts_list");
