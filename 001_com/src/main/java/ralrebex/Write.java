@@ -109,14 +109,12 @@ public class Write {
 		String login = scriptContext.getLoginName();
 
 		boolean skipCheck = ScriptRightsUtil.checkSystemTypeName(false, login, typeName);
-		// Unlike checkTypeName, a true result here ends the method and nothing is deleted.
-		if (skipCheck) {
-			return;
-		}
-
+		// As in checkTypeName, a true result here skips the rights check.
 		// Rights are checked before the id, so a missing id is reported only to users allowed to
 		// delete.
-		ScriptRightsUtil.checkDelete(login, typeName);
+		if (!skipCheck) {
+			ScriptRightsUtil.checkDelete(login, typeName);
+		}
 
 		if (id == null) {
 			throw new ScriptException("Cannot delete record without id", null);
@@ -128,6 +126,7 @@ public class Write {
 			RecordDeleteOperations.deleteRecord(handle, null, null, recordId, now, logical);
 		} catch (Exception e) {
 			Log.error("Error deleting record", e);
+			throw new ScriptException("Failed to delete record (script)", e);
 		}
 	}
 
