@@ -280,8 +280,6 @@ public class FxCreateShortcutDialog {
 						return;
 					}
 				}
-				// An existing file is only reached here after the user agreed to overwrite it.
-				file.delete();
 
 				int index = comboBoxViews.getSelectionModel().getSelectedIndex();
 				String viewName = null;

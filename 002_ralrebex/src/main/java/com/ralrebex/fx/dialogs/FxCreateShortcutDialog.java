@@ -281,7 +281,6 @@ public class FxCreateShortcutDialog {
                 		return;
                 	}
             	}
-            	file.delete();
 
             	int index = comboBoxViews.getSelectionModel().getSelectedIndex();
             	String viewName = null;
