@@ -1,5 +1,9 @@
 package com.ralrebex.fx.menu;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+
 import com.ralrebex.common.app.Environment;
 import com.ralrebex.common.lang.L;
 import com.ralrebex.fx.FxMenuBar;
@@ -30,7 +34,11 @@ public class MenuBase {
 	}
 
 	public ImageView getGraphic(String filepath) {
-		return new ImageView(new Image(FxMenuBar.class.getResourceAsStream(filepath)));
+		try (InputStream in = FxMenuBar.class.getResourceAsStream(filepath)) {
+			return new ImageView(new Image(in));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	public void addShowingListener(MenuDef menu, Runnable runnable) {
