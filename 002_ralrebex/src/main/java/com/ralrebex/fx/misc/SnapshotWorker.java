@@ -80,13 +80,14 @@ public class SnapshotWorker {
 
         fxBrowser.executeScript(Js.getCall("scrollContent", 0, (int)yPos));
 
-        Timer timer = new Timer();
+        final Timer timer = new Timer(true);
         timer.schedule(new TimerTask()
         {
 
             @Override
             public void run()
             {
+                timer.cancel();
                 Platform.runLater(new Runnable()
                 {
 
