@@ -21,7 +21,8 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.StringTokenizer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.filechooser.FileSystemView;
 
@@ -51,7 +52,7 @@ public class SystemUtil {
    * @param workingDir
    * @param parameterString (optional)
    * @param waitFor
-   * @return false if the awaited process ended with a non-zero return code, true otherwise
+   * @return false if the process failed to start or, awaited, ended with a non-zero return code
    */
   public static boolean runSoftware(File runnablePath, File workingDir, String parameterString,
     boolean waitFor) {
@@ -62,8 +63,8 @@ public class SystemUtil {
       workingDirAbsolute = new File(workingDir.getAbsolutePath());
     }
 
-    // The leading space separates the arguments from the executable path in the joined command;
-    // null or empty means the executable runs alone.
+    // The parameters become separate arguments after the executable path, with quotes grouping
+    // words; null or empty means the executable runs alone.
     if ((parameterString != null) && !parameterString.isEmpty()) {
       parameterString = " " + parameterString;
     }
@@ -74,11 +75,11 @@ public class SystemUtil {
     try {
       List<String> command = new ArrayList<>();
       command.add(runnablePath.getPath());
-      StringTokenizer tokenizer = new StringTokenizer(parameterString);
-      while (tokenizer.hasMoreTokens()) {
-        command.add(tokenizer.nextToken());
+      Matcher matcher = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(parameterString);
+      while (matcher.find()) {
+        command.add(matcher.group(1) != null ? matcher.group(1) : matcher.group(2));
       }
-      // The program path stays one element; the parameter string is split on whitespace into
+      // The program path stays one element; the parameters are split on unquoted whitespace into
       // arguments. A null environment inherits the current one, and a null directory uses the
       // current working directory.
       Process process = Runtime.getRuntime().exec(command.toArray(new String[0]), null,
@@ -111,7 +112,7 @@ public class SystemUtil {
       Log.error("Error executing command", e);
     }
 
-    return true;
+    return false;
   }
 
   /**
@@ -514,8 +515,7 @@ public class SystemUtil {
 
     Log.debug("Create Shortcut", batchFile.getAbsolutePath(), arguments.toString());
 
-    // This waits for the batch file. False means only a non-zero exit code; a failed launch still
-    // returns true.
+    // This waits for the batch file. False means a failed launch or a non-zero exit code.
     boolean done = runSoftware(batchFile, null, arguments.toString(), true);
 
     return done;

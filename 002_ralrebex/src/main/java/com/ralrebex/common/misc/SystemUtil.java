@@ -18,7 +18,8 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.StringTokenizer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.filechooser.FileSystemView;
 
@@ -40,7 +41,7 @@ public class SystemUtil {
   }
 
   /**
-   * Starts the program with the parameters appended after a space. With waitFor false it returns
+   * Starts the program with the parameters as separate arguments. With waitFor false it returns
    * true as soon as the process starts, without looking at its exit code.
    */
   public static boolean runSoftware(File runnablePath, File workingDir, String parameterString, boolean waitFor) {
@@ -50,7 +51,7 @@ public class SystemUtil {
       workingDirAbsolute = new File(workingDir.getAbsolutePath());
     }
 
-    // The leading space separates the parameters from the path in the single command string. Null
+    // The parameters become separate arguments after the path, with quotes grouping words. Null
     // or empty parameters leave the bare path.
     if(parameterString != null && !parameterString.isEmpty()) {
       parameterString = " " + parameterString;
@@ -62,9 +63,9 @@ public class SystemUtil {
     try {
       List<String> command = new ArrayList<>();
       command.add(runnablePath.getPath());
-      StringTokenizer tokenizer = new StringTokenizer(parameterString);
-      while (tokenizer.hasMoreTokens()) {
-        command.add(tokenizer.nextToken());
+      Matcher matcher = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(parameterString);
+      while (matcher.find()) {
+        command.add(matcher.group(1) != null ? matcher.group(1) : matcher.group(2));
       }
       Process process = Runtime.getRuntime().exec(command.toArray(new String[0]), null, workingDirAbsolute);
       if(!waitFor) {
@@ -85,7 +86,7 @@ public class SystemUtil {
       }
     } catch (IOException e) {
       Log.error("Error executing command", e);
-      return true;
+      return false;
     }
     return exitValue == 0;
   }
