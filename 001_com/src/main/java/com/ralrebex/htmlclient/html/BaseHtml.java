@@ -4,10 +4,7 @@ import com.ralrebex.common.dom.XElement;
 import com.ralrebex.htmlclient.html.js.JsFiles;
 import com.ralrebex.htmlclient.html.js.JsUtil;
 
-import org.jdom2.CDATA;
-import org.jdom2.Comment;
 import org.jdom2.Element;
-import org.jdom2.Text;
 
 public class BaseHtml {
 
@@ -76,16 +73,7 @@ public class BaseHtml {
 	 * behind a script line comment when the body contains "--".
 	 */
 	protected void addJavascript(Element parent, String js) {
-		Element javascript = create(parent, "script");
-		javascript.setAttribute("type", "text/javascript");
-
-		if (js != null && js.contains("--")) {
-			javascript.addContent(new Text("//"));
-			javascript.addContent(new CDATA("\n" + js + "\n//"));
-			return;
-		}
-		Comment comment = new Comment("\n" + js + "\n");
-		javascript.addContent(comment);
+		parent.addContent(createJavascript(js));
 	}
 
 	protected void addSpacer(Element parent, int pixels) {
