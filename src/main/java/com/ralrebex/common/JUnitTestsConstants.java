@@ -132,8 +132,7 @@ public class JUnitTestsConstants implements ITestHelper {
 	 * @return directory containing images in readonly directory
 	 */
 	public static File getSourceDirImages() {
-		File imagesDir = new File(DIR_READONLY, "images");
-		return imagesDir;
+		return new File(DIR_READONLY, "images");
 	}
 
 }

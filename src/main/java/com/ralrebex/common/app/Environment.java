@@ -170,8 +170,7 @@ public class Environment {
 	 */
 	public static File getExamplesRootDirectory() {
 		// Unlike the application directory, this folder is not created here.
-		File examplesDir = new File(getApplicationDirectory(), "resources/drafts");
-		return examplesDir;
+		return new File(getApplicationDirectory(), "resources/drafts");
 	}
 
 	public static void setIsWeb(boolean isWeb) {

@@ -1529,8 +1529,7 @@ public class Record extends DataElement implements IRecordSerializeable, Seriali
 	 */
 	public static Record readFromDocument(Document document) {
 		// The root element becomes the top record, with no parent.
-		Record newRecord = new Record(document.getRootElement(), null);
-		return newRecord;
+		return new Record(document.getRootElement(), null);
 	}
 
 	/**
@@ -1545,8 +1544,7 @@ public class Record extends DataElement implements IRecordSerializeable, Seriali
 			Log.warning("Error reading stream", document.firstvalue);
 			return null;
 		}
-		Record newRecord = new Record(document.getSecond().getRootElement(), null);
-		return newRecord;
+		return new Record(document.getSecond().getRootElement(), null);
 	}
 
 	/**

@@ -46,7 +46,6 @@ implements IUtil {
       return null;
     }
 
-    Record record = RecordUtils.createRecord(element);
-    return record;
+    return RecordUtils.createRecord(element);
   }
 }

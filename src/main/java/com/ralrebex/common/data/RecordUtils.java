@@ -770,8 +770,7 @@ public class RecordUtils implements IUtil {
       baseValue = null;
     }
 
-    boolean isDifferent = EqualsUtil.isDifferent(baseValue, otherValue);
-    return isDifferent;
+    return EqualsUtil.isDifferent(baseValue, otherValue);
   }
 
   /**

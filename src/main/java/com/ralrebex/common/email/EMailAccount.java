@@ -86,7 +86,6 @@ public class EMailAccount
 
     public static EMailAccount create(EMailConfiguration configuration)
     {
-        EMailAccount account = new EMailAccount(configuration);
-        return account;
+        return new EMailAccount(configuration);
     }
 }

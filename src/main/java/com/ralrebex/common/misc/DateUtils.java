@@ -708,8 +708,7 @@ public class DateUtils {
 	}
 
 	private static boolean isAfter(DateTime dateBefore, DateTime dateAfter) {
-		boolean isAfter = dateAfter.isAfter(dateBefore);
-		return isAfter;
+		return dateAfter.isAfter(dateBefore);
 	}
 
 	private static boolean isEqualOrBefore(DateTime dateBefore, DateTime dateAfter) {
@@ -722,8 +721,7 @@ public class DateUtils {
 	}
 
 	private static boolean isBefore(DateTime dateBefore, DateTime dateAfter) {
-		boolean isBefore = dateBefore.isBefore(dateAfter);
-		return isBefore;
+		return dateBefore.isBefore(dateAfter);
 	}
 
 	/**
@@ -923,8 +921,7 @@ public class DateUtils {
 		// day counts as 1. The result is negative when 'later' is earlier.
 		LocalDate first = earlier.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
 		LocalDate second = later.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
-		int daysBetween = Long.valueOf(ChronoUnit.DAYS.between(first, second)).intValue();
-		return daysBetween;
+		return Long.valueOf(ChronoUnit.DAYS.between(first, second)).intValue();
 	}
 
 	/**

@@ -17,8 +17,7 @@ public class FileSystemUtils implements IUtil {
 
     public static String escapcePathForJs(String path) {
         // Doubles each backslash, e.g. C:\dir becomes C:\\dir.
-        String escaped = path.replace("\\", "\\\\");
-        return escaped;
+        return path.replace("\\", "\\\\");
     }
 
     /**

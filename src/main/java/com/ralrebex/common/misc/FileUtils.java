@@ -181,8 +181,7 @@ public class FileUtils implements IUtil {
 		}
 
 		// Decodes with the platform default charset, while writeToFile(File, String) writes UTF-8.
-		String text = new String(bytes);
-		return text;
+		return new String(bytes);
 	}
 
 	public static byte[] readFileBytes(String file) throws IOException {
@@ -310,8 +309,7 @@ public class FileUtils implements IUtil {
 	 * @throws IOException
 	 */
 	public static FileInputStream getInputStream(File file) throws IOException {
-		FileInputStream fis = new FileInputStream(file);
-		return fis;
+		return new FileInputStream(file);
 	}
 
 	/**
@@ -492,9 +490,7 @@ public class FileUtils implements IUtil {
 
 		String ending = filename.substring(index + 1).toLowerCase();
 
-		boolean isImageFile = IMAGE_FILE_ENDINGS.contains(ending);
-
-		return isImageFile;
+		return IMAGE_FILE_ENDINGS.contains(ending);
 	}
 
 	public static boolean isZipFile(String filename) {
@@ -1067,17 +1063,13 @@ public class FileUtils implements IUtil {
 	public static File getTempFile(String filename, String ending) {
 
 		// Only a free name in the user temp directory is chosen. No file is created.
-		File outputFile = FileUtils.getUnusedFileInDirectory(Environment.getUserTempDirectory(), filename + "." + ending);
-
-		return outputFile;
+		return FileUtils.getUnusedFileInDirectory(Environment.getUserTempDirectory(), filename + "." + ending);
 
 	}
 
 	public static File getTempFile(String filename) {
 
-		File outputFile = FileUtils.getUnusedFileInDirectory(Environment.getUserTempDirectory(), filename);
-
-		return outputFile;
+		return FileUtils.getUnusedFileInDirectory(Environment.getUserTempDirectory(), filename);
 
 	}
 
@@ -1363,9 +1355,7 @@ public class FileUtils implements IUtil {
 			return null;
 		}
 
-		String theString = writer.toString();
-
-		return theString;
+		return writer.toString();
 
 	}
 

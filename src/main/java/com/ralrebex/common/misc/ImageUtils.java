@@ -125,8 +125,7 @@ public class ImageUtils {
 	 * @throws IOException
 	 */
 	public static BufferedImage readImage(File imageFile) throws IOException {
-		BufferedImage sourceImage = ImageIO.read(imageFile);
-		return sourceImage;
+		return ImageIO.read(imageFile);
 	}
 
 }

@@ -348,12 +348,10 @@ public class JsonUtils {
 	protected static Long convertToLong(Object value) {
 		// Only Long and Integer convert. Doubles and numeric strings give null.
 		if (value instanceof Long) {
-			Long longValue = (Long) value;
-			return longValue;
+			return (Long) value;
 		}
 		if (value instanceof Integer) {
-			Long converted = Long.valueOf((Integer) value);
-			return converted;
+			return Long.valueOf((Integer) value);
 		}
 		return null;
 	}

@@ -116,8 +116,7 @@ public class LinkedHashMapWithList<T extends IIdentifier> {
 	 * @return a value, or null if not found
 	 */
 	public T getWithKey(String key) {
-		T result = data.get(key);
-		return result;
+		return data.get(key);
 	}
 
 	/**

@@ -33,8 +33,7 @@ public class MultipleStringMap<T>
      */
     public List<T> get(String key)
     {
-        List<T> list = getListCreate(key);
-        return list;
+        return getListCreate(key);
     }
 
     public Set<Map.Entry<String, List<T>>> entrySet()

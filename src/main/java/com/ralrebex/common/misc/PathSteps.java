@@ -387,8 +387,7 @@ public class PathSteps implements Serializable {
 		}
 
 		Element rootElement = document.getRootElement();
-		Element elementFound = XmlUtils.getElement(rootElement, this, true);
-		return elementFound;
+		return XmlUtils.getElement(rootElement, this, true);
 	}
 
 	/**
@@ -419,8 +418,7 @@ public class PathSteps implements Serializable {
 	 * recognised.
 	 */
 	public static PathSteps get(String... stepStrings) {
-		PathSteps steps = new PathSteps(stepStrings);
-		return steps;
+		return new PathSteps(stepStrings);
 	}
 
 }

@@ -18,8 +18,7 @@ public class ReflectionUtils {
 		
 		Field field = clazz.getDeclaredField(fieldname);
 		field.setAccessible(true);
-		Object value = field.get(source);
-		return value;
+		return field.get(source);
 	}
 
 	/**
@@ -76,8 +75,7 @@ public class ReflectionUtils {
 			throws Exception {
 
 		Constructor<?> constructor = clazz.getDeclaredConstructor(parameterClasses);
-		Object newInstance = constructor.newInstance(parameterValues);
-		return newInstance;
+		return constructor.newInstance(parameterValues);
 	}
 
 	public static void setPrivateFieldValue(Class<?> clazz, String fieldname, Object source, Object value)

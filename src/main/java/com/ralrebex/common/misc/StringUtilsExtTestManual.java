@@ -149,8 +149,7 @@ public class StringUtilsExtTestManual {
 
       sb.append(fill);
     }
-    String input = sb.toString();
-    return input;
+    return sb.toString();
   }
 
   /**

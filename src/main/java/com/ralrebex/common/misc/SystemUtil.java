@@ -522,8 +522,7 @@ public class SystemUtil {
 
     Log.debug("Create Shortcut", batchFile.getAbsolutePath(), arguments.toString());
 
-    boolean done = runSoftware(batchFile, null, arguments.toString(), true);
-    return done;
+    return runSoftware(batchFile, null, arguments.toString(), true);
   }
 
   /**
@@ -634,8 +633,7 @@ public class SystemUtil {
       return null;
     }
     URL firstResource = resources.nextElement();
-    File executionFile = UrlUtils.getFileFromUrl(firstResource);
-    return executionFile;
+    return UrlUtils.getFileFromUrl(firstResource);
   }
 
   /**

@@ -44,7 +44,6 @@ public class Triple<T, S, U> {
    * Factory that lets the type arguments be inferred from the values.
    */
   public static <T, S, U> Triple<T, S, U> get(T first, S second, U third) {
-    Triple<T, S, U> newTriple = new Triple<T, S, U>(first, second, third);
-    return newTriple;
+    return new Triple<T, S, U>(first, second, third);
   }
 }

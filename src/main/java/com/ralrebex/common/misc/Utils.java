@@ -459,8 +459,7 @@ public class Utils implements IUtil {
     }
 
     byte[] encodedBytes = Base64.encodeBase64(text.getBytes());
-    String base64 = new String(encodedBytes);
-    return base64;
+    return new String(encodedBytes);
   }
 
   /**
@@ -474,8 +473,7 @@ public class Utils implements IUtil {
     }
 
     byte[] encodedBytes = Base64.encodeBase64(bytes);
-    String base64 = new String(encodedBytes);
-    return base64;
+    return new String(encodedBytes);
   }
 
   /**
@@ -483,8 +481,7 @@ public class Utils implements IUtil {
    */
   public static byte[] decodeBase64(String string) {
     byte[] bytes = string.getBytes();
-    byte[] decodedBytes = Base64.decodeBase64(bytes);
-    return decodedBytes;
+    return Base64.decodeBase64(bytes);
   }
 
   /**

@@ -114,9 +114,7 @@ public class ValueModel<T>
     // null or a non-Boolean value gives false.
     if (value instanceof Boolean)
     {
-      Boolean booleanValue = (Boolean) value;
-
-      return booleanValue;
+      return (Boolean) value;
     }
     else
     {

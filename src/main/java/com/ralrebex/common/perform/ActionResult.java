@@ -19,8 +19,7 @@ public class ActionResult {
     }
 
     public static ActionResult getSuccess() {
-        ActionResult result = new ActionResult();
-        return result;
+        return new ActionResult();
     }
 
     /**
