@@ -379,8 +379,7 @@ public class ProjectSettings {
         if (imageWidth != null) {
             return imageWidth + "px";
         }
-        String percent = MAX_PERCENT_WIDTH.get(attachmentsImageDimensions);
-        return percent;
+        return MAX_PERCENT_WIDTH.get(attachmentsImageDimensions);
     }
 
     public static String getMaxImageHeight(String attachmentsImageDimensions) {

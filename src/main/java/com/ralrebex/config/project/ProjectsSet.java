@@ -21,8 +21,7 @@ public class ProjectsSet {
 
 
     public ProjectConfig getConfiguration(String projectName) {
-        ProjectConfig configuration = this.projectConfigurations.get(projectName);
-        return configuration;
+        return this.projectConfigurations.get(projectName);
     }
 
     /**

@@ -48,9 +48,7 @@ public class RelocateUtil {
 		copySettings.setLn(ln);
 
 		TransferTask task = new TransferTask(settingsNew, copySettings);
-		TransferResults transferResults = task.perform();
-
-		return transferResults;
+		return task.perform();
 	}
 
 }

@@ -82,10 +82,8 @@ public class TransferEndTask {
 
 			@Override
 			public ReadConditions getReadConditions(String dataTypeName, Long recordId) {
-				ReadConditions conditions = ReferenceReadUtil.getReadConditionsReferencesFromRecord(dataTypeName,
+				return ReferenceReadUtil.getReadConditionsReferencesFromRecord(dataTypeName,
 				        Arrays.asList(recordId));
-
-				return conditions;
 			}
 
 			@Override

@@ -145,8 +145,7 @@ public class TypeSettings {
 			return null;
 		}
 
-		File file = new File(directory, dataSourceConfigValues.getFilename());
-		return file;
+		return new File(directory, dataSourceConfigValues.getFilename());
 	}
 
 	public String getFilename() {

@@ -16,8 +16,7 @@ public class TypeSettingsInfo {
 		DataSourceConfigValues targetDataSource = DataSourceConfigValues.createFromDataSource(projectInst.getConfiguration()
 		        .getProjectDataSourceConfig());
 
-		TypeSettings settings = getSettings(workingFile, targetDataSource, projectInst.getName());
-		return settings;
+		return getSettings(workingFile, targetDataSource, projectInst.getName());
 	}
 
 	/**

@@ -192,15 +192,11 @@ public class ProjectConfigurationUpdater implements IProjectConfigurationUpdater
 	}
 
 	private Record getProjectRecord() {
-		Record projectRecord = projectStorageDefinition.getReadDataSource(true).readRoot("project");
-
-		return projectRecord;
+		return projectStorageDefinition.getReadDataSource(true).readRoot("project");
 	}
 
 	private Record getDirectoryRecord() {
-		Record projectRecord = projectStorageDefinition.getReadDataSource(true).readRoot(DIRECTORY_INFO_PATH);
-
-		return projectRecord;
+		return projectStorageDefinition.getReadDataSource(true).readRoot(DIRECTORY_INFO_PATH);
 	}
 
 }

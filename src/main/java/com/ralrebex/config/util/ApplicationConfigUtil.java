@@ -37,8 +37,7 @@ public class ApplicationConfigUtil implements IUtil {
 		}
 
 		// Last resort: the first matching file in the directory listing, or null if none matches.
-		File fileFound = getProjectFileFromDirectory(workingDirectory);
-		return fileFound;
+		return getProjectFileFromDirectory(workingDirectory);
 	}
 
 	/**

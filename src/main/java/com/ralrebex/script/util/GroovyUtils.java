@@ -154,8 +154,7 @@ public class GroovyUtils {
 
     private static GroovyShell configureShell() {
         MyGroovyClassLoader myClassLoader = new MyGroovyClassLoader();
-        GroovyShell shell = new GroovyShell(myClassLoader);
-        return shell;
+        return new GroovyShell(myClassLoader);
     }
 
     private static List<Integer> getLineNumbers(Throwable t) {

@@ -43,9 +43,7 @@ public class SystemModuleWriting {
     StorageInitialisation.initSystemModuleConfigStorage(targetStorageCenter.getConfiguration(),
         document.getSecond(), SystemConstants.SYSTEM_MODULE_WRITE);
 
-    ContentInst moduleInst = reader.read(workingDir, targetStorageCenter, true, true);
-
-    return moduleInst;
+    return reader.read(workingDir, targetStorageCenter, true, true);
   }
 
 }

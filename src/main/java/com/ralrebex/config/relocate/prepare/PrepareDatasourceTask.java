@@ -97,9 +97,8 @@ public class PrepareDatasourceTask {
 
 	public static DataSourceConfig createDatasourceConfig(TypeSettings settingsNew) {
 		DataSourceConfigValues values = DataSourceUtil.createDataSourceConfigValues(settingsNew);
-		DataSourceConfig dataSourceConfigDest = DataSourceUtil
+		return DataSourceUtil
 				.createDataSourceConfig(settingsNew.getBaseDirectoryAsFile(), values);
-		return dataSourceConfigDest;
 	}
 
 	/**

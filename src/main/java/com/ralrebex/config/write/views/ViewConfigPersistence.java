@@ -145,8 +145,7 @@ public class ViewConfigPersistence {
   public static ViewConfig createCopy(ViewConfig other) {
     Record record = asRecord(other);
 
-    ViewConfig field = ViewConfig.read(record);
-    return field;
+    return ViewConfig.read(record);
   }
 
   private static Record getOptionsRecord(ViewConfig config) {

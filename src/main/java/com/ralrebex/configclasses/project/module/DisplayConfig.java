@@ -313,7 +313,6 @@ public class DisplayConfig {
 	public static DisplayConfig createInstant(TypeDefinition definition) {
 
 		// Uses the user attribute names of the type definition as columns.
-		DisplayConfig inst = new DisplayConfig(definition.getName(), definition.getAttributeNamesUser());
-		return inst;
+		return new DisplayConfig(definition.getName(), definition.getAttributeNamesUser());
 	}
 }

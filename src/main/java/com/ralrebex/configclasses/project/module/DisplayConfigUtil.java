@@ -31,11 +31,8 @@ public class DisplayConfigUtil {
         // "image" value turns it off.
         boolean showImage = (imageName != null);
 
-        ShowItem showItem =
-                new ShowItem(null, showImage, titlePattern, textPattern, imageName, ItemInfo.get(info1, info2,
+        return new ShowItem(null, showImage, titlePattern, textPattern, imageName, ItemInfo.get(info1, info2,
                         info3));
-
-        return showItem;
     }
 
     /**

@@ -103,9 +103,7 @@ public class TestDisplayConfigCreator {
 	public static DisplayConfig createHotelsAusstattungsmerkmalDisplayConfig() {
 		// No sections are added, so the details config keeps whatever DisplayConfig sets up on
 		// construction. The name matches the container used by the hotel table section.
-		DisplayConfig displayConfig = new DisplayConfig("ausstattungsmerkmal", new ArrayList<>());
-
-		return displayConfig;
+		return new DisplayConfig("ausstattungsmerkmal", new ArrayList<>());
 	}
 
 }
