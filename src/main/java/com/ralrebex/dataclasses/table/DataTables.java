@@ -73,8 +73,7 @@ public class DataTables {
 	}
 
 	public String getTitleValue() {
-		String titleValue = title.getTitleValue();
-		return titleValue;
+		return title.getTitleValue();
 	}
 
 	public String getTitlePersistenceRendered() {

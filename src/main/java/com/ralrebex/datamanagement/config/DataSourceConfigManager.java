@@ -98,8 +98,6 @@ public class DataSourceConfigManager implements IDataSourceConfigManager
 	private File getModuleDir(String filenameModule)
 	{
 		File workingDir = ApplicationInst.getWorkingDirectoryDataSource();
-		File dir = new File(workingDir, filenameModule);
-
-		return dir;
+		return new File(workingDir, filenameModule);
 	}
 }

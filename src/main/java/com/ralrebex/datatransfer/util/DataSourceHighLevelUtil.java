@@ -135,9 +135,8 @@ public class DataSourceHighLevelUtil {
 
 		// The diff is only built here. It takes effect once passed to
 		// updateTypeDefinitionInDataSource.
-		TypeDefinitionDiff diff = new TypeDefinitionDiff("add_or_update", oldTypeDefinition,
+		return new TypeDefinitionDiff("add_or_update", oldTypeDefinition,
 				newTypeDefinition);
-		return diff;
 	}
 
 	/**

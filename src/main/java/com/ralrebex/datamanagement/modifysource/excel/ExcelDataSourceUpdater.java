@@ -125,8 +125,7 @@ public class ExcelDataSourceUpdater implements IDataSourceUpdater {
 	 * Get row containing headings, which is the first row.
 	 */
 	protected IRow getRowWithHeadings(ISheet sheet, String typeName) {
-		IRow row = sheet.getOrCreateRow(0);
-		return row;
+		return sheet.getOrCreateRow(0);
 	}
 
 	/**

@@ -123,9 +123,7 @@ public class SqlDataSourceUpdater implements IDataSourceUpdater {
       id = first.getDiffName();
     }
 
-    com.ralrebex.common.data.Record root = createEmptyLog(id);
-
-    return root;
+    return createEmptyLog(id);
   }
 
   /**
