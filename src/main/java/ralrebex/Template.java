@@ -12,8 +12,7 @@ public class Template {
 	 */
 	public String read(String filename) {
 
-		String result = ScriptManager.getTemplateText("templates/" + filename);
-		return result;
+		return ScriptManager.getTemplateText("templates/" + filename);
 	}
 
 	@Override

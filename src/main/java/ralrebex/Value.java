@@ -212,8 +212,7 @@ public class Value {
 	 */
 	public String plus(Object text) {
 		// Uses the value text. A null text appends "null".
-		String result = valueString + text;
-		return result;
+		return valueString + text;
 	}
 
 	@Override
