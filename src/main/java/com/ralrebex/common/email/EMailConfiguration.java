@@ -33,9 +33,9 @@ public class EMailConfiguration
     private String insertedBodyPattern;
     private String adminEmail;
 
-    private int junkSize = CHUNK_SIZE_DEFAULT;
+    private int chunkSize = CHUNK_SIZE_DEFAULT;
     private int sleepAfterMail = SLEEP_AFTER_MAIL_DEFAULT;
-    private int sleepAfterJunk = SLEEP_AFTER_CHUNK_DEFAULT;
+    private int sleepAfterChunk = SLEEP_AFTER_CHUNK_DEFAULT;
 
     public EMailConfiguration(String host, String fromName, String username, String password)
     {
@@ -57,11 +57,11 @@ public class EMailConfiguration
         return properties;
     }
 
-    public void setSpeedParameter(int junkSize, int sleepAfterMail, int sleepAfterJunk)
+    public void setSpeedParameter(int chunkSize, int sleepAfterMail, int sleepAfterChunk)
     {
-        this.junkSize = junkSize;
+        this.chunkSize = chunkSize;
         this.sleepAfterMail = sleepAfterMail;
-        this.sleepAfterJunk = sleepAfterJunk;
+        this.sleepAfterChunk = sleepAfterChunk;
     }
 
     public String getHost()
@@ -131,7 +131,7 @@ public class EMailConfiguration
 
     public int getJunkSize()
     {
-        return junkSize;
+        return chunkSize;
     }
 
     public int getSleepAfterMail()
@@ -141,6 +141,6 @@ public class EMailConfiguration
 
     public int getSleepAfterJunk()
     {
-        return sleepAfterJunk;
+        return sleepAfterChunk;
     }
 }
