@@ -62,7 +62,7 @@ public class EMailSendThread extends Thread {
 			if (mailSent) {
 				// rest before sending new e-mails
 				try {
-					Thread.sleep(mailConfiguration.getSleepAfterJunk());
+					Thread.sleep(mailConfiguration.getSleepAfterChunk());
 				} catch (Exception e) {
 					Log.error("Failed to sleep after e-mail chunk", e);
 				}
@@ -137,7 +137,7 @@ public class EMailSendThread extends Thread {
 				dataHandle.addUpdate(mail);
 
 				// wait for next email sending, do not use too many resources
-				if (counter + 1 >= mailConfiguration.getJunkSize()) {
+				if (counter + 1 >= mailConfiguration.getChunkSize()) {
 					break;
 				}
 

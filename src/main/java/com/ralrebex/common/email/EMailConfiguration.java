@@ -129,7 +129,7 @@ public class EMailConfiguration
         this.adminEmail = adminEmail;
     }
 
-    public int getJunkSize()
+    public int getChunkSize()
     {
         return chunkSize;
     }
@@ -139,7 +139,7 @@ public class EMailConfiguration
         return sleepAfterMail;
     }
 
-    public int getSleepAfterJunk()
+    public int getSleepAfterChunk()
     {
         return sleepAfterChunk;
     }
