@@ -320,19 +320,19 @@ public class Utils implements IUtil {
    * Transform varargs into a set. Null entries are removed.
    */
   public static <T> Set<T> toSet(T... values) {
-    Set<T> list = new HashSet<T>();
+    Set<T> set = new HashSet<T>();
 
     if (values == null) {
-      return list;
+      return set;
     }
 
     for (T value : values) {
       if (value != null) {
-        list.add(value);
+        set.add(value);
       }
     }
 
-    return list;
+    return set;
   }
 
   /**
