@@ -92,9 +92,9 @@ public class SqlDataSourceUpdater implements IDataSourceUpdater {
     com.ralrebex.common.data.Record changeLog = createChangeLog(typeDefinitionDiff, hashCode);
 
     for (TypeDefinitionDiff e : typeDefinitionDiff) {
-      List<com.ralrebex.common.data.Record> changeSet = getDiffChangeSets(dsc, e);
-      for (com.ralrebex.common.data.Record changeSet2 : changeSet) {
-        changeLog.addSubrecord(changeSet2);
+      List<com.ralrebex.common.data.Record> changeSets = getDiffChangeSets(dsc, e);
+      for (com.ralrebex.common.data.Record changeSet : changeSets) {
+        changeLog.addSubrecord(changeSet);
       }
     }
 
@@ -269,11 +269,11 @@ public class SqlDataSourceUpdater implements IDataSourceUpdater {
 
     // Example: renaming orders to items gives "ALTER TABLE items RENAME CONSTRAINT PK_ORDERS TO
     // PK_ITEMS" and "ALTER INDEX "ORDERS_pkey" RENAME TO "ITEMS_pkey"".
-    com.ralrebex.common.data.Record changeSet2 = createChangeSet("RalreBex Database Updater", diffName + "_constraint_" + number);
+    com.ralrebex.common.data.Record changeSet = createChangeSet("RalreBex Database Updater", diffName + "_constraint_" + number);
     // A failing rename, for example when the constraint has another name, does not stop the
     // update.
-    changeSet2.addAttribute("failOnError", "false");
-    com.ralrebex.common.data.Record sql = changeSet2.addChild("sql");
+    changeSet.addAttribute("failOnError", "false");
+    com.ralrebex.common.data.Record sql = changeSet.addChild("sql");
     LiquibaseConfigHelper.addNamespaces(sql);
 
     String sqlText = sqlTextP;
@@ -286,7 +286,7 @@ public class SqlDataSourceUpdater implements IDataSourceUpdater {
 
     sql.setStringValue(sqlText);
 
-    return changeSet2;
+    return changeSet;
   }
 
   private static com.ralrebex.common.data.Record getCreateTable(TypeDefinition typeDefinition,
