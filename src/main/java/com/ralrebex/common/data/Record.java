@@ -581,17 +581,17 @@ public class Record extends DataElement implements IRecordSerializeable, Seriali
 	 * Find the (first) sub-record with a given name and a value
 	 *
 	 * @param name
-	 * @param hasValue
+	 * @param searchPattern
 	 * @return The sub-record or null
 	 */
-	public Record getSubRecord(String name, String hasValue) {
+	public Record getSubRecord(String name, String searchPattern) {
 		for (Record sub : subrecords) {
 			if (sub.getTypeName().equals(name)) {
-				// hasValue must have the form key=value. The part before the first '=' names a
+				// searchPattern must have the form key=value. The part before the first '=' names a
 				// sub-value of the candidate, and the part after is compared with it. Anything
 				// after a second '=' is ignored. The split runs only once a same-named sub-record
 				// is found.
-				String[] splitted = hasValue.split("=");
+				String[] splitted = searchPattern.split("=");
 				String subvalue = sub.getStringValue(splitted[0]);
 				if (splitted[1].equals(subvalue)) {
 					return sub;
