@@ -23,19 +23,19 @@ public class ZipFileUtils implements IUtil
    * Write files into a zip file
    *
    * @param outFile
-   * @param dataFile
+   * @param dataFiles
    * @param uploadsDir
    * @param uploadFiles
    * @throws IOException
    */
-  public static void writeToZipFile(File outFile, List<File> dataFile,
+  public static void writeToZipFile(File outFile, List<File> dataFiles,
     String uploadsDir, List<File> uploadFiles) throws IOException
   {
     // Per-file errors are logged inside addToZip, so an IOException here comes only from opening
     // or closing the output file.
     try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(outFile)))
     {
-      writeCommon(out, dataFile, uploadsDir, uploadFiles);
+      writeCommon(out, dataFiles, uploadsDir, uploadFiles);
     }
   }
 
@@ -43,17 +43,17 @@ public class ZipFileUtils implements IUtil
    * Write files into an (ZIP-) output stream
    *
    * @param outputStream
-   * @param dataFile
+   * @param dataFiles
    * @param uploadsDir
    * @param uploadFiles
    */
-  public static void writeToOutputStreamCloseStream(OutputStream outputStream, List<File> dataFile,
+  public static void writeToOutputStreamCloseStream(OutputStream outputStream, List<File> dataFiles,
     String uploadsDir, List<File> uploadFiles)
   {
     // Closing the ZipOutputStream also closes the caller's stream. Errors are logged, not thrown.
     try (ZipOutputStream out = new ZipOutputStream(outputStream))
     {
-      writeCommon(out, dataFile, uploadsDir, uploadFiles);
+      writeCommon(out, dataFiles, uploadsDir, uploadFiles);
     }
     catch (IOException e)
     {
@@ -64,10 +64,10 @@ public class ZipFileUtils implements IUtil
   /**
    * Data files go to the archive root, and upload files go under uploadsDir/.
    */
-  private static void writeCommon(ZipOutputStream out, List<File> dataFile,
+  private static void writeCommon(ZipOutputStream out, List<File> dataFiles,
     String uploadsDir, List<File> uploadFiles)
   {
-    addToZip(out, null, dataFile);
+    addToZip(out, null, dataFiles);
 
     addToZip(out, uploadsDir, uploadFiles);
   }
