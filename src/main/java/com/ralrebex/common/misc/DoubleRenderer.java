@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class DoubleRenderer {
 
-    private static final int MAXIMUM_FACTION_LEN = 20;
+    private static final int MAXIMUM_FRACTION_LEN = 20;
 
     private static final int DIGITS_2 = 2;
 
@@ -37,7 +37,7 @@ public class DoubleRenderer {
         formatAllDigitsNoGroupsEn.setGroupingUsed(false);
         // NumberFormat keeps only 3 fraction digits by default, so 0.12345 would print as "0.123";
         // a limit of 20 keeps the digits.
-        formatAllDigitsNoGroupsEn.setMaximumFractionDigits(MAXIMUM_FACTION_LEN);
+        formatAllDigitsNoGroupsEn.setMaximumFractionDigits(MAXIMUM_FRACTION_LEN);
     }
 
     public static synchronized String renderAllDigits(Double value, Ln ln) {
@@ -53,7 +53,7 @@ public class DoubleRenderer {
         if (format == null) {
             format = NumberFormat.getInstance(L.getLocale(ln));
             format.setGroupingUsed(true);
-            format.setMaximumFractionDigits(MAXIMUM_FACTION_LEN);
+            format.setMaximumFractionDigits(MAXIMUM_FRACTION_LEN);
 
             formatsAllDigitsWithGroups.put(ln, format);
         }
