@@ -232,7 +232,7 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
     private void addSection(ContentInst module, Command command, String newAttributeName) {
         // The edited type's display setting must already have a layout record; the new section is
         // appended at its end with a single left entry.
-        String typeNameEdited = (String) command.getData().get("typeNameEdited");
+        String typeNameEdited = command.getData().get("typeNameEdited");
         Record displaySettingRecord = module.getDisplaySetting(typeNameEdited);
 
         Record layoutRecord = displaySettingRecord.getSubRecord("layout");
@@ -282,7 +282,7 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
     private String saveTypeAttribute(ContentInst module, Command command) throws Exception {
         // All attribute form fields share the fixed prefix "field", independent of the attribute's
         // name.
-        String typeNameEdited = (String) command.getData().get("typeNameEdited");
+        String typeNameEdited = command.getData().get("typeNameEdited");
 
         String prefix = "field";
 
@@ -380,7 +380,7 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
      */
     private void addAttributeDisplaySetting(ContentInst module, Command command, boolean addBefore,
             String currentAttributeName, String newAttributeName) throws Exception {
-        String typeNameEdited = (String) command.getData().get("typeNameEdited");
+        String typeNameEdited = command.getData().get("typeNameEdited");
         Record displaySettingRecord = module.getDisplaySetting(typeNameEdited);
         Record sectionRecord = findSectionWithAttribute(displaySettingRecord, currentAttributeName);
 
@@ -412,7 +412,7 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
      * @throws Exception
      */
     private void removeAttributeDisplaySetting(ContentInst module, Command command) throws Exception {
-        String attributeNameEdited = (String) command.getData().get("attributeNameEdited");
+        String attributeNameEdited = command.getData().get("attributeNameEdited");
 
         Record sectionRecord = getSectionRecordEdited(module, command);
 
@@ -450,7 +450,7 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
     private void saveType(ContentInst module, Command command) throws Exception {
         IModuleConfigurationUpdater configUpdater = module.getConfigurationUpdater();
 
-        String typeNameEdited = (String) command.getData().get("typeNameEdited");
+        String typeNameEdited = command.getData().get("typeNameEdited");
         // Only the presence of add_attribute in the command data matters, not its value.
         boolean isAddAttribute = command.getData().get("add_attribute") != null;
 
@@ -513,7 +513,7 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
      * @throws Exception
      */
     private void saveDisplaySetting(ContentInst module, Command command) throws Exception {
-        String nameEdited = (String) command.getData().get("displaySettingEdited");
+        String nameEdited = command.getData().get("displaySettingEdited");
         boolean isSave = (nameEdited != null);
 
         // read request values
@@ -675,7 +675,7 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
      * @throws Exception
      */
     private void saveView(ContentInst module, Command command) throws Exception {
-        String viewNameEdited = (String) command.getData().get("viewNameEdited");
+        String viewNameEdited = command.getData().get("viewNameEdited");
         boolean isSave = (viewNameEdited != null);
 
         // read counter
@@ -796,7 +796,7 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
      */
     private void deleteType(ContentInst module, Command command) throws Exception {
         // Only the type record is removed; display settings for the type are left as they are.
-        String nameEdited = (String) command.getData().get("typeNameEdited");
+        String nameEdited = command.getData().get("typeNameEdited");
 
         // find type by type name
         Record record = module.getTypesConfigurationRoot();
@@ -816,7 +816,7 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
      * @throws Exception
      */
     private void deleteTypeAttribute(ContentInst module, Command command, String attributeNameToDelete) throws Exception {
-        String nameEdited = (String) command.getData().get("typeNameEdited");
+        String nameEdited = command.getData().get("typeNameEdited");
         String attributeEditedName = nameEdited + ".attributeEdited";
 
         Map<String, Object> hashedValues = browser.getValues(Arrays.asList(new String[] { attributeEditedName }),
@@ -847,7 +847,7 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
      * @throws Exception
      */
     private void deleteDisplaySetting(ContentInst module, Command command) throws Exception {
-        String nameEdited = (String) command.getData().get("displaySettingEdited");
+        String nameEdited = command.getData().get("displaySettingEdited");
 
         // find display setting by name
         Record record = module.getDisplaySettingsRoot();
@@ -1079,8 +1079,8 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
      * @return
      */
     private Record getSectionRecordEdited(ContentInst module, Command command) {
-        String typeNameEdited = (String) command.getData().get("typeNameEdited");
-        String attributeNameEdited = (String) command.getData().get("attributeNameEdited");
+        String typeNameEdited = command.getData().get("typeNameEdited");
+        String attributeNameEdited = command.getData().get("attributeNameEdited");
 
         Record displaySettingRecord = module.getDisplaySetting(typeNameEdited);
         Record sectionRecord = findSectionWithAttribute(displaySettingRecord, attributeNameEdited);
@@ -1094,7 +1094,7 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
      * @return
      */
     private Record getTypeRecordEdited(ContentInst module, Command command) {
-        String typeNameEdited = (String) command.getData().get("typeNameEdited");
+        String typeNameEdited = command.getData().get("typeNameEdited");
 
         Record typeRecord = module.getTypeRecord(typeNameEdited);
         return typeRecord;
@@ -1106,7 +1106,7 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
      * @return
      */
     private Record getAttributeRecordEdited(ContentInst module, Command command) {
-        String attributeNameEdited = (String) command.getData().get("attributeNameEdited");
+        String attributeNameEdited = command.getData().get("attributeNameEdited");
 
         Record typeRecord = getTypeRecordEdited(module, command);
 

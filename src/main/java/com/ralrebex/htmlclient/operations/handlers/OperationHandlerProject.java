@@ -898,7 +898,7 @@ public class OperationHandlerProject extends AbstractOperationHandler {
     }
 
     private String setViewsLabel(String directory, String title, TransferSettings copySettings) {
-        return (String) copySettings.getViewLabels().keySet().iterator().next();
+        return copySettings.getViewLabels().keySet().iterator().next();
     }
 
     public Command getFollowingCommand() {

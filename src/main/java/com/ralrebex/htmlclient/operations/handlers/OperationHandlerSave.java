@@ -82,9 +82,9 @@ public class OperationHandlerSave extends AbstractOperationHandler {
 					return ExecutionResult.getRightMissing();
 				}
 
-				String targetType = (String) command.getData().get("targetType");
+				String targetType = command.getData().get("targetType");
 				if (targetType != null) {
-					String targetIdStr = (String) command.getData().get("targetId");
+					String targetIdStr = command.getData().get("targetId");
 					Long targetId = LongUtil.parseLong(targetIdStr);
 
 					this.followingCommand = handleSaveSubtype(recordId.getId(), targetId);

@@ -66,7 +66,7 @@ public class OperationHandlerOrganize extends AbstractOperationHandler {
 			contextHandler.getDisplayConfig(), viewConfig);
 		String viewLabelNew = ViewOperations.getNewContainerLabel(typeLabel, viewNumber);
 
-		String selectedString = (String) command.getData().get(ParamConstants.getSelectedRowsFieldName(typeName));
+		String selectedString = command.getData().get(ParamConstants.getSelectedRowsFieldName(typeName));
 		List<Long> selectedIds = IdUtils.getIdsFromSelectionString(selectedString);
 
 		if (removeFromCurrent) {

@@ -58,7 +58,7 @@ public class OperationHandlerSettings extends AbstractOperationHandler {
 		if (command.equalsPath(CommandPath.SAVE_SETTING)) {
 
 			String typeNameSettings = "_usersetting";
-			String setting = (String) command.getData().get("setting");
+			String setting = command.getData().get("setting");
 			String userLogin = contextHandler.getUserLogin();
 
 			String typeName = command.getType();
@@ -101,11 +101,11 @@ public class OperationHandlerSettings extends AbstractOperationHandler {
 	}
 
 	private void applyFieldIcon(Command command, String typeName) throws Exception {
-		String field = (String) command.getData().get("field");
-		String icon = (String) command.getData().get("icon");
-		String values = (String) command.getData().get("values");
-		String delete = (String) command.getData().get("delete");
-		String idString = (String) command.getData().get("id");
+		String field = command.getData().get("field");
+		String icon = command.getData().get("icon");
+		String values = command.getData().get("values");
+		String delete = command.getData().get("delete");
+		String idString = command.getData().get("id");
 
 		ContentInst contentInst = ProjectsManager.getCurrentContent();
 
@@ -144,11 +144,11 @@ public class OperationHandlerSettings extends AbstractOperationHandler {
 	}
 
 	private void applyFieldColor(Command command, String typeName) throws Exception {
-		String field = (String) command.getData().get("field");
-		String color = (String) command.getData().get("color");
-		String values = (String) command.getData().get("values");
-		String delete = (String) command.getData().get("delete");
-		String idString = (String) command.getData().get("id");
+		String field = command.getData().get("field");
+		String color = command.getData().get("color");
+		String values = command.getData().get("values");
+		String delete = command.getData().get("delete");
+		String idString = command.getData().get("id");
 
 		ContentInst contentInst = ProjectsManager.getCurrentContent();
 
@@ -198,7 +198,7 @@ public class OperationHandlerSettings extends AbstractOperationHandler {
 	}
 
 	private void applyTableDescription(Command command) throws Exception {
-		String description = (String) command.getData().get("description_text");
+		String description = command.getData().get("description_text");
 		boolean addSum = command.getValueAsBoolean("_title_add_sum", false);
 
 		String viewName = command.getViewName();
@@ -218,8 +218,8 @@ public class OperationHandlerSettings extends AbstractOperationHandler {
 			String username,
 			String typeName,
 			boolean singleRecord) throws Exception {
-		String scope = (String) command.getData().get("scope");
-		String mode = (String) command.getData().get("_apply_annotation_mode");
+		String scope = command.getData().get("scope");
+		String mode = command.getData().get("_apply_annotation_mode");
 		ModeAdd modeAdd = ModeAdd.REPLACE;
 		if ("change".equals(mode)) {
 			modeAdd = ModeAdd.CHANGE;
@@ -267,13 +267,13 @@ public class OperationHandlerSettings extends AbstractOperationHandler {
 	private void applyColor(Command command, String typeNameSettings, String userLogin, String typeName,
 			boolean singleRecord) throws Exception {
 
-		String scope = (String) command.getData().get("scope");
-		String color = (String) command.getData().get("tag");
+		String scope = command.getData().get("scope");
+		String color = command.getData().get("tag");
 
 		OrderedMap<List<Long>> recordsMap = new OrderedMap<>();
 
 		if (singleRecord) {
-			String selectedString = (String) command.getData().get(ParamConstants.getSelectedRowsFieldName(typeName));
+			String selectedString = command.getData().get(ParamConstants.getSelectedRowsFieldName(typeName));
 			List<Long> selectedIds = IdUtils.getIdsFromSelectionString(selectedString);
 			recordsMap.add(typeName, selectedIds);
 
