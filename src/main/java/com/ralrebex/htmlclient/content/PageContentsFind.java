@@ -413,7 +413,7 @@ public class PageContentsFind extends AbstractPageContents {
         // With no display pattern, the first user attribute becomes a placeholder pattern. If the
         // type has no user attributes, the pattern stays null.
         if (((displayPattern == null) && !typeDefinition.getAttributeNamesUser().isEmpty())) {
-            displayPattern = BasicConstants.getAsPlaceholderText((String) typeDefinition.getAttributeNamesUser().get(0));
+            displayPattern = BasicConstants.getAsPlaceholderText(typeDefinition.getAttributeNamesUser().get(0));
         }
 
         // Every value placed inside the single-quoted call is escaped. The %id% marker is literal

@@ -179,7 +179,7 @@ public class PageRequest {
 
             // The type from the request data takes priority. The type of the view is used only
             // when the request gives none.
-            String typeName = (String) requestData.getData().get("type");
+            String typeName = requestData.getData().get("type");
 
             String viewName = command.getValue("view");
 

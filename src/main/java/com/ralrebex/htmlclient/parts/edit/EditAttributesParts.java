@@ -78,7 +78,7 @@ public class EditAttributesParts {
 		Command command = new Command( CommandPath.SAVE_ATTRIBUTE_VALUES );
 		FormHtml form = new FormHtml( CommandHandler.instance.write( command ) );
 
-		List<Element> dialogContent = (List<Element>) EditRecordTool.getEditTypeContent( ln, command, new Record(), typeName,
+		List<Element> dialogContent = EditRecordTool.getEditTypeContent( ln, command, new Record(), typeName,
 				attributesEdited, saveParameters, cancelParameters );
 
 		Div div = new Div();
@@ -198,7 +198,7 @@ public class EditAttributesParts {
 		}
 
 		// get content table
-		List<Element> dialogContent = (List<Element>) EditRecordTool.getEditTypeValueContent( command, record, typeName,
+		List<Element> dialogContent = EditRecordTool.getEditTypeValueContent( command, record, typeName,
 				attributesEdited, editCtx );
 
 		Div div = new Div();

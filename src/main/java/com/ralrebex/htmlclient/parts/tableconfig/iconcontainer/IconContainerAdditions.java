@@ -102,7 +102,7 @@ public class IconContainerAdditions extends AbstractIconContainer {
 		values.add("text");
 		values.add("##TEXT##");
 		String contentUrl = ContentTool.getContentRequestString("_canvas_edit_addition", (String) null,
-			(String[]) values.toArray(new String[0]));
+			values.toArray(new String[0]));
 
 		DialogSettings settings = DialogSettings.get(L.get(ln, "AdditionsAddEdit"), 500, -1);
 		String openDialogJs = DialogToolHtml.getOpenDialogWithContentJS(contentUrl, addHeadingCalls.getJsCode(),
