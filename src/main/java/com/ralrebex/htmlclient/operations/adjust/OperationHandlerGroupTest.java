@@ -91,8 +91,7 @@ public class OperationHandlerGroupTest {
 		}
 
 		// act
-		List<String> groupOrder = OperationHandlerGroup.createNewGroupOrder(command, setting, handler);
-		return groupOrder;
+		return OperationHandlerGroup.createNewGroupOrder(command, setting, handler);
 	}
 
 }

@@ -129,8 +129,7 @@ public class OperationHandlerSort
   }
 
   private SortSetting createSortSetting(String attributeName) {
-    SortSetting setting = new SortSetting(attributeName, "asc");
-    return setting;
+    return new SortSetting(attributeName, "asc");
   }
 
   private Command handleConfigureSort(Command command) {

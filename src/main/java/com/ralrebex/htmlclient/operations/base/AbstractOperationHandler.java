@@ -6,12 +6,10 @@ import com.ralrebex.frontend.application.ContextHandler;
 public abstract class AbstractOperationHandler implements IOperationHandler {
 
 	protected boolean missingRightWrite(ContextHandler contextHandler, String typeName) {
-		boolean rightMissing = UserRights.missingRightWrite(contextHandler.getUserLogin(), typeName);
-		return rightMissing;
+		return UserRights.missingRightWrite(contextHandler.getUserLogin(), typeName);
 	}
 
 	protected boolean missingRightDelete(ContextHandler contextHandler, String typeName) {
-		boolean rightMissing = UserRights.missingRightDelete(contextHandler.getUserLogin(), typeName);
-		return rightMissing;
+		return UserRights.missingRightDelete(contextHandler.getUserLogin(), typeName);
 	}
 }

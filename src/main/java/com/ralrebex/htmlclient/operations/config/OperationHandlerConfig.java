@@ -319,8 +319,7 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
         // write changes to config file
         module.writeTypesConfiguration();
 
-        String nameSaved = (String) hashedValues.get(prefix + ".name");
-        return nameSaved;
+        return (String) hashedValues.get(prefix + ".name");
     }
 
     /**
@@ -1096,8 +1095,7 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
     private Record getTypeRecordEdited(ContentInst module, Command command) {
         String typeNameEdited = command.getData().get("typeNameEdited");
 
-        Record typeRecord = module.getTypeRecord(typeNameEdited);
-        return typeRecord;
+        return module.getTypeRecord(typeNameEdited);
     }
 
     /**
@@ -1110,8 +1108,7 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
 
         Record typeRecord = getTypeRecordEdited(module, command);
 
-        Record referenceRecord = typeRecord.getSubRecordWithName("attribute", attributeNameEdited);
-        return referenceRecord;
+        return typeRecord.getSubRecordWithName("attribute", attributeNameEdited);
     }
 
     @Override

@@ -83,8 +83,7 @@ public class OperationHandlerViewsAdd extends AbstractOperationHandler {
         CmdItem editViewItem = MenuExtViewMgmt.editView(this.contextBean, newViewName);
         this.contextBean.setSessionValue("next_page_js", editViewItem.getJavascript());
 
-        Command nextCommand = new Command(CommandPath.SHOW_VIEW).setView(newViewName);
-        return nextCommand;
+        return new Command(CommandPath.SHOW_VIEW).setView(newViewName);
     }
 
     private Command handleModifyAddContainer(Command command) throws Exception {

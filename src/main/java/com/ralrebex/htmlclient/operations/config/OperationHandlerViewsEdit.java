@@ -133,8 +133,7 @@ public class OperationHandlerViewsEdit extends AbstractOperationHandler {
 
         ConfigUpdateAccess.getInstance().replaceNavConfigs(result);
 
-        Command newCommand = CmdCreatorExt.getShowViewGeneric(contextBean);
-        return newCommand;
+        return CmdCreatorExt.getShowViewGeneric(contextBean);
     }
 
     private Command handleEditRecords(Command command) throws Exception {

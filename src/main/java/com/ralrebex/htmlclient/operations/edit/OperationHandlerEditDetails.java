@@ -863,8 +863,7 @@ public class OperationHandlerEditDetails extends AbstractOperationHandler {
 
 	private AbstractComponentConfig getComponentForPath(String typeName, String path) {
 		DisplayConfig displayConfig = FrontendConfiguration.getDisplayConfigOfType(typeName);
-		AbstractComponentConfig component = displayConfig.getDetailsConfig().getPartForPath(path);
-		return component;
+		return displayConfig.getDetailsConfig().getPartForPath(path);
 	}
 
 	/**
@@ -967,8 +966,7 @@ public class OperationHandlerEditDetails extends AbstractOperationHandler {
 	}
 
 	private String getCurrentType() {
-		String type = contextBean.getCurrentType();
-		return type;
+		return contextBean.getCurrentType();
 	}
 
 	/**

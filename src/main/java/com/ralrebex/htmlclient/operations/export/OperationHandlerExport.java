@@ -234,8 +234,7 @@ public class OperationHandlerExport extends AbstractOperationHandler {
 			exportOptions = new Record();
 		}
 
-		List<Record> options = JsonUtils.parseRecordsArray(exportOptions.getStringValue("config"));
-		return options;
+		return JsonUtils.parseRecordsArray(exportOptions.getStringValue("config"));
 	}
 
 	@Override

@@ -133,8 +133,7 @@ public class OperationHandlerDelete extends AbstractOperationHandler {
 			contextCommand = contextBean.getCommand();
 		}
 		
-		Command combination = Command.createCombination(contextCommand, followingCommand);
-		return combination;
+		return Command.createCombination(contextCommand, followingCommand);
 	}
 	
 	private Command handleDeleteSelection(Command command) {
@@ -174,15 +173,13 @@ public class OperationHandlerDelete extends AbstractOperationHandler {
 					.setView(viewName);
 		}
 		
-		Command combination = Command.createCombination(contextBean.getCommand(), childCommand);
-		return combination;
+		return Command.createCombination(contextBean.getCommand(), childCommand);
 	}
 
 	private DateTime getTime(Command command) {
 		String timeStr = command.getValue("time");
 		Date timeJava = DateUtils.parseDatetimeMs(timeStr);
-		DateTime time = new DateTime(timeJava);
-		return time;
+		return new DateTime(timeJava);
 	}
 
 	@Override

@@ -106,8 +106,7 @@ public class OperationHandlerSave extends AbstractOperationHandler {
 				return ExecutionResult.getSuccess();
 			}
 			this.followingCommand = new Command(CommandPath.SHOW_VIEW).setView(contextBean.getMostRecentViewName());
-			ExecutionResult result = handleSaveRecords(command);
-			return result;
+			return handleSaveRecords(command);
 		} else if (command.equalsPath(CommandPath.SAVE_ATTRIBUTE_VALUES)) {
 			this.followingCommand = handleSaveAttributeValues();
 			if (this.followingCommand == null) {

@@ -320,8 +320,7 @@ public class OperationHandlerSystem extends AbstractOperationHandler {
                 projectConfig = ProjectsManager.getProjectConfigurationsSorted().get(0);
             }
             String projectName = projectConfig.getName();
-            Command newCommand = new Command(CommandPath.OPEN_PROJECT).setData("project", projectName);
-            return newCommand;
+            return new Command(CommandPath.OPEN_PROJECT).setData("project", projectName);
 
         } else {
             return new Command(CommandPath.SHOW_START);

@@ -244,8 +244,7 @@ public class ModuleUpdaterTest_Copy {
     private DataSourceConfig getDataSourceDest(TypeSettings newTypeSettings) {
         DataSourceConfigValues config = DataSourceUtil.createDataSourceConfigValues(newTypeSettings);
         // Relative storage paths resolve against the new base directory.
-        DataSourceConfig dataSourceDest = DataSourceUtil.createDataSourceConfig(newTypeSettings.getBaseDirectoryAsFile(), config);
-        return dataSourceDest;
+        return DataSourceUtil.createDataSourceConfig(newTypeSettings.getBaseDirectoryAsFile(), config);
     }
 
     /**
@@ -254,7 +253,6 @@ public class ModuleUpdaterTest_Copy {
     private StorageCenter getStorageCenter(TypeSettings newTypeSettings) {
         // A separate storage center for the target, built from the new settings; the current
         // project's center stays untouched.
-        StorageCenter storageCenter = PrepareStorageCenterTask.createTarget(newTypeSettings);
-        return storageCenter;
+        return PrepareStorageCenterTask.createTarget(newTypeSettings);
     }
 }

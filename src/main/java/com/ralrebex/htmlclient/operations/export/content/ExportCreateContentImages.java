@@ -74,8 +74,7 @@ public class ExportCreateContentImages {
 			ImageUtils.setMaxDimension(maxDimension, -1, settings.getMaxImageSize());
 		}
 
-		Dimension dimension = getImageDimension(filename, maxDimension);
-		return dimension;
+		return getImageDimension(filename, maxDimension);
 	}
 
 	/**

@@ -88,8 +88,7 @@ public class ExportWordCommon {
 	private static ItemAnnotations readAnnotations(IDataContext context, RecordId recordId) throws Exception {
 		List<Record> existing = AnnotationsUtil.readAnnotationRecords(context, recordId.getTypeName(), recordId.getId(),
 				null);
-		ItemAnnotations annotationsCreated = ItemAnnotations.getAnnotations(existing);
-		return annotationsCreated;
+		return ItemAnnotations.getAnnotations(existing);
 	}
 
 }

@@ -29,8 +29,7 @@ public class MigrationLiquibaseUtil {
     public static boolean isMigrationDoneForKey(DataSourceConfig dataSourceConfig, String key) {
 
         String querySql = getSelectFromLiquibase(key);
-        boolean done = migrationDone(dataSourceConfig, querySql);
-        return done;
+        return migrationDone(dataSourceConfig, querySql);
     }
 
     private static String getSelectFromLiquibase(String key) {
