@@ -47,8 +47,7 @@ public class ContentTopPartOld {
 
 	private List<XElement> getPageTitle() throws Exception {
 		PageTitle pageTitle = new PageTitle(contextBean);
-		List<XElement> elements = pageTitle.getElements();
-		return elements;
+		return pageTitle.getElements();
 	}
 
 	/**

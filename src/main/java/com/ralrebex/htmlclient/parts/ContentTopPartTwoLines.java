@@ -65,7 +65,6 @@ public class ContentTopPartTwoLines {
 
 	private List<XElement> getPageTitle() throws Exception {
 		PageTitle pageTitle = new PageTitle(contextBean);
-		List<XElement> elements = pageTitle.getElements();
-		return elements;
+		return pageTitle.getElements();
 	}
 }

@@ -196,8 +196,7 @@ public class DetailsViewHtml implements IHasElement {
 		if (annotations != null) {
 			// TODO Later: Render annotation elements using events as for details form.
 			HtmlContent content = AnnotationsRenderer.renderAnnotations(annotations, -1L, true);
-			Div div = content.getFullContent();
-			return div;
+			return content.getFullContent();
 		}
 		return null;
 	}

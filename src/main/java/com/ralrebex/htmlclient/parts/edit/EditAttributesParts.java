@@ -120,8 +120,7 @@ public class EditAttributesParts {
 	 */
 	public static Long getSingleId( String cells ) {
 		Entry<Long, List<String>> cellDetails = getFirstEntry( cells );
-		Long id = cellDetails.getKey();
-		return id;
+		return cellDetails.getKey();
 	}
 
 	/**
@@ -133,8 +132,7 @@ public class EditAttributesParts {
 	public static String getSingleAttributeName( String cells ) {
 		Entry<Long, List<String>> cellDetails = getFirstEntry( cells );
 		// Takes the first column listed for the first record.
-		String attributeName = cellDetails.getValue().iterator().next();
-		return attributeName;
+		return cellDetails.getValue().iterator().next();
 	}
 
 	/**
@@ -153,8 +151,7 @@ public class EditAttributesParts {
 		}
 
 		// get first entry
-		Entry<Long, List<String>> cellDetails = cellsEdited.entrySet().iterator().next();
-		return cellDetails;
+		return cellsEdited.entrySet().iterator().next();
 	}
 
 	/**

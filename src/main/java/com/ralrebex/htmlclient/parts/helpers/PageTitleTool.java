@@ -149,8 +149,7 @@ public class PageTitleTool {
             // the raw view name is used as the title.
             NavConfig navConfig = ConfigAccess.getInstance().getNavConfig(command.getViewName());
             if (navConfig != null) {
-                String viewLabel = navConfig.getTitle();
-                return viewLabel;
+                return navConfig.getTitle();
             } else {
                 return command.getViewName();
             }
@@ -161,8 +160,7 @@ public class PageTitleTool {
             // view name.
             ViewConfig viewConfig = ConfigAccess.getInstance().getViewConfiguration(command.getViewName());
             if (viewConfig != null) {
-                String viewLabel = viewConfig.getItemLabel();
-                return viewLabel;
+                return viewConfig.getItemLabel();
             } else {
                 return command.getViewName();
             }

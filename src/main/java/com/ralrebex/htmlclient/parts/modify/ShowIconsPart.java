@@ -84,8 +84,7 @@ public class ShowIconsPart {
 	private static Record getDisplayConfigRecord(String tablename) {
 		ContentInst contentInst = ProjectsManager.getCurrentContent();
 		IModuleConfigurationUpdater configUpdater = contentInst.getConfigurationUpdater();
-		Record displayConfigRecord = configUpdater.getDisplayConfiguration(tablename);
-		return displayConfigRecord;
+		return configUpdater.getDisplayConfiguration(tablename);
 	}
 
 	private static XElement getAddForm(String tablename, Long id) throws Exception {

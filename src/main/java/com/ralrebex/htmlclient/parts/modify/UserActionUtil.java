@@ -76,8 +76,7 @@ public class UserActionUtil {
 				command.setJavascriptParameterSelection(false, true);
 			}
 
-			String commandJs = contextHandler.writeCommandOnclick(command);
-			return commandJs;
+			return contextHandler.writeCommandOnclick(command);
 
 		} else if (userAction.isExecuteScript()) {
 
@@ -94,8 +93,7 @@ public class UserActionUtil {
 				command.setJavascriptParameterSelection(false, true);
 			}
 
-			String commandJs = contextHandler.writeCommandOnclick(command);
-			return commandJs;
+			return contextHandler.writeCommandOnclick(command);
 
 		}
 

@@ -37,16 +37,14 @@ public class EditNavigationPart {
         String modulesStr = StringUtils.joinNewline(moduleNamesList);
         record.setStringValue("modules", modulesStr);
         Command command = new Command(CommandPath.ARRANGE_MODULES);
-        Element elementFrameForm = EditRecordTool.getEditSystemTypeContentOnly(ln, command, record, "_arrange_modules");
-        return elementFrameForm;
+        return EditRecordTool.getEditSystemTypeContentOnly(ln, command, record, "_arrange_modules");
     }
 
     public static Element getAddViewGroup(
         L.Ln ln) throws Exception {
 
         Record record = new Record();
-        Element form = EditRecordTool.getEditSystemTypeContentOnly(ln, null, record, "_add_view_group");
-        return form;
+        return EditRecordTool.getEditSystemTypeContentOnly(ln, null, record, "_add_view_group");
     }
 
     public static Element getAddViewSeparator(

@@ -76,8 +76,7 @@ public class DataTableTool {
 		LookupMap columnDisplayTexts = ListUtils.getCapitalized(columns);
 		columnDisplayTexts.addAll(displayConfig.getDisplayTexts(null));
 
-		DataTable dataTable = new DataTable(null, typeDefinition, title, records, columns, columnDisplayTexts, columns, null);
-		return dataTable;
+		return new DataTable(null, typeDefinition, title, records, columns, columnDisplayTexts, columns, null);
 	}
 
 	/**

@@ -209,8 +209,7 @@ public class ShowViewsAreaContentFree extends ShowViewsAreaBase {
 			// The count is the size of the full record list read with the effective filter.
 			List<Record> records = DataHandle.readRecords(this.dataContext, typeName, conditions, readSettings);
 
-			int size = records.size();
-			return size;
+			return records.size();
 
 		} catch (Exception e) {
 			Log.error("Error reading record count", e);

@@ -40,8 +40,7 @@ public class IconContainerSettingsExt extends AbstractIconContainer {
         contextBean.getLn();
 
         String header = null;
-        Flyout flyout = new Flyout(header, FLOAT_NAME_SETTINGS);
-        return flyout;
+        return new Flyout(header, FLOAT_NAME_SETTINGS);
     }
 
     private CmdItem getItem(Command command, String buttonName, String buttonTitle, String buttonImage) {
@@ -50,8 +49,7 @@ public class IconContainerSettingsExt extends AbstractIconContainer {
         // built.
         command.setType(contextBean.getCurrentType());
 
-        CmdItem item = new CmdItem(buttonTitle, null, buttonName, buttonImage, command);
-        return item;
+        return new CmdItem(buttonTitle, null, buttonName, buttonImage, command);
     }
 
 }
