@@ -207,8 +207,7 @@ public class ButtonDef extends ButtonDefBase {
 
 	@Override
 	public XElement getElement() {
-		XElement element = getButtonElement();
-		return element;
+		return getButtonElement();
 	}
 
 }

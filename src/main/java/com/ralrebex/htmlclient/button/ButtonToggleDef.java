@@ -128,8 +128,7 @@ public class ButtonToggleDef extends ButtonDefBase {
 
 	@Override
 	public XElement getElement() {
-		XElement element = getButtonElement();
-		return element;
+		return getButtonElement();
 	}
 
 }

@@ -89,23 +89,20 @@ public class CmdCreatorExt {
 
   private static String getCurrentIdJs(String typeName, long id) {
     // For type "task" and id 42 the result is "&ids=task:42".
-    String selectedRowsJs = "&ids=" + typeName + ":" + id;
-    return selectedRowsJs;
+    return "&ids=" + typeName + ":" + id;
   }
 
   public static String getSelectedRowsJs(String typeName) {
     String selectedRowsParameter = ParamConstants.getSelectedRowsFieldName(typeName);
     // The quotes close and reopen a surrounding JS string literal, so getSelectedRows() runs in
     // the browser. The result must be embedded inside a double-quoted JS string.
-    String selectedRowsJs = "&" + selectedRowsParameter + "=\"+getSelectedRows()+\"";
-    return selectedRowsJs;
+    return "&" + selectedRowsParameter + "=\"+getSelectedRows()+\"";
   }
 
   public static String getSelectedIndicatorJs() {
     // This works the same way as getSelectedRowsJs: the quotes splice the browser-side
     // getSelectionIndicator() result into a double-quoted JS string.
-    String selectedRowsJs = "&ids=" + "\"+ getSelectionIndicator()+\"";
-    return selectedRowsJs;
+    return "&ids=" + "\"+ getSelectionIndicator()+\"";
   }
 
 }

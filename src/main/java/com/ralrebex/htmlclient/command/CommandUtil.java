@@ -35,8 +35,7 @@ public class CommandUtil implements IUtil {
       idStr = draggedRow;
     }
 
-    List<Long> ids = IdUtils.getIdsFromSelectionString(idStr);
-    return ids;
+    return IdUtils.getIdsFromSelectionString(idStr);
   }
 
   /**
@@ -73,8 +72,7 @@ public class CommandUtil implements IUtil {
     // "show_view?view=x".
     if (commandStartIndex != null && commandStartIndex < equalsIndex) {
       // The found marker's own length is skipped: 3 characters for "%3E" and 1 for ">".
-      String newLocation = location.substring(commandStartIndex + found.getSecond().length());
-      return newLocation;
+      return location.substring(commandStartIndex + found.getSecond().length());
     }
     return null;
   }

@@ -35,7 +35,6 @@ public abstract class AbstractPageContents implements IPageContentProvider {
      */
     protected boolean missingRightRead(ContextHandler contextBean, String typeName) {
         String login = contextBean.getUserLogin();
-        boolean missing = UserRights.missingRightRead(login, typeName);
-        return missing;
+        return UserRights.missingRightRead(login, typeName);
     }
 }

@@ -1562,8 +1562,7 @@ public class PageContentsLobby extends AbstractPageContents {
 	private boolean hasValidProject() {
 		ProjectInst projectInst = ProjectsManager.getCurrentInstance();
 		// A missing current instance counts as no valid project rather than failing.
-		boolean hasValidProject = (projectInst != null) && projectInst.hasUserConfiguration();
-		return hasValidProject;
+		return (projectInst != null) && projectInst.hasUserConfiguration();
 	}
 
 }

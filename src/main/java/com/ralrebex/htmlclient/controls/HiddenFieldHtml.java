@@ -36,8 +36,7 @@ public class HiddenFieldHtml extends FormElement implements IHasElement, IEditFi
     }
 
     public static HiddenFieldHtml create(String name, String value) {
-        HiddenFieldHtml field = new HiddenFieldHtml(name, value);
-        return field;
+        return new HiddenFieldHtml(name, value);
     }
 
 }

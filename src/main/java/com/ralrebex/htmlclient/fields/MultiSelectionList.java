@@ -116,8 +116,7 @@ public class MultiSelectionList extends FormElement implements IHasElement, IEdi
 	 * Only the key is passed; the script gets the text from the addDisplayText calls.
 	 */
 	private String getJsAdd(String function, String fieldname, Pair<String, String> value) {
-		String snipped = Js.getCall(function, fieldname, value.getFirst());
-		return snipped;
+		return Js.getCall(function, fieldname, value.getFirst());
 	}
 
 	/**

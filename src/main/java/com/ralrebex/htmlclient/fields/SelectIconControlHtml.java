@@ -128,8 +128,7 @@ public class SelectIconControlHtml extends FormElement implements IHasElement, I
 
       @Override
       public boolean accept(File dir, String filename) {
-        boolean isImage = FileUtils.isImageFile(filename);
-        return isImage;
+        return FileUtils.isImageFile(filename);
       }
     };
     return filter;

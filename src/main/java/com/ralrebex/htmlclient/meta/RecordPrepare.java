@@ -72,8 +72,7 @@ public class RecordPrepare {
 
 						StringUtils.restoreParagraphSigns(groupNames);
 
-						DataTablesComparator comparator = new DataTablesComparator(groupNames);
-						return comparator;
+						return new DataTablesComparator(groupNames);
 					}
 				}
 				return null;

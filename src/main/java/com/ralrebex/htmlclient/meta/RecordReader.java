@@ -142,8 +142,7 @@ public class RecordReader {
 	private MarkerDefinitions readColorDefinitions(DataHandle handle) throws Exception {
 		String typeName = recordQuery.getSource().getTypeName();
 
-		MarkerDefinitions result = ConfigConditionedMarkersPersistence.readMarkerDefinitions(handle, typeName);
-		return result;
+		return ConfigConditionedMarkersPersistence.readMarkerDefinitions(handle, typeName);
 	}
 
 	private static RecordQuery getRecordQuery (ContextHandler contextHandler, boolean ignoreGrouping) {

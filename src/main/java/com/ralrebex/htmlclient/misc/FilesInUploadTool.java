@@ -466,8 +466,7 @@ public class FilesInUploadTool {
 		if (Environment.isWeb()) {
 			String filenameEncoded = UrlUtils.encodeUrlUTF8(filename);
 
-			String target = EnvironmentUtils.getTempImageServletPath() + "?filename=" + filenameEncoded;
-			return target;
+			return EnvironmentUtils.getTempImageServletPath() + "?filename=" + filenameEncoded;
 		}
 
 		if (Environment.isRichClient()) {

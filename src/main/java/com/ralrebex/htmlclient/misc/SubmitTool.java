@@ -17,8 +17,7 @@ public class SubmitTool {
             arraysAdded = "";
         }
 
-        String saveJavascript = Js.getCall("submitPage", targetUrl, StringUtils.joinComma(fieldsAdded), arraysAdded);
-        return saveJavascript;
+        return Js.getCall("submitPage", targetUrl, StringUtils.joinComma(fieldsAdded), arraysAdded);
     }
 
     public static String getSubmitSelectedRowsJs(String typeName, String targetUrl) {

@@ -975,8 +975,7 @@ public class PageRequest {
         int last = buffer.lastIndexOf("</html>");
         buffer.setLength(last);
 
-        String result = target.toString();
-        return result;
+        return target.toString();
     }
 
     private void prepareRequest(Command command) {

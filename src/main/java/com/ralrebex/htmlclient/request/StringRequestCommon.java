@@ -242,8 +242,7 @@ public class StringRequestCommon {
 
       @Override
       public TypeAttribute getValue (String key) {
-        TypeAttribute typeAttribute = typeDefinition.getAttributeUserAndSpecial(key);
-        return typeAttribute;
+        return typeDefinition.getAttributeUserAndSpecial(key);
       }
     });
 

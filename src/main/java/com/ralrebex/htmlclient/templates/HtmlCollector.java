@@ -37,8 +37,7 @@ public class HtmlCollector {
 	}
 
 	private static Document getHtmlFile(String filename) throws IOException {
-		Document content = TemplateReader.readTemplate(filename, null);
-		return content;
+		return TemplateReader.readTemplate(filename, null);
 	}
 
 }

@@ -84,8 +84,7 @@ public class TemplateReader {
 	private static Document getFromCache(String name, String subdirectory) {
 		if (subdirectory != null) {
 			String key = subdirectory + "/" + name;
-			Document document = templateCache.get(key);
-			return document;
+			return templateCache.get(key);
 		}
 		return templateCache.get(name);
 	}

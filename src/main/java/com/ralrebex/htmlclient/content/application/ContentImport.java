@@ -444,8 +444,7 @@ public class ContentImport {
 			}
 		}
 
-		ContentBlocked blocked = new ContentBlocked(blockedExists, blockedSubtype, blockedByRoot);
-		return blocked;
+		return new ContentBlocked(blockedExists, blockedSubtype, blockedByRoot);
 	}
 
 }

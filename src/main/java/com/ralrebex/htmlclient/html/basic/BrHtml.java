@@ -10,8 +10,7 @@ public class BrHtml implements IHasElement {
 
 	@Override
     public XElement getElement() {
-		XElement br = new XElement("br");
-		return br;
+		return new XElement("br");
     }
 	
 	

@@ -60,8 +60,7 @@ public class ImgHtml extends BaseElement implements IHasElement {
 		// are applied only to an unwrapped image.
 		if (linkTarget != null) {
 			// image wrapped in a link
-			XElement element2 = new LinkHtml(element, linkTarget).getElement();
-			return element2;
+			return new LinkHtml(element, linkTarget).getElement();
 
 		} else {
 			applyConfig(element);

@@ -30,8 +30,7 @@ public class EditTabsHtml extends DetailsTabsHtml {
 
 	@Override
 	protected XElement createTabContent(ContainerDetailsContent content) {
-		Div created = new EditContainerHtml(jsTarget, displayCtx, editCtx).createContent(content);
-		return created;
+		return new EditContainerHtml(jsTarget, displayCtx, editCtx).createContent(content);
 	}
 
 }

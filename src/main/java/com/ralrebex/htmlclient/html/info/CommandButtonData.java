@@ -41,8 +41,7 @@ public class CommandButtonData {
 		// The target is the parent command combined with this command. It is null when there is no
 		// command.
 		Command fullCommand = Command.createCombination(parentCommand, command);
-		String commandString = CommandHandler.instance.write(fullCommand);
-		return commandString;
+		return CommandHandler.instance.write(fullCommand);
 	}
 
 	public String getOnclick(String withConfirmation) {

@@ -122,8 +122,7 @@ public class XTable extends BaseTableHtml {
 	public CellHtml addCell(XElement element) {
 		checkHasRow();
 		List<RowHtml> list = getRowList();
-		CellHtml cell = list.get(list.size() - 1).addValue(element);
-		return cell;
+		return list.get(list.size() - 1).addValue(element);
 	}
 
 	/**

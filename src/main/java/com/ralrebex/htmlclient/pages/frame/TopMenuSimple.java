@@ -265,8 +265,7 @@ public class TopMenuSimple {
 		Command command = new Command(CommandPath.SHOW_VIEW);
 		command.setView(viewConfig.getName());
 
-		CmdItem item = new CmdItem(title, null, id, path, command);
-		return item;
+		return new CmdItem(title, null, id, path, command);
 	}
 
 	private static CmdItem createGroupItem(NavConfig navConfig) {
@@ -279,8 +278,7 @@ public class TopMenuSimple {
 		Command command = new Command(CommandPath.SHOW_VIEWS_GROUP);
 		command.setView(viewName);
 
-		CmdItem item = new CmdItem(title, null, id, null, command);
-		return item;
+		return new CmdItem(title, null, id, null, command);
 	}
 
 	private static CmdItem createSeparatorItem(NavConfig navConfig) {
@@ -290,8 +288,7 @@ public class TopMenuSimple {
 			title = "---";
 		}
 
-		CmdItem item = new CmdItem(title);
-		return item;
+		return new CmdItem(title);
 	}
 
 	private static void setView(ContextHandler contextHandler, LinkHtml linkHtml) {

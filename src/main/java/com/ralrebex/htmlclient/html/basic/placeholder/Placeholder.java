@@ -18,13 +18,11 @@ public abstract class Placeholder {
 	}
 
 	public static PlaceholderRendered createRendered(String target) {
-		PlaceholderRendered placeholder = new PlaceholderRendered(target);
-		return placeholder;
+		return new PlaceholderRendered(target);
 	}
 
 	public static PlaceholderSpecial createSpecial(String target) {
-		PlaceholderSpecial placeholder = new PlaceholderSpecial(target);
-		return placeholder;
+		return new PlaceholderSpecial(target);
 	}
 
 	@Override

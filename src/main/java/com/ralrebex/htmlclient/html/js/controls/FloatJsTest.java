@@ -149,8 +149,7 @@ public class FloatJsTest extends AbstractJsTest {
 		js.invokeFunction("toggleFloatInternal", elementClicked, floatElem, null, offsetX, offsetY, position, keepOtherFloats, applyTopScrolling);
 		
 		// Values come back as strings, hence the string comparisons in the tests.
-		Map<String, String> css = floatElem.getCss();
-		return css;
+		return floatElem.getCss();
 	}
 
 }
