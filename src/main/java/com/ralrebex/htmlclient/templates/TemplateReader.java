@@ -89,9 +89,9 @@ public class TemplateReader {
 		return templateCache.get(name);
 	}
 
-	private static Document readTemplateFromResource(URL url, String urlString) throws IOException {
+	private static Document readTemplateFromResource(URL url, String name) throws IOException {
 		if (url == null) {
-			throw new IllegalStateException("Template not found: " + url + ", " + urlString);
+			throw new IllegalStateException("Template not found: " + url + ", " + name);
 		}
 
 		Pair<String, Document> documentResult = XmlUtils.getStreamAsDocument(url.openStream());
