@@ -73,7 +73,7 @@ public class GroupingConfigPage {
 		// Levels are numbered from 1 for field names and titles, but settings are read from index
 		// 0, so level i uses setting i-1. If there are no group settings at all, every level gets
 		// a null setting and renders with the defaults of each builder method.
-		for (int i = 1; i <= 3; i++) {
+		for (int i = 1; i <= GroupSettings.SETTINGS_COUNT; i++) {
 			GroupBySetting setting = null;
 			if (groupSettings != null) {
 				setting = groupSettings.getSetting(i - 1);
