@@ -7,6 +7,7 @@ import com.ralrebex.application.command.CommandPath;
 import com.ralrebex.common.dom.Div;
 import com.ralrebex.common.dom.XElement;
 import com.ralrebex.common.misc.IntegerUtil;
+import com.ralrebex.configclasses.project.module.ItemZoom;
 import com.ralrebex.frontend.application.ContextHandler;
 import com.ralrebex.frontend.util.ViewExtendedUtil;
 import com.ralrebex.htmlclient.controls.PlusMinusFlatHtml;
@@ -65,7 +66,7 @@ public class IconContainerZoom
     int zoomParsed = IntegerUtil.parseInteger(zoom, 0);
 
     int minusValue = zoomParsed > 0 ? zoomParsed - 1 : 0;
-    int plusValue = zoomParsed <= 3 ? zoomParsed + 1 : 4;
+    int plusValue = zoomParsed <= 3 ? zoomParsed + 1 : ItemZoom.ZOOM_MAX;
 
     Command minus = new Command(CommandPath.CONFIGURE_VIEW);
     minus.setData(ViewConstants.ITEM_ZOOM_PARAMETER, "" + minusValue);
