@@ -4,6 +4,7 @@ import com.ralrebex.application.excel.ExcelDocument;
 import com.ralrebex.application.export.IExportDocument;
 import com.ralrebex.common.data.Record;
 import com.ralrebex.common.data.RecordId;
+import com.ralrebex.data.config.persistence.ShowListPersistence;
 import com.ralrebex.data.types.TypeDefinition;
 import com.ralrebex.dataclasses.table.DataTables;
 import com.ralrebex.frontend.application.ContextHandler;
@@ -95,7 +96,7 @@ public class ExportData {
 
     		// -1 means no height is configured for the view; 100 is used instead.
     		if (imageHeights == -1) {
-    			imageHeights = 100;
+    			imageHeights = ShowListPersistence.IMAGE_HEIGHTS_DEFAULT;
     		}
 
     		settings.setMaxImageSize(imageHeights);
