@@ -92,7 +92,7 @@ public class ReferencePart {
                 String recordIndicator = RecordUtils.getTitleIndicator(typeTitle, record.getId());
                 // The text is cut to 50 characters and only then given the record indicator, so
                 // the indicator is always kept in full. Only the JS call gets the escaped text.
-                label = StringUtils.limitText(label, 50, -1);
+                label = StringUtils.limitText(label, ReferenceRenderer.TEXT_LENGTH_LIMIT, -1);
                 label = label + " " + recordIndicator;
                 // The trailing "return false;" stops the browser's default action for the clicked
                 // element.
