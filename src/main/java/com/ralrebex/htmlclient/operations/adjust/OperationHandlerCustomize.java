@@ -61,9 +61,7 @@ public class OperationHandlerCustomize
 
     UserDataAccess.getInstance().setUserValue(contextBean.getUsername(), "list_multi_selection", "" + checked);
 
-    Command nextCommand = new Command(CommandPath.SHOW_VIEW).setView(contextBean.getCurrentViewName());
-
-    return nextCommand;
+    return new Command(CommandPath.SHOW_VIEW).setView(contextBean.getCurrentViewName());
   }
 
   private Command handleSaveUserValue(Command command) {

@@ -1082,9 +1082,7 @@ public class OperationHandlerConfig extends AbstractOperationHandler {
         String attributeNameEdited = command.getData().get("attributeNameEdited");
 
         Record displaySettingRecord = module.getDisplaySetting(typeNameEdited);
-        Record sectionRecord = findSectionWithAttribute(displaySettingRecord, attributeNameEdited);
-
-        return sectionRecord;
+        return findSectionWithAttribute(displaySettingRecord, attributeNameEdited);
     }
 
     /**

@@ -479,9 +479,7 @@ public class ExportCommon {
 
         List<String> paragraphs = TextListHtml.getAsExportString(value);
 
-        ExportContentText textContent = new ExportContentText(paragraphs);
-
-        return textContent;
+        return new ExportContentText(paragraphs);
     }
 
     /**

@@ -27,9 +27,7 @@ public class ExportData {
         ExcelDocument document = ExportExcel.createExcelDocumentList(contextHandler, tables,
                 contextHandler.getCurrentViewName(), settings);
 
-        InputStream is = document.getStream();
-
-        return is;
+        return document.getStream();
     }
 
     /**
@@ -44,9 +42,7 @@ public class ExportData {
         IExportDocument document = ExportWordList.createWordDocumentList(contextHandler, tables,
                 contextHandler.getCurrentViewName(), settings);
 
-        InputStream is = document.getStream();
-
-        return is;
+        return document.getStream();
     }
 
     /**
@@ -67,9 +63,7 @@ public class ExportData {
         	return null;
         }
 
-        InputStream is = document.getStream();
-
-        return is;
+        return document.getStream();
     }
 
 	/**

@@ -556,9 +556,7 @@ public class OperationHandlerEditInTable extends AbstractOperationHandler {
       editField.setStringValue("step_size", stepSize);
       editField.setStringValue("show_all_points", "" + showAllPoints);
 
-      FieldDefinition readFieldDefinition = FieldDefinition.readFieldDefinition(record);
-
-      return readFieldDefinition;
+      return FieldDefinition.readFieldDefinition(record);
     }
 
     if ("SingleSelectionRadioButtons".equals(modeStr) || "SingleSelectionButtons".equals(modeStr)) {
@@ -573,9 +571,7 @@ public class OperationHandlerEditInTable extends AbstractOperationHandler {
       editField.setStringValue("type", fieldType);
       editField.setStringValue("values", values);
 
-      FieldDefinition readFieldDefinition = FieldDefinition.readFieldDefinition(record);
-
-      return readFieldDefinition;
+      return FieldDefinition.readFieldDefinition(record);
     }
 
     return null;
