@@ -324,9 +324,7 @@ public class CommentsPart {
 		condition.addStringIsCondition("scope", scope);
 		condition.addStringIsCondition("settingtype", settingtype);
 
-		List<Record> records = DataHandle.readRecords(context, typeNameSettings, condition);
-
-		return records;
+		return DataHandle.readRecords(context, typeNameSettings, condition);
 	}
 
 }

@@ -82,9 +82,7 @@ public class ShowRecord {
 		// precalculated content
 		PrerenderedContent prerendered = getPrerenderedContentOfRecord(displayCtx);
 
-		IHasElement fieldsShown = new DetailsHtmlCreator(fieldsSet, prerendered, displayCtx).getElement();
-
-		return fieldsShown;
+		return new DetailsHtmlCreator(fieldsSet, prerendered, displayCtx).getElement();
 	}
 
 	private DisplayCtx createDisplayConfig(String typeName, UserState userState, boolean hasRightEdit) {

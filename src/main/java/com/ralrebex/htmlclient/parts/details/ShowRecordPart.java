@@ -102,8 +102,6 @@ public class ShowRecordPart {
 		Record formRecord = new Record();
 		formRecord.setStringValue("attachments", attachmentsStr);
 		
-		XElement element = EditRecordTool.getEditSystemTypeContentOnly(ln, null, formRecord, "_attachments-order");
-		
-		return element;
+		return EditRecordTool.getEditSystemTypeContentOnly(ln, null, formRecord, "_attachments-order");
 	}
 }

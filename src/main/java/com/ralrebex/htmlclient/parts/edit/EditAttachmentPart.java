@@ -31,9 +31,7 @@ public class EditAttachmentPart {
 			record = AttachmentsUtil.getAttachmentRecord( dataHandle, id );
 		}
 
-		XElement content = EditRecordTool.getEditSystemTypeContentOnly( ln, null, record, "_attachment-edit-info" );
-
-		return content;
+		return EditRecordTool.getEditSystemTypeContentOnly( ln, null, record, "_attachment-edit-info" );
 	}
 
 }

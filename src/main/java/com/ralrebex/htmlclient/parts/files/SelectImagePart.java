@@ -13,9 +13,7 @@ public class SelectImagePart {
 
     @Deprecated
     public static XElement getUploadedImages(Ln ln) throws Exception {
-        Div div = new Div();
-
-        return div;
+        return new Div();
     }
 
     /**

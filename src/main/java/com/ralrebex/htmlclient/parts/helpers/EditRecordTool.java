@@ -105,9 +105,7 @@ public class EditRecordTool {
         String viewNameEdited = command != null ? command.getViewName() : null;
         PageContext pageContext = PageContext.create(typeNameEdited, viewNameEdited);
 
-        XElement editContent = getEditSystemTypeContent(ln, record, editCtx, pageContext, typeDefinition, displayConfig);
-
-        return editContent;
+        return getEditSystemTypeContent(ln, record, editCtx, pageContext, typeDefinition, displayConfig);
     }
 
 
@@ -190,9 +188,7 @@ public class EditRecordTool {
         ReferencePart.readReferences(dataContext, editCtx, record.getRecordId());
 
         FieldDefinition fieldDefinition = RenderHelper.getFieldDefinition(ln, typeDefinition, null, attributeName);
-        XElement fieldElement = EditFieldHtml.getFieldElement(null, fieldDefinition, fieldData.getValue(), editCtx).getElement();
-
-        return fieldElement;
+        return EditFieldHtml.getFieldElement(null, fieldDefinition, fieldData.getValue(), editCtx).getElement();
     }
 
     /**

@@ -865,9 +865,7 @@ public class ExtMenuImportExport {
 
 		if (exportOptions != null) {
 
-			List<Record> options = JsonUtils.parseRecordsArray(exportOptions.getStringValue("config"));
-
-			return options;
+			return JsonUtils.parseRecordsArray(exportOptions.getStringValue("config"));
 		}
 
 		return new ArrayList<Record>();

@@ -61,9 +61,7 @@ public class AnnotationsUtil implements IUtil {
 			condition.addStringIsCondition("settingtype", settingType);
 		}
 
-		List<Record> existing = DataHandle.readRecords(dataContext, "_usersetting", condition);
-
-		return existing;
+		return DataHandle.readRecords(dataContext, "_usersetting", condition);
 	}
 
 	/**

@@ -213,9 +213,7 @@ public class ScriptsPart {
             info = new InformationIcon(infoIconPath, infoText, parentFolder);
         }
 
-        AreaButton button = selector.addButton(label, null, command, className, info);
-
-        return button;
+        return selector.addButton(label, null, command, className, info);
     }
 
 }

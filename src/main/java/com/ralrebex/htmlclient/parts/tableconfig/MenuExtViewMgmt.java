@@ -39,9 +39,7 @@ public class MenuExtViewMgmt {
 		if (addReturnFalse) {
 			openDialogJs += "return false;";
 		}
-		CmdItem item = new CmdItem(L.getDots(ln, "NewViewH"), L.get(ln, "NewViewTT"), "button_create_view_from_state", null, openDialogJs);
-
-		return item;
+		return new CmdItem(L.getDots(ln, "NewViewH"), L.get(ln, "NewViewTT"), "button_create_view_from_state", null, openDialogJs);
 	}
 
 	public static CmdItem editView(ContextHandler contextBean, String viewName) {
@@ -61,9 +59,7 @@ public class MenuExtViewMgmt {
 				"edit_view_form", contextBean.writeCommand(command),
 				null, parameters, DialogSettings.get(L.get(ln, "EditViewSettingsTitle"), 500, -1));
 
-		CmdItem item = new CmdItem(null, null, "button_edit_view", "resources/img/menu/page_white_edit.png", openDialogJs);
-
-		return item;
+		return new CmdItem(null, null, "button_edit_view", "resources/img/menu/page_white_edit.png", openDialogJs);
 	}
 
 	public static CmdItem editViewAppearance(ContextHandler contextBean, String viewName) {
@@ -84,9 +80,7 @@ public class MenuExtViewMgmt {
 				"_edit_view_appearance",
 				null, DialogSettings.get(L.get(ln, "Customize"), 400, -1));
 
-		CmdItem item = new CmdItem(null, null, "button_edit_view_appearance", "resources/img/menu/page_white_edit.png", openDialogJs);
-
-		return item;
+		return new CmdItem(null, null, "button_edit_view_appearance", "resources/img/menu/page_white_edit.png", openDialogJs);
 	}
 
 	public static CmdItem addSeparator(ContextHandler contextBean) {
@@ -100,9 +94,7 @@ public class MenuExtViewMgmt {
 				"_add_separator",
 				null, DialogSettings.get(L.get(ln, "AddSeparator"), -1, -1));
 
-		CmdItem item = new CmdItem(null, null, "button_view_add_separator", "resources/img/menu/page_white_edit.png", openDialogJs);
-
-		return item;
+		return new CmdItem(null, null, "button_view_add_separator", "resources/img/menu/page_white_edit.png", openDialogJs);
 	}
 
 	@Deprecated

@@ -116,9 +116,7 @@ public class EditListLayoutPart {
 
 		// Make edit modify layout for system type according to given configuration
 		// record
-		Element element = EditRecordTool.getEditSystemTypeContentOnly(ln, command, configRecord, systemTypeName);
-
-		return element;
+		return EditRecordTool.getEditSystemTypeContentOnly(ln, command, configRecord, systemTypeName);
 	}
 
 	/**

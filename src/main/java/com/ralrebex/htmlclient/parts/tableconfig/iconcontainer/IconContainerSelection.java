@@ -208,9 +208,7 @@ public class IconContainerSelection extends AbstractViewIconContainer {
 
         checkbox.setOnchangeJs(js);
 
-        CmdItem item = new CmdItem(checkbox);
-
-        return item;
+        return new CmdItem(checkbox);
     }
 
     private static CmdItem getDuplicate(ContextHandler contextBean) {
@@ -286,9 +284,7 @@ public class IconContainerSelection extends AbstractViewIconContainer {
         String js = contextBean.writeCommandOnclick(command);
         checkbox.setOnchangeJs(js);
 
-        CmdItem item = new CmdItem(checkbox);
-
-        return item;
+        return new CmdItem(checkbox);
     }
 
 }

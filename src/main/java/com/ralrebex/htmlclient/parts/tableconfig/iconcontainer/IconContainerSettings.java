@@ -60,9 +60,7 @@ public class IconContainerSettings extends AbstractIconContainer {
     private Flyout getFloatViewSettings(ContextHandler contextBean) {
 
         // No header and no items, so the bound flyout opens empty.
-        Flyout flyout = new Flyout(null, FLOAT_NAME_SETTINGS);
-
-        return flyout;
+        return new Flyout(null, FLOAT_NAME_SETTINGS);
     }
 
 }

@@ -31,9 +31,7 @@ public class IconContainerSettingsExt extends AbstractIconContainer {
 
     private Span getConfigure(ContextHandler contextBean) {
 
-        Span content = new Span();
-
-        return content;
+        return new Span();
     }
 
     private Flyout getFloatViewSettings(ContextHandler contextBean) {

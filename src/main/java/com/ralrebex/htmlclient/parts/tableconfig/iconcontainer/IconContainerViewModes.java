@@ -108,9 +108,7 @@ public class IconContainerViewModes
 
     L.Ln ln = contextBean.getLn();
 
-    Flyout flyout = new Flyout(L.get(ln, "PageLayout"), FLOAT_NAME_BASIC);
-
-    return flyout;
+    return new Flyout(L.get(ln, "PageLayout"), FLOAT_NAME_BASIC);
   }
 
   /**
@@ -169,9 +167,7 @@ public class IconContainerViewModes
       text = L.get(ln, "ItemImageShow");
     }
 
-    CmdItem button = new CmdItem(text, text, null, null, command);
-
-    return button;
+    return new CmdItem(text, text, null, null, command);
   }
 
   private CmdItem getBasicModeButton(String mode, String textKey) {
@@ -182,9 +178,7 @@ public class IconContainerViewModes
 
     String text = L.get(ln, textKey);
 
-    CmdItem button = new CmdItem(text, text, null, null, command);
-
-    return button;
+    return new CmdItem(text, text, null, null, command);
   }
 
   /**
@@ -200,9 +194,7 @@ public class IconContainerViewModes
 
     String text = L.get(ln, textKey);
 
-    CmdItem button = new CmdItem(text, text, null, null, command);
-
-    return button;
+    return new CmdItem(text, text, null, null, command);
   }
 
 }
