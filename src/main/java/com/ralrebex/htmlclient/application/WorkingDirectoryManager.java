@@ -66,9 +66,7 @@ public class WorkingDirectoryManager {
         // The source is kept so that a later write goes to the same file that was read.
         dataSource = new XmlDataSource(file, false);
 
-        Record root = dataSource.getReadDataSource(true).readRoot(null);
-
-        return root;
+        return dataSource.getReadDataSource(true).readRoot(null);
     }
 
     /**
@@ -96,18 +94,14 @@ public class WorkingDirectoryManager {
 
     private static File getSystemConfigFile() {
 
-        File file = new File(".", FILENAME_CONFIG);
-
-        return file;
+        return new File(".", FILENAME_CONFIG);
     }
 
     private static File getUserConfigFile() {
 
         File userHome = new File(System.getProperty("user.home"));
 
-        File userHomeFile = new File(userHome, FILENAME_CONFIG);
-
-        return userHomeFile;
+        return new File(userHome, FILENAME_CONFIG);
     }
 
 }

@@ -21,9 +21,7 @@ public class PageContentsCss extends AbstractPageContents {
 	@Override
 	public List<XElement> handle(String insertName) throws Exception {
 
-		List<XElement> result = new ArrayList<XElement>();
-
-		return result;
+		return new ArrayList<XElement>();
 	}
 
 }

@@ -18,9 +18,7 @@ public class IdFieldHtml implements IHasElement, IEditField {
 
     @Override
     public XElement getElement() {
-        Span idField = new Span(this.value);
-
-        return idField;
+        return new Span(this.value);
     }
 
     /**

@@ -27,9 +27,7 @@ public class DialogSettings {
 	}
 
 	public static DialogSettings get(String dialogTitle, int width, int height) {
-		DialogSettings obj = new DialogSettings(dialogTitle, width, height);
-
-		return obj;
+		return new DialogSettings(dialogTitle, width, height);
 	}
 
 	public static DialogSettings get(String dialogTitle, int width, int height,

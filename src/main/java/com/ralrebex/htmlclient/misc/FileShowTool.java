@@ -39,9 +39,7 @@ public class FileShowTool {
 			boolean renderThumbnail) {
 
 		String filePath = EnvironmentUtils.getFullImagePath(filename, typeName, renderThumbnail);
-		ImgHtml img = new ImgHtml(filePath);
-
-		return img;
+		return new ImgHtml(filePath);
 	}
 
 	/**
@@ -58,9 +56,7 @@ public class FileShowTool {
 
 		// Resolves the same path as getImageRenderedNoPath.
 		String filePath = EnvironmentUtils.getFullImagePath(filename, typeName, renderThumbnail);
-		LinkHtml link = new LinkHtml(filename, filePath);
-
-		return link;
+		return new LinkHtml(filename, filePath);
 	}
 
 	/**
@@ -88,9 +84,7 @@ public class FileShowTool {
 			boolean renderThumbnail) {
 
 		String imageSrc = getFilePathFull(filepath, filename, typeName, renderThumbnail);
-		ImgHtml img = new ImgHtml(imageSrc);
-
-		return img;
+		return new ImgHtml(imageSrc);
 	}
 
 	/**

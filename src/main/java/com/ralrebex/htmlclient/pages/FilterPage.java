@@ -76,9 +76,7 @@ public class FilterPage {
 
         this.contextBean.getCurrentType();
 
-        List<Record> records = new ArrayList<Record>();
-
-        return records;
+        return new ArrayList<Record>();
     }
 
 }

@@ -105,9 +105,7 @@ public class SelectPage
 
 			// The filter is built from a shallow copy, so changes to the map do not reach the
 			// request data.
-			FilterGroupDef filter = FilterUtils.createFromValues(new HashMap<>(contextBean.getRequestData().getData()), count);
-
-			return filter;
+			return FilterUtils.createFromValues(new HashMap<>(contextBean.getRequestData().getData()), count);
 		}
 
 		return null;

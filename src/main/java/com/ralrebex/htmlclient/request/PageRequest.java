@@ -146,9 +146,7 @@ public class PageRequest {
 
         beforePage(contextHandler, command);
 
-        PageContent pageContent = getPageContentSpec(contextHandler, command, requestData);
-
-        return pageContent;
+        return getPageContentSpec(contextHandler, command, requestData);
     }
     private RequestData preparePage(ContextHandler contextBean, Command command) throws Exception {
 

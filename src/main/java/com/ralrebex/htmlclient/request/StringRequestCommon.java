@@ -106,9 +106,7 @@ public class StringRequestCommon {
         }
       }
 
-      String copyStr = handleCopyRowValues(moduleContext, ln, settings, command.getType(), ids);
-
-      return copyStr;
+      return handleCopyRowValues(moduleContext, ln, settings, command.getType(), ids);
     }
     else if (command.equalsPath(CommandPath.COPY_DETAILS_VALUE)) {
 
@@ -213,9 +211,7 @@ public class StringRequestCommon {
       writer.addRow(Arrays.asList(value));
     }
 
-    String result = writer.getResultString();
-
-    return result;
+    return writer.getResultString();
   }
 
   private static String handleCopyRowValues (IDataContext module, Ln ln, CopySettings settings, String typeName,

@@ -615,9 +615,7 @@ public class XmlRequestCommon {
 	}
 
 	public static boolean hasRightForCommand(ContextHandler contextHandler, Command command) {
-		boolean hasRight = contextHandler.getUserContextHandler().hasRightForCommand(command);
-
-		return hasRight;
+		return contextHandler.getUserContextHandler().hasRightForCommand(command);
 	}
 
 	

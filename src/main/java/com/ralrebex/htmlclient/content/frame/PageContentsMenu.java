@@ -710,9 +710,7 @@ public class PageContentsMenu extends AbstractPageContents {
     command = command.setData("scope", "user");
     command = command.setData("tag", tagType);
     String targetUrl = contextBean.writeCommand(command);
-    String saveJavascript = SubmitTool.getSubmitSelectedRowsJs(command.getType(), targetUrl);
-
-    return saveJavascript;
+    return SubmitTool.getSubmitSelectedRowsJs(command.getType(), targetUrl);
   }
 
   private CmdButton createButtonMoveToList(String buttonText, String buttonId, String buttonImg, String tooltipText,

@@ -8,9 +8,7 @@ public class ListRemovable {
 	 * Builds a new outer element on each call, with no children or attributes.
 	 */
 	public Element getElement() {
-		Element elemOuter = new Element("");
-
-		return elemOuter;
+		return new Element("");
 	}
 
 }

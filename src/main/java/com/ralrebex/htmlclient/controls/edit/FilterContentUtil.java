@@ -289,9 +289,7 @@ public class FilterContentUtil
     EditCtx editCtx = new EditCtx();
     editCtx.setShowCompact(true);
     editCtx.setShowInfotext(false);
-    XElement field = EditFieldHtml.getFieldElement(null, fieldDefinition, value, editCtx).getElement();
-
-    return field;
+    return EditFieldHtml.getFieldElement(null, fieldDefinition, value, editCtx).getElement();
   }
 
   /**

@@ -535,9 +535,7 @@ public class EditTableControl implements IHasElement {
 		if (fieldDefinition.isDateField() && (value != null)) {
 			editField.addCustomAttribute("value", value);
 		}
-		XElement field = editField.getElement();
-
-		return field;
+		return editField.getElement();
 	}
 
 	/**

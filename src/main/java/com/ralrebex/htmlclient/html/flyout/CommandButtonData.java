@@ -54,9 +54,7 @@ public class CommandButtonData {
 
 		// The target always includes the parent command combined with this one.
 		Command fullCommand = Command.createCombination(parentCommand, command);
-		String commandString = CommandHandler.instance.write(fullCommand);
-
-		return commandString;
+		return CommandHandler.instance.write(fullCommand);
 	}
 
 	/**

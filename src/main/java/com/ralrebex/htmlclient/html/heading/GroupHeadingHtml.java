@@ -28,9 +28,7 @@ public class GroupHeadingHtml implements IHasElement {
 
 	@Override
 	public XElement getElement() {
-		XElement element = heading.getElement();
-
-		return element;
+		return heading.getElement();
 	}
 
 }

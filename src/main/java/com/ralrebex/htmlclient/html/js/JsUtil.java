@@ -66,9 +66,7 @@ public class JsUtil implements IUtil, IJsUtil {
 	 */
 	public static String getOnclickJs(String target) {
 
-		String jstarget = getInWindowOnclickJs(target, false, -1, -1);
-
-		return jstarget;
+		return getInWindowOnclickJs(target, false, -1, -1);
 
 	}
 

@@ -233,9 +233,7 @@ public class AccessHistoryPage {
                 TypeDefinition typeDefinition = typeDefinitions.getEntry(key);
                 DisplayConfig displayConfig = displayConfigs.getEntry(key);
 
-                ShowItem itemConfig = ItemsUtil.createDefaultBlockConfig(typeDefinition, displayConfig.getDetailsConfig());
-
-                return itemConfig;
+                return ItemsUtil.createDefaultBlockConfig(typeDefinition, displayConfig.getDetailsConfig());
             }
         });
 

@@ -441,9 +441,7 @@ public class EditScriptPage implements IHasElement {
             name = "INVALID";
         }
 
-        String scriptCode = ScriptManager.getScriptText(name);
-
-        return scriptCode;
+        return ScriptManager.getScriptText(name);
     }
 
     private void addEditor(XTable table) {

@@ -34,9 +34,7 @@ public class NotificationsPage {
         DataTables tables = CreateDataTables.getTables(records, DataContext.createProjectState(), contextBean.getLn(),
                 "_notification", null, null);
 
-        List<XElement> elements = renderTables(tables);
-
-        return elements;
+        return renderTables(tables);
     }
 
     public List<XElement> renderTables(DataTables tables) throws Exception {

@@ -48,9 +48,7 @@ public class ModulePage extends BaseHtml {
 
     public List<XElement> getBasics(String parentId) throws Exception {
 
-        List<XElement> list = new ArrayList<>();
-
-        return list;
+        return new ArrayList<>();
     }
 
     public List<XElement> getDataTypesList(String parentId) {

@@ -105,8 +105,6 @@ public class TopMenuSubgroups {
     String typeName = contextBean.getCurrentType();
     String viewName = contextBean.getCurrentViewName();
 
-    List<NavigationGroup> groups = NavigationAccess.getInstance().getNavigationGroups(loginName, typeName, viewName);
-
-    return groups;
+    return NavigationAccess.getInstance().getNavigationGroups(loginName, typeName, viewName);
   }
 }

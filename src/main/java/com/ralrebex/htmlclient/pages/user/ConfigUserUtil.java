@@ -20,9 +20,7 @@ public class ConfigUserUtil {
 		List<Record> roleRecords = DataHandle.readRecords(DataContext.createAppUsersConfig(), "_user-role", null);
 		List<Record> rightRecords = DataHandle.readRecords(DataContext.createAppUsersConfig(), "_user-right", null);
 
-		List<UserRole> roles = RightPersistence.readRoles(roleRecords, rightRecords);
-
-		return roles;
+		return RightPersistence.readRoles(roleRecords, rightRecords);
 	}
 
 	/**

@@ -62,9 +62,7 @@ public class ChartGenerate {
 
 		chart.setLabels(valueLabels);
 
-		boolean valid = ChartInfo.checkChartIsValid(chart, false);
-
-		return valid;
+		return ChartInfo.checkChartIsValid(chart, false);
 	}
 
 	/**

@@ -157,9 +157,7 @@ public class ViewsEditPage {
 	 */
 	private List<IHasElement> addEditRowsBasic(Record record, String parentId) {
 
-		List<IHasElement> rows = new ArrayList<IHasElement>();
-
-		return rows;
+		return new ArrayList<IHasElement>();
 	}
 
 	/**
@@ -210,9 +208,7 @@ public class ViewsEditPage {
 	 */
 	private List<IHasElement> addEditRowsOptions(Record record, String parentId) {
 
-		List<IHasElement> rows = new ArrayList<IHasElement>();
-
-		return rows;
+		return new ArrayList<IHasElement>();
 	}
 
 	/**
