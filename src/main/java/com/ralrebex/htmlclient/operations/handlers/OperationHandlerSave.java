@@ -156,9 +156,8 @@ public class OperationHandlerSave extends AbstractOperationHandler {
 			return command.getContextCommand();
 		}
 
-		Command nextCommand = ForwardUtil.getNextCommand(command, targetViewName,
+		return ForwardUtil.getNextCommand(command, targetViewName,
 				this.contextBean.getMostRecentViewName(), recordId);
-		return nextCommand;
 	}
 
 	private ExecutionResult handleSaveRecordObject(RecordId recordId, Command command, L.Ln commandLanguage) {
@@ -187,10 +186,9 @@ public class OperationHandlerSave extends AbstractOperationHandler {
 		afterSave(recordId);
 
 		try {
-			ExecutionResult result =  RecordSaveOperations.saveRecords(dataContext, ln, command.getValue("view"),
+			return RecordSaveOperations.saveRecords(dataContext, ln, command.getValue("view"),
 					this.contextBean.getUsername(), this.contextBean.getUserState(), recordId,
 					Arrays.asList(new com.ralrebex.common.data.Record[] {recordFromMap}), ignoreDuplicates);
-			return result;
 		} catch (Exception e) {
 			Log.error("Error storing record (save record object)", recordId, e);
 		}
@@ -223,10 +221,9 @@ public class OperationHandlerSave extends AbstractOperationHandler {
 		afterSave(RecordUtils.getRecordIds(recordsToSave));
 
 		try {
-			ExecutionResult result = RecordSaveOperations.saveRecords(dataContext, ln, targetViewName,
+			return RecordSaveOperations.saveRecords(dataContext, ln, targetViewName,
 					this.contextBean.getUsername(), this.contextBean.getUserState(), recordId, recordsToSave,
 					ignoreDuplicates);
-			return result;
 		} catch (Exception e) {
 			Log.error("Error storing record (save records)", recordId, e);
 		}

@@ -232,10 +232,8 @@ public class ModuleUpdaterTest_Copy {
 
         // Only user type definitions are taken from the project register; "copy-for-save-as" is
         // just the new register's name.
-        TypeRegister registerModule = new TypeRegister("copy-for-save-as")
+        return new TypeRegister("copy-for-save-as")
             .addTypes(registerProject.getTypeDefinitionsUserOnly());
-
-        return registerModule;
     }
 
     /**

@@ -375,10 +375,8 @@ public class EditViewPart {
 		com.ralrebex.common.data.Record record = new com.ralrebex.common.data.Record();
 
 		Command command = new Command(CommandPath.EDIT_TABLE_SETTINGS).setView(viewName);
-		XElement editContent = EditRecordTool.getEditSystemTypeContentOnly(
+		return EditRecordTool.getEditSystemTypeContentOnly(
 				contextHandler.getLn(), command, record, "_edit_table_settings");
-
-		return editContent;
 	}
 
 

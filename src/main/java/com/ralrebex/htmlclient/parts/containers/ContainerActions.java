@@ -28,9 +28,8 @@ public class ContainerActions {
 
 		String commandMoveStr = contextHandler.writeCommand(commandMove);
 
-		String saveJavascript = SubmitTool.getSubmitSelectedRowsJs(contextHandler.getCurrentType(),
+		return SubmitTool.getSubmitSelectedRowsJs(contextHandler.getCurrentType(),
 			commandMoveStr);
-		return saveJavascript;
 	}
 
 }

@@ -226,10 +226,8 @@ public class DataSetContextMenu {
 		String contentUrl = ContentTool.getContentRequestString("edit_record", JsParam.getSelection(),
 			"view", contextHandler.getCurrentViewName());
 
-		String editInDialogJs = DialogTool.getOpenGenericDialogWithContentJS(contentUrl, saveJs,
+		return DialogTool.getOpenGenericDialogWithContentJS(contentUrl, saveJs,
 			L.get(ln, "EditButton"), false);
-
-		return editInDialogJs;
 	}
 
 	private String getPasteValuesDialogJs(L.Ln ln, String typeName) {
@@ -256,10 +254,8 @@ public class DataSetContextMenu {
 
 		String contentUrl = ContentTool.getContentRequestString("paste_row_values", typeName, arguments);
 
-		String editInDialogJs = DialogTool.getOpenGenericDialogWithContentJS(contentUrl, saveJs,
+		return DialogTool.getOpenGenericDialogWithContentJS(contentUrl, saveJs,
 			L.get(ln, "PasteValuesH"), false);
-
-		return editInDialogJs;
 	}
 
 	/**

@@ -23,10 +23,8 @@ public class DuplicatePart {
 		values.setBooleanValue( "duplicate_history", true );
 		values.setStringValue( "attachments", "use_references" );
 
-		XElement content = EditRecordTool.getEditSystemTypeContentOnly( ln, null, values,
+		return EditRecordTool.getEditSystemTypeContentOnly( ln, null, values,
 			"_duplicate_records_settings" );
-
-		return content;
 	}
 
 }

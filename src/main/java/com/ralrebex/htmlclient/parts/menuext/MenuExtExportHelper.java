@@ -40,9 +40,7 @@ public class MenuExtExportHelper {
         record.setStringValue("margintop", data.getValue("margintop"));
         record.setStringValue("marginbottom", data.getValue("marginbottom"));
 
-        XElement formContent = EditRecordTool.getEditSystemTypeContentOnly(ln, null, record,
+        return EditRecordTool.getEditSystemTypeContentOnly(ln, null, record,
             "_save_export_options");
-
-        return formContent;
     }
 }

@@ -24,11 +24,9 @@ public class MenuExtImport {
 						.setType(contextBean.getCurrentType());
 
 				String targetUrl = contextBean.writeCommand(command);
-				CmdItem button = new CmdItem(L.get(ln, "ImportXml"), L.get(ln, "ImportXmlTT"), "button_import_xml", "resources/img/export/tag.png",
+				return new CmdItem(L.get(ln, "ImportXml"), L.get(ln, "ImportXmlTT"), "button_import_xml", "resources/img/export/tag.png",
 						Js.newlocationWithSemicolon(targetUrl)
 						);
-
-		 return button;
 	}
 
 	/**

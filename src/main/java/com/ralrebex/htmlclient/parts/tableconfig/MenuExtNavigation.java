@@ -18,9 +18,8 @@ public class MenuExtNavigation {
 	
 	public static Command getTableViewCommand(String viewName) {
 		// The view name is passed on as given. Null is not replaced here.
-		Command command = new Command(CommandPath.SHOW_TABLE_VIEW)
+		return new Command(CommandPath.SHOW_TABLE_VIEW)
 			.setView(viewName);
-		return command;
 	}
 
 	@Deprecated

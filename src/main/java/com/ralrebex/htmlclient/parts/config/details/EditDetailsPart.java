@@ -819,10 +819,8 @@ public class EditDetailsPart
 		List<Pair<String, String>> columns = TypeDefinitionInfo.getAttributeNamesWithTextValue(typeDefinitionSubtype);
 		list.setValuesFromPairs(columns);
 
-		XElement result = EditRecordTool.getEditSystemTypeContentOnly(ln, null, record,
+		return EditRecordTool.getEditSystemTypeContentOnly(ln, null, record,
 				"_details_edit_subtype_columns");
-
-		return result;
 	}
 
 	public static Element deleteTabs(L.Ln ln, Command command) throws Exception

@@ -105,10 +105,8 @@ public class IconContainerAdditions extends AbstractIconContainer {
 			values.toArray(new String[0]));
 
 		DialogSettings settings = DialogSettings.get(L.get(ln, "AdditionsAddEdit"), 500, -1);
-		String openDialogJs = DialogToolHtml.getOpenDialogWithContentJS(contentUrl, addHeadingCalls.getJsCode(),
+		return DialogToolHtml.getOpenDialogWithContentJS(contentUrl, addHeadingCalls.getJsCode(),
 			settings);
-
-		return openDialogJs;
 	}
 
 }
