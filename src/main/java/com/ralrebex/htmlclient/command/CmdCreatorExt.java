@@ -54,10 +54,9 @@ public class CmdCreatorExt {
       command.setData("parentid", parentRecordId.getIdString());
     }
 
-    String js = DialogTool.getOpenDialogJsWithForm("edit_record_annotations",
+    return DialogTool.getOpenDialogJsWithForm("edit_record_annotations",
         contextHandler.writeCommand(command), typeName, selectedRowsJs, DialogSettings.get(
             L.get(ln, "ModifyAnnotations"), 500, -1));
-    return js;
   }
 
   /**

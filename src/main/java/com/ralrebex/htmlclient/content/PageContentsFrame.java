@@ -651,9 +651,8 @@ public class PageContentsFrame extends AbstractPageContents {
      */
     public static boolean isPageHeaderVisible(String username) {
 
-        boolean visible = !UserDataAccess.getInstance()
+        return !UserDataAccess.getInstance()
             .getUserValueEquals(null, username, "page_header_visible", "false");
-        return visible;
     }
 
 }

@@ -314,13 +314,11 @@ public class StringRequestCommon {
     // Headings are added when the parameter is absent.
     boolean addHeadings = command.getValueAsBoolean(ImportExportConstants.ADD_HEADINGS_PARAM, true);
 
-    CopySettings settings = CopySettings.create(
+    return CopySettings.create(
       addHeadings,
       ImportExportConstants.getSeparator(separatorMode),
       ImportExportConstants.getQuote(quoteMode)
     );
-
-    return settings;
   }
 
   /**

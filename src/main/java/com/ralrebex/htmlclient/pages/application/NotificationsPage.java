@@ -63,9 +63,7 @@ public class NotificationsPage {
         // Oldest notifications first, sorted by "created".
         ReadSetting settings = new ReadSetting("created", "asc");
 
-        List<com.ralrebex.common.data.Record> records = DataHandle.readRecords(DataContext.createProjectState(),
+        return DataHandle.readRecords(DataContext.createProjectState(),
                 "_notification", conditions, settings);
-
-        return records;
     }
 }

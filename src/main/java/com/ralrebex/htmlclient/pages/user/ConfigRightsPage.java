@@ -152,9 +152,8 @@ public class ConfigRightsPage {
 
         // The field name is passed here as "project_has_users" without N.getFormFieldName.
         // getLoginMode, by contrast, wraps its name.
-        RadioButtonsSelection multiuser = new RadioButtonsSelection(optionsMultiuser, selection, "project_has_users", 2,
+        return new RadioButtonsSelection(optionsMultiuser, selection, "project_has_users", 2,
                 true, false);
-        return multiuser;
     }
 
     /**
@@ -168,10 +167,8 @@ public class ConfigRightsPage {
         options.add(Pair.get("login_always", L.get(ln, "LoginAlways")));
         options.add(Pair.get("login_optional", L.get(ln, "LoginIsOptional")));
 
-        RadioButtonsSelection activate = new RadioButtonsSelection(options, loginMode,
+        return new RadioButtonsSelection(options, loginMode,
                 N.getFormFieldName("user_login_requirements"), 2, false, false);
-
-        return activate;
     }
 
     /**

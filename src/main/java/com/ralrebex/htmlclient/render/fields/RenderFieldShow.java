@@ -296,10 +296,8 @@ public class RenderFieldShow implements IRenderField {
     // afterwards.
     valueData.setValue(getDisplayValue(fieldDefinition, valueData.getValue(), ln, pageContext, false));
     // The record only carries the id. The id matters only for links, which are off here.
-    CellHtml cell = createCellBasicsOnly(ln, null, new Record().setId(id), false,
+    return createCellBasicsOnly(ln, null, new Record().setId(id), false,
         valueData, typeName, null, null, false, renderOptions);
-
-    return cell;
   }
 
   public static CellHtml createCellBasicsOnly(L.Ln ln, Command contextCommand, Record record, boolean isFirstLine,
