@@ -303,7 +303,7 @@ public class ContextHandler {
 		if (command != null) {
 			// The value is cast to String, so a non-String "parenttype" entry throws
 			// ClassCastException.
-			typeName = (String) command.getData().get("parenttype");
+			typeName = command.getData().get("parenttype");
 		}
 		if (typeName != null) {
 			return typeName;
@@ -402,7 +402,7 @@ public class ContextHandler {
 	public Long getParentId() {
 		Long id = null;
 		if (command != null) {
-			String idStr = (String) command.getData().get("parentid");
+			String idStr = command.getData().get("parentid");
 			if (idStr != null) {
 				id = Long.parseLong(idStr);
 			}
@@ -426,7 +426,7 @@ public class ContextHandler {
 	public String getParentTypeName() {
 		String typeName = null;
 		if (command != null) {
-			typeName = (String) command.getData().get("parenttype");
+			typeName = command.getData().get("parenttype");
 		}
 		return typeName;
 	}
@@ -696,7 +696,7 @@ public class ContextHandler {
 	private void storeIdParameterInSession(RequestData requestData) {
 		// An absent id clears the session id. Module and type, by contrast, keep their old values
 		// when absent.
-		String id = (String) requestData.getData().get("id");
+		String id = requestData.getData().get("id");
 		if (id != null) {
 			sessionBean.setCurrentId(LongUtil.parseLong(id));
 		} else {
@@ -715,15 +715,15 @@ public class ContextHandler {
 	public void storeSubtypeParametersInSession(RequestData requestData) {
 		// Both subtype values are always overwritten, so absent parameters clear them. A
 		// subtypeId is parsed the same way as the id parameter.
-		String subtypeName = (String) requestData.getData().get("subtype");
-		String subtypeId = (String) requestData.getData().get("subtypeId");
+		String subtypeName = requestData.getData().get("subtype");
+		String subtypeId = requestData.getData().get("subtypeId");
 		sessionBean.getSessionData().setCurrentSubtype(subtypeName);
 		sessionBean.getSessionData().setCurrentSubtypeId(subtypeId == null ? null : LongUtil.parseLong(subtypeId));
 	}
 
 	public void storeTypenameParametersInSession(RequestData requestData) {
-		String typeName = (String) requestData.getData().get("type");
-		String parentTypeName = (String) requestData.getData().get("parenttype");
+		String typeName = requestData.getData().get("type");
+		String parentTypeName = requestData.getData().get("parenttype");
 
 		// Type and parent type are overwritten only when present in the request.
 		if (typeName != null) {
