@@ -64,8 +64,7 @@ public class TestEnvironment
   {
     ContextStatePlain creator = new ContextStatePlain();
 
-    ContextHandler handler = creator.createContext();
-    return handler;
+    return creator.createContext();
   }
 
   /**

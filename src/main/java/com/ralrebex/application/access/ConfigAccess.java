@@ -157,8 +157,7 @@ public class ConfigAccess implements IConfigAccess {
 			return new ArrayList<>();
 		}
 
-		List<ViewConfig> result = getViewConfigs(handle, null, typeName, null, null, true);
-		return result;
+		return getViewConfigs(handle, null, typeName, null, null, true);
 	}
 
 	@Override
@@ -169,8 +168,7 @@ public class ConfigAccess implements IConfigAccess {
 			return new ArrayList<>();
 		}
 
-		List<ViewConfig> result = getViewConfigs(null, null, null, parentName, null, true);
-		return result;
+		return getViewConfigs(null, null, null, parentName, null, true);
 	}
 
 	@Override
@@ -368,9 +366,7 @@ public class ConfigAccess implements IConfigAccess {
 		}
 
 		// get item from cache
-		List<ViewConfig> result = getViewConfigsFromCache(nameOnly, typeName, parentName, moduleNamesOnly);
-
-		return result;
+		return getViewConfigsFromCache(nameOnly, typeName, parentName, moduleNamesOnly);
 	}
 
 	/**

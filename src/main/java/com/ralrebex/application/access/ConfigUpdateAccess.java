@@ -351,9 +351,7 @@ public class ConfigUpdateAccess implements IConfigUpdateAccess {
 
 	private DataHandle getHandle(String typeName) {
 		DataContext dataContext = DataContext.create(null, typeName);
-		DataHandle handle = DataHandle.create(dataContext, true);
-
-		return handle;
+		return DataHandle.create(dataContext, true);
 	}
 
 	private void applyViewRenamed(DataHandle handle, String viewNameOld, ViewConfig viewConfigNew)

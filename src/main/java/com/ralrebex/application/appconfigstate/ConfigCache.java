@@ -58,23 +58,17 @@ public class ConfigCache
      */
     public ShowDetails getDetailsConfig(UserTypeKey key)
     {
-        ShowDetails config = showDetailsConfig.get(key);
-
-        return config;
+        return showDetailsConfig.get(key);
     }
 
     public ShowItem getItemConfig(UserTypeKey key)
     {
-        ShowItem config = showItemConfig.get(key);
-
-        return config;
+        return showItemConfig.get(key);
     }
 
     public List<ViewConfig> getViewConfigs(UserDataKey key)
     {
-        List<ViewConfig> viewConfigs = moduleViewConfigs.get(key);
-
-        return viewConfigs;
+        return moduleViewConfigs.get(key);
     }
 
 
@@ -84,16 +78,12 @@ public class ConfigCache
      */
     public List<ViewConfig> createViewConfigs(UserDataKey key)
     {
-        List<ViewConfig> list = MapUtils.ensureHasListGeneric(moduleViewConfigs, key);
-
-        return list;
+        return MapUtils.ensureHasListGeneric(moduleViewConfigs, key);
     }
 
     public List<NavConfig> getNavConfig(UserTypeKey key)
     {
-        List<NavConfig> configs = navConfigs.get(key);
-
-        return configs;
+        return navConfigs.get(key);
     }
 
     /**

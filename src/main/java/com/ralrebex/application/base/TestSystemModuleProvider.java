@@ -44,8 +44,6 @@ public class TestSystemModuleProvider implements ITestHelper {
         ContentReader reader = new ContentReader(AppStateProjectData.get().getTypeRegister(), AppState.get()
             .getDisplayConfigRegister());
         ContentInst moduleInst = reader.read(null, storageCenter, true, true);
-        TypeRegister typeRegister = moduleInst.getTypeRegister();
-
-        return typeRegister;
+        return moduleInst.getTypeRegister();
     }
 }

@@ -851,15 +851,13 @@ public class Command
         // Without an "id" entry, the first id under "ids" is used.
         if ( idStr == null )
             idStr = IdUtils.getFirstId( getValue( "ids" ), null );
-        Long id = LongUtil.parseLong( idStr );
-        return id;
+        return LongUtil.parseLong( idStr );
     }
 
     public Long getParentIdFromString()
     {
         String idStr = getValue( "parentid" );
-        Long id = LongUtil.parseLong( idStr );
-        return id;
+        return LongUtil.parseLong( idStr );
     }
 
     public boolean getEnsureOnlyOnce()

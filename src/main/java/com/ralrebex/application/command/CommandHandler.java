@@ -36,8 +36,7 @@ public class CommandHandler
 
     public String write( Command command )
     {
-        String commandString = commandWriter.writeCommand( command );
-        return commandString;
+        return commandWriter.writeCommand( command );
     }
 
     public boolean openWindowWithJavascript()

@@ -202,9 +202,7 @@ public class FieldsUtil {
 					null, table.getColumns(), columnNames, table.getTypeName(), null, null, null, null, null);
 			part.addTable(subtypeTable);
 
-			SubtypeTableContent content = new SubtypeTableContent(part);
-
-			return content;
+			return new SubtypeTableContent(part);
 		}
 		if (component instanceof TabsConfig) {
 			TabsConfig tabs = (TabsConfig) component;

@@ -87,8 +87,7 @@ public class AllocateMemThread extends Thread {
 
 	private static byte[] allocateMem(int length) {
 
-		byte[] mem = new byte[length];
-		return mem;
+		return new byte[length];
 	}
 
 }

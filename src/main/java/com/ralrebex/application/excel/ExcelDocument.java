@@ -153,8 +153,7 @@ public class ExcelDocument {
    * Opens a new stream on every call; the caller must close it, which deletes the temp file.
    */
   public InputStream getStream() throws FileNotFoundException {
-    FileInputStream inputStream = FileUtils.getInputStreamDeletedOnClose(tempFile);
-    return inputStream;
+    return FileUtils.getInputStreamDeletedOnClose(tempFile);
   }
   
   public Workbook getWorkbook() {

@@ -21,8 +21,7 @@ public class ParamUtils implements IUtil {
 			return new ArrayList<Long>();
 		}
 		List<String> recordIdsArr = StringUtils.splitByComma(selectedRowsStr);
-		List<Long> recordIds = IdUtils.getIds(recordIdsArr);
-		return recordIds;
+		return IdUtils.getIds(recordIdsArr);
 	}
 
 }

@@ -92,8 +92,7 @@ public class ProjectInfo {
 			}
 		}
 
-		String unusedName = StringUtils.getUnusedName(typesExisting, firstTypeName);
-		return unusedName;
+		return StringUtils.getUnusedName(typesExisting, firstTypeName);
 	}
 
 	/**

@@ -375,8 +375,7 @@ public class ProjectsManager {
 			return true;
 		}
 		IProjectConfigurationUpdater updater = new ProjectConfigurationUpdater(workingFile);
-		boolean isValidProjectFile = updater.isValidProjectFile();
-		return isValidProjectFile;
+		return updater.isValidProjectFile();
 	}
 
 	private static void initFileConnectionManager(ProjectInst project) {

@@ -207,8 +207,7 @@ public class UserRights {
 		// A view is allowed exactly when its type is readable.
 		String typeName = viewConfig.getTypeName();
 
-		boolean hasRight = hasRightReadForType(loginName, typeName);
-		return hasRight;
+		return hasRightReadForType(loginName, typeName);
 	}
 
 	/**

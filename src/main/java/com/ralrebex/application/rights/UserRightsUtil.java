@@ -20,8 +20,7 @@ public class UserRightsUtil {
 		if (!systemConfig.getRunScripts()) {
 			return false;
 		}
-		boolean allow = UserRights.hasRightSpecial(loginName, RightType.RUN_SCRIPTS);
-		return allow;
+		return UserRights.hasRightSpecial(loginName, RightType.RUN_SCRIPTS);
 	}
 
 	/**
@@ -37,7 +36,6 @@ public class UserRightsUtil {
 		if (!systemConfig.getEditScripts()) {
 			return false;
 		}
-		boolean allow = UserRights.hasRightSpecial(loginName, RightType.EDIT_SCRIPTS);
-		return allow;
+		return UserRights.hasRightSpecial(loginName, RightType.EDIT_SCRIPTS);
 	}
 }

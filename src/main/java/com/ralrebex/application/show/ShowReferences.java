@@ -74,7 +74,6 @@ public class ShowReferences {
 			return null;
 		}
 
-		String rendered = ReferenceUtil.renderReferenceFromPattern(ln, pattern, record, typeDefinition);
-		return rendered;
+		return ReferenceUtil.renderReferenceFromPattern(ln, pattern, record, typeDefinition);
 	}
 }

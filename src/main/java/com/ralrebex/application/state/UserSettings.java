@@ -59,8 +59,7 @@ public class UserSettings {
 	 */
 	public Record getSettings(String[] steps) {
 		// The path is created when missing, so the result is never null, as documented.
-		Record settings = root.ensurePathExists(steps);
-		return settings;
+		return root.ensurePathExists(steps);
 	}
 
 }

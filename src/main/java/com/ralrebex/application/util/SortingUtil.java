@@ -55,9 +55,7 @@ public class SortingUtil {
     String orderBy = UserSettingsUtil.readSorting(handle, username, typeName, subtypeName);
 
     if (StringUtils.isValue(orderBy)) {
-      Pair<String, String> orderByParts = Pair.createStringSplitted(orderBy, " ");
-
-      return orderByParts;
+      return Pair.createStringSplitted(orderBy, " ");
     }
 
     return null;

@@ -132,9 +132,7 @@ public class WordDocument implements IExportDocument {
   public InputStream getStream() throws FileNotFoundException {
     // The caller must close the stream. This fails if write() has not run, since tempFile is still
     // null.
-    FileInputStream inputStream = FileUtils.getInputStreamDeletedOnClose(tempFile);
-
-    return inputStream;
+    return FileUtils.getInputStreamDeletedOnClose(tempFile);
   }
 
   @Override

@@ -27,9 +27,7 @@ public class ViewConfigInfo {
 		// if that one is taken.
 		String newViewNameCandidate = typeName+"_list";
 		
-		String newViewName = getNewUnusedViewName(handle, newViewNameCandidate);
-		
-		return newViewName;
+		return getNewUnusedViewName(handle, newViewNameCandidate);
 	}
 	
 	/**
@@ -45,9 +43,7 @@ public class ViewConfigInfo {
 			existingNames.add(viewConfig.getName());
 		}
 		
-		String newViewName = StringUtils.getUnusedName(existingNames, currentViewName);
-		
-		return newViewName;
+		return StringUtils.getUnusedName(existingNames, currentViewName);
 	}
 	
 	/**

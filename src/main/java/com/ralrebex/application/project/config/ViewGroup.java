@@ -75,9 +75,7 @@ public class ViewGroup {
 	
 	public static ViewGroup create(List<ViewConfig> viewConfigurations) {
 		// A root created this way has no heading.
-		ViewGroup root = new ViewGroup(viewConfigurations, null);
-		
-		return root;
+		return new ViewGroup(viewConfigurations, null);
 	}
 	
 }

@@ -59,9 +59,7 @@ public class WordSvgUtil {
 		File installationDir = Environment.getInstallationDir();
 		File applicationSelectExportDirectory = new File(installationDir, "resources/select/export");
 		String pngFilename = FileUtils.applyEnding(svgName, ".png");
-		File pngFile = new File(applicationSelectExportDirectory, pngFilename);
-
-		return pngFile;
+		return new File(applicationSelectExportDirectory, pngFilename);
 	}
 
 	/**
@@ -75,9 +73,7 @@ public class WordSvgUtil {
 		File applicationDirectory = Environment.getApplicationDirectory();
 		File applicationSelectExportDirectory = new File(applicationDirectory, "resources/select/export");
 		String pngFilename = FileUtils.applyEnding(svgName, ".png");
-		File pngFile = new File(applicationSelectExportDirectory, pngFilename);
-
-		return pngFile;
+		return new File(applicationSelectExportDirectory, pngFilename);
 	}
 
 }

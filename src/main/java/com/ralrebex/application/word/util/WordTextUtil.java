@@ -58,13 +58,9 @@ public class WordTextUtil {
 			return getMaxStringWidth(size, StringUtils.splitByLine(text));
 		} else if (fontMetricsUseFallback) {
 			// Estimate of 8 px per character; for example, "Hello" gives 40.
-			int fallbackWidth = text.length() * PIXEL_FACTOR;
-
-			return fallbackWidth;
+			return text.length() * PIXEL_FACTOR;
 		} else {
-			int stringWidth = fontMetrics.stringWidth(text);
-
-			return stringWidth;
+			return fontMetrics.stringWidth(text);
 		}
 	}
 
