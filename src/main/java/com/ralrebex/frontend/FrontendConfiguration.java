@@ -34,9 +34,7 @@ public class FrontendConfiguration {
 		// mix in list values of the view
 		RecordUtils.applyValuesOverwrite(viewConf.getListConfiguration(), displayRecord.getSubRecord("list"), null);
 
-		DisplayConfig displayConfig = new DisplayConfig(displayRecord);
-
-		return displayConfig;
+		return new DisplayConfig(displayRecord);
 	}
 
 	/**

@@ -58,8 +58,7 @@ public class TestEnvironment {
 
 	public static ContextHandler createContextHandler() {
 		ContextStatePlain creator = new ContextStatePlain();
-		ContextHandler handler = creator.createContext();
-		return handler;
+		return creator.createContext();
 	}
 
 	/**

@@ -105,9 +105,7 @@ public class ContextHandler {
 			return null;
 		}
 
-		ViewConfig view = ConfigAccess.getInstance().getViewConfigurationFromCache(viewName);
-
-		return view;
+		return ConfigAccess.getInstance().getViewConfigurationFromCache(viewName);
 	}
 
 	/**
@@ -321,9 +319,7 @@ public class ContextHandler {
 			return null;
 		}
 
-		TypeDefinition typeDefinition = MiscDataAccess.getInstance().getTypeDefinition(typeName);
-
-		return typeDefinition;
+		return MiscDataAccess.getInstance().getTypeDefinition(typeName);
 	}
 
 	/**
@@ -570,8 +566,7 @@ public class ContextHandler {
 	 * NullPointerException.
 	 */
 	public String writeCommand(Command command) {
-		String result = commandHandler.write(command);
-		return result;
+		return commandHandler.write(command);
 	}
 
 	public String writeCommandOnclick(Command command) {

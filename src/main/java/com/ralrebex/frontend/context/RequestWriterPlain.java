@@ -13,8 +13,7 @@ public class RequestWriterPlain implements IRequestWriter {
         // Gives the uploads directory as a URL string. Fails with MalformedURLException if the URI
         // cannot become a URL.
         URI uri = ApplicationInst.getWorkingDirectoryUploads().toURI();
-        String path = uri.toURL().toExternalForm();
-        return path;
+        return uri.toURL().toExternalForm();
     }
 
 }

@@ -33,9 +33,7 @@ public class DataSetUtil {
 
 		if (isTable) {
 
-			TableDataSetRenderer renderer = new TableDataSetRenderer(contextHandler, locale, typeName, supportsEditing, displaySettings.getSumColumns());
-
-			return renderer;
+			return new TableDataSetRenderer(contextHandler, locale, typeName, supportsEditing, displaySettings.getSumColumns());
 		}
 
 		if (isChart) {
@@ -43,9 +41,7 @@ public class DataSetUtil {
 			// The chart config is taken from the context, not from typeName.
 			ChartConfig chartConfig = ViewExtendedUtil.getEffectiveChartConfig(contextHandler);
 
-			IDataSetRenderer dataSetRenderer = new ChartsDataSetRenderer(chartConfig);
-
-			return dataSetRenderer;
+			return new ChartsDataSetRenderer(chartConfig);
 		}
 
 		TypeDefinition typeDefinition = MiscDataAccess.getInstance().getTypeDefinition(typeName);
@@ -74,9 +70,7 @@ public class DataSetUtil {
 
 		IItemRenderer renderer = ItemsUtil.createItemRenderer(contextHandler, typeDefinition, config);
 
-		IDataSetRenderer dataSetRenderer = new ItemsDataSetRenderer(contextHandler.getLn(), renderer);
-
-		return dataSetRenderer;
+		return new ItemsDataSetRenderer(contextHandler.getLn(), renderer);
 	}
 
 }

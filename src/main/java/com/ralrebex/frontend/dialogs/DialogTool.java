@@ -101,8 +101,7 @@ public class DialogTool
         // listed fields to the command URL.
         String saveJs = JsCalls.get(JsSubmit.getValidateJs(), saveJavascript);
 
-        String openDialogJS = DialogToolHtml.getOpenDialogWithContentJS(contentUrl, saveJs, settings);
-        return openDialogJS;
+        return DialogToolHtml.getOpenDialogWithContentJS(contentUrl, saveJs, settings);
     }
 
     public static String getOpenGenericDialogWithSubmitJS(

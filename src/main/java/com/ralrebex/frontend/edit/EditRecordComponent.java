@@ -72,8 +72,7 @@ public class EditRecordComponent
         LookupMap lookupMap = displayConfig.getDisplayTexts(renderContext.getLn());
         EditFieldsTable recordForm = new EditFieldsTable(
                 record, detailsConfig, lookupMap, typeDefinition, renderContext);
-        ContainerDetailsContent parts = recordForm.getDetailsContent();
-        return parts;
+        return recordForm.getDetailsContent();
     }
 
     public List<FieldsGroup> getFieldGroupsSingleColumn()

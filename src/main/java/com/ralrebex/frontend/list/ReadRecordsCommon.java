@@ -66,8 +66,7 @@ public class ReadRecordsCommon {
 			readSettings.setSortSettings(sorting);
 		}
 
-		List<Record> records = DataHandle.readRecords(dataContext, typeName, conditions, readSettings);
-		return records;
+		return DataHandle.readRecords(dataContext, typeName, conditions, readSettings);
 	}
 
 }

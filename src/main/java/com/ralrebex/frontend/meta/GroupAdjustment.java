@@ -50,9 +50,7 @@ public class GroupAdjustment {
 		if (groupvalueNeedle != null && groupvalueNeedle.isEmpty()) {
 			groupvalueNeedle = null;
 		}
-		boolean groupvalueMatch = EqualsUtil.isEqual(groupvalue, groupvalueNeedle);
-
-		return groupvalueMatch;
+		return EqualsUtil.isEqual(groupvalue, groupvalueNeedle);
 	}
 
 }

@@ -96,9 +96,7 @@ public class EditRecordCommon {
     // The subtype id is resolved under its parent record.
     recordId.setParent(parentRecordId);
 
-    Record record = DataHandle.readRecord(dataContext, recordId);
-
-    return record;
+    return DataHandle.readRecord(dataContext, recordId);
   }
 
 }

@@ -76,8 +76,7 @@ public class ShowDetailsCommon {
         if (record == null) {
             return null;
         }
-        String title = getPageTitle(ln, record);
-        return title;
+        return getPageTitle(ln, record);
     }
 
     public List<FieldsGroup> getTableRowGroups() throws Exception {

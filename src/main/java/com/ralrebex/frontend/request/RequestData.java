@@ -69,8 +69,7 @@ public class RequestData {
             return null;
         }
         // Throws IllegalArgumentException when the value is not the name of an Action constant.
-        Action actionObj = Action.valueOf(action);
-        return actionObj;
+        return Action.valueOf(action);
     }
 
     /**
@@ -83,8 +82,7 @@ public class RequestData {
             return null;
         }
         String[] parts = subject.split(",");
-        Subject subjectObj = Subject.valueOf(parts[0]);
-        return subjectObj;
+        return Subject.valueOf(parts[0]);
     }
 
     public SubjectExt getSubjectExt() {
@@ -102,8 +100,7 @@ public class RequestData {
 
         String extName = parts[1];
 
-        SubjectExt extObj = SubjectExt.valueOf(extName);
-        return extObj;
+        return SubjectExt.valueOf(extName);
     }
 
     public RequestData addData(String key, String value) {
@@ -144,8 +141,7 @@ public class RequestData {
     }
 
     public Command createCommand() {
-        Command command = CommandReaderBase.readCommand(data);
-        return command;
+        return CommandReaderBase.readCommand(data);
     }
 
     /**

@@ -45,8 +45,7 @@ public class ItemRenderSettings {
     }
 
     public static ItemRenderSettings get(boolean showGroupNames) {
-        ItemRenderSettings settings = new ItemRenderSettings(showGroupNames);
-        return settings;
+        return new ItemRenderSettings(showGroupNames);
     }
 
     /**

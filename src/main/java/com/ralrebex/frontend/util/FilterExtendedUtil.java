@@ -81,9 +81,7 @@ public class FilterExtendedUtil implements IUtil {
 
         // This runs even without a filter, so the show-deleted rule always applies. normalFilter
         // may be null here.
-        ReadConditions result = DeleteUtil.applyShowDeleted(normalFilter, showDeleted);
-
-        return result;
+        return DeleteUtil.applyShowDeleted(normalFilter, showDeleted);
     }
 
     /**

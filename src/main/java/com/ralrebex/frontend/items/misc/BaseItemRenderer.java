@@ -73,9 +73,7 @@ public abstract class BaseItemRenderer implements IItemRenderer {
 			return null;
 		}
 
-		Command openCommand = new Command(CommandPath.SHOW_RECORD).setId(record.getStringValue("type"), record.getId());
-
-		return openCommand;
+		return new Command(CommandPath.SHOW_RECORD).setId(record.getStringValue("type"), record.getId());
 	}
 
 

@@ -56,9 +56,7 @@ public class ItemParameters {
 	 */
 	public PositionDef get(RecordIdHash recordId) {
 
-		PositionDef position = itemPositions.get(recordId);
-		
-		return position;
+		return itemPositions.get(recordId);
 	}
 	
 	

@@ -334,8 +334,7 @@ public class CalendarMonthHtml implements IHasElement {
         RecordAcceptor acceptor = new RecordAcceptor(record);
         dataTables.applyAcceptor(acceptor);
         
-        List<XElement> rendered = dataSetRenderer.renderSet(dataTables, renderSettings);        
-        return rendered;
+        return dataSetRenderer.renderSet(dataTables, renderSettings);
     }
 
     private enum DayType {

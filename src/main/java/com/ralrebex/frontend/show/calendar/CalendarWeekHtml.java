@@ -361,9 +361,7 @@ public class CalendarWeekHtml implements IHasElement {
         
         this.dataTables.applyAcceptor(acceptor);
         
-        List<XElement> rendered = this.dataSetRenderer.renderSet(this.dataTables, this.renderSettings);
-        
-        return rendered;
+        return this.dataSetRenderer.renderSet(this.dataTables, this.renderSettings);
     }
 
     private void addTableHeader(XTable table) {

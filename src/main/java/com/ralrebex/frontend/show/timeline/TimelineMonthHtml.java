@@ -213,8 +213,6 @@ public class TimelineMonthHtml implements IHasElement {
 		Set<Integer> spacingSlots = timelineLayout.getBlockedCellsOfDay(dayInt);
 		dataSetRenderer.setSpacingSlots(spacingSlots);
 
-		List<XElement> rendered = dataSetRenderer.renderSet(dataTables, renderSettings);
-
-		return rendered;
+		return dataSetRenderer.renderSet(dataTables, renderSettings);
 	}
 }
