@@ -26,8 +26,7 @@ public class AddRecordsBean extends BaseBean {
       return null;
     }
 
-    String content = PageRequest.requestPageContentDefault(contextHandler, command);
-    return content;
+    return PageRequest.requestPageContentDefault(contextHandler, command);
   }
 
 }

@@ -21,8 +21,7 @@ public class ContentBean extends BaseTableBean {
     // Stored before rendering so the SHOW_PAGE rendering can read it; no command is executed here.
     contextHandler.storeRequestData(requestData);
     Command command = new Command(CommandPath.SHOW_PAGE);
-    String content = PageRequest.requestPageContentDefault(contextHandler, command);
-    return content;
+    return PageRequest.requestPageContentDefault(contextHandler, command);
   }
 
 }

@@ -22,8 +22,7 @@ public class DialogBean extends BaseBean {
     checkAndExecuteCommand(command);
 
     // Rendered even after a forward, so the dialog content is refreshed.
-    String content = PageRequest.requestPageContentDefault(contextHandler, command);
-    return content;
+    return PageRequest.requestPageContentDefault(contextHandler, command);
   }
 
 }

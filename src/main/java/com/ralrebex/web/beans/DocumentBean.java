@@ -34,8 +34,7 @@ public class DocumentBean extends BaseTableBean {
 
     prepareShowDocument();
 
-    String content = PageRequest.requestPageContentDefault(contextHandler, command);
-    return content;
+    return PageRequest.requestPageContentDefault(contextHandler, command);
   }
 
   public String getDocumentBlocks() throws Exception {
@@ -43,8 +42,7 @@ public class DocumentBean extends BaseTableBean {
     // Renders the document blocks without executing a command or storing request data.
     Command command = new Command(CommandPath.SHOW_DOCUMENTS);
 
-    String content = PageRequest.requestPageContentDefault(contextHandler, command);
-    return content;
+    return PageRequest.requestPageContentDefault(contextHandler, command);
   }
 
   public String getDocumentTeaser() throws Exception {
@@ -54,8 +52,7 @@ public class DocumentBean extends BaseTableBean {
 
     prepareShowDocument();
 
-    String content = PageRequest.requestPageContentDefault(contextHandler, command);
-    return content;
+    return PageRequest.requestPageContentDefault(contextHandler, command);
   }
 
   private void prepareShowDocument() throws Exception {

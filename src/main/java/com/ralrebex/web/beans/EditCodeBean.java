@@ -23,8 +23,7 @@ public class EditCodeBean extends BaseTableBean {
     // perform action
     checkAndExecuteCommand(command);
 
-    String content = PageRequest.requestPageContentDefault(contextHandler, command);
-    return content;
+    return PageRequest.requestPageContentDefault(contextHandler, command);
   }
 
   /**
@@ -38,8 +37,7 @@ public class EditCodeBean extends BaseTableBean {
     // perform action
     checkAndExecuteCommand(command);
 
-    String content = PageRequest.requestPageContentDefault(contextHandler, command);
-    return content;
+    return PageRequest.requestPageContentDefault(contextHandler, command);
   }
 
   /**

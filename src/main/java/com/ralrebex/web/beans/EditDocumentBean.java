@@ -32,8 +32,7 @@ public class EditDocumentBean extends BaseTableBean {
       return null;
     }
 
-    String content = PageRequest.requestPageContentDefault(contextHandler, command);
-    return content;
+    return PageRequest.requestPageContentDefault(contextHandler, command);
   }
 
   public String getEditBasics() throws Exception {
@@ -51,8 +50,7 @@ public class EditDocumentBean extends BaseTableBean {
       return null;
     }
 
-    String content = PageRequest.requestPageContentDefault(contextHandler, command);
-    return content;
+    return PageRequest.requestPageContentDefault(contextHandler, command);
   }
 
 }

@@ -37,8 +37,7 @@ public class EditRecordBean extends BaseBean {
     RequestData requestData = getAllRequestData();
     // The command comes from all request data, not from a fixed path.
     Command command = requestData.createCommand();
-    String content = PageRequest.requestPageContentDefault(contextHandler, command);
-    return content;
+    return PageRequest.requestPageContentDefault(contextHandler, command);
   }
 
   /**

@@ -70,8 +70,7 @@ public class EditTableBean extends BaseTableBean {
       return null;
     }
 
-    String content = PageRequest.requestPageContentDefault(contextHandler, command);
-    return content;
+    return PageRequest.requestPageContentDefault(contextHandler, command);
   }
 
 }

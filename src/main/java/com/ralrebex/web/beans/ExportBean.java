@@ -34,15 +34,11 @@ public class ExportBean {
 
   public static InputStream getWordListFile(ContextHandler contextHandler, DataTables recordSets) throws Exception {
 
-    InputStream inputStream = ExportData.getWordListStream(contextHandler, recordSets, getExportSettings(contextHandler));
-
-    return inputStream;
+    return ExportData.getWordListStream(contextHandler, recordSets, getExportSettings(contextHandler));
   }
 
   public static InputStream getExcelListFile(ContextHandler contextHandler, DataTables recordSets) throws Exception {
-    InputStream inputStream = ExportData.getExcelListStream(contextHandler, recordSets, getExportSettings(contextHandler));
-
-    return inputStream;
+    return ExportData.getExcelListStream(contextHandler, recordSets, getExportSettings(contextHandler));
   }
 
   /**

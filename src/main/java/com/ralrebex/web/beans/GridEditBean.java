@@ -29,8 +29,7 @@ public class GridEditBean extends BaseBean {
       return null;
     }
 
-    String content = PageRequest.requestPageContentDefault(contextHandler, command);
-    return content;
+    return PageRequest.requestPageContentDefault(contextHandler, command);
   }
 
 }

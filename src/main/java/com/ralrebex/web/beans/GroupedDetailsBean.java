@@ -34,8 +34,7 @@ public class GroupedDetailsBean extends BaseTableBean {
       return null;
     }
 
-    String content = PageRequest.requestPageContentDefault(contextHandler, command);
-    return content;
+    return PageRequest.requestPageContentDefault(contextHandler, command);
   }
 
 }

@@ -101,8 +101,7 @@ public class GroupedTableBean extends BaseTableBean {
 
   private String getGroupName(List<com.ralrebex.common.data.Record> recordsInGroup, String groupby) {
     for (com.ralrebex.common.data.Record record : recordsInGroup) {
-      String value = record.getStringValue(groupby);
-      return value;
+      return record.getStringValue(groupby);
     }
     return null;
   }

@@ -20,9 +20,7 @@ public class HistoryBean extends BaseBean {
     checkAndExecuteCommand(command);
 
     // Rendered whatever the command execution returned.
-    String content = PageRequest.requestPageContentDefault(contextHandler, command);
-
-    return content;
+    return PageRequest.requestPageContentDefault(contextHandler, command);
   }
 
 }

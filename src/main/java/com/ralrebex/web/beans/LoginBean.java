@@ -34,9 +34,7 @@ public class LoginBean extends BaseBean {
 	@Override
 	public String getFullPage() throws Exception {
 		Command command = new Command(CommandPath.SHOW_LOGIN_SINGLE_PAGE);
-		String result = PageRequest.requestPageContentDefault(contextHandler, command);
-
-		return result;
+		return PageRequest.requestPageContentDefault(contextHandler, command);
 	}
 
 	/**

@@ -108,8 +108,7 @@ public class PageController {
     // A forward URL from the handler wins over rendering: the client is redirected and no session
     // data is stored for this request.
     if (result.isForward()) {
-      ModelAndView mvForward = new ModelAndView("redirect:" + result.forwardUrl);
-      return mvForward;
+      return new ModelAndView("redirect:" + result.forwardUrl);
     }
 
     // add session data
@@ -138,8 +137,7 @@ public class PageController {
     if (handledByBean != null) {
       String forwardUrl = handledByBean.getForwardUrl();
       if (forwardUrl != null) {
-        ModelAndView mvForward = new ModelAndView("redirect:" + forwardUrl);
-        return mvForward;
+        return new ModelAndView("redirect:" + forwardUrl);
       }
     }
 

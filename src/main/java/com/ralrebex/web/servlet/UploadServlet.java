@@ -127,9 +127,7 @@ public class UploadServlet extends HttpServlet {
                 // and the opening quote, and the last character, the closing quote, is cut.
                 // Example: ' filename="a.txt"' gives a.txt.
                 int index = item.indexOf("=");
-                String payload = item.substring(index + 2, item.length() - 1);
-
-                return payload;
+                return item.substring(index + 2, item.length() - 1);
             }
         }
         return null;

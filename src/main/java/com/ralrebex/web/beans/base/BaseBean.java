@@ -173,9 +173,7 @@ public abstract class BaseBean
 
 	protected Command createCommandFromRequest() {
 		RequestData requestData = getAllRequestData();
-		Command commandFromRequest = requestData.createCommand();
-
-		return commandFromRequest;
+		return requestData.createCommand();
 	}
 
 	public void addParameters(RequestData data, String ...parameters) {

@@ -39,8 +39,7 @@ public abstract class BaseTableBean extends BaseBean {
 		String typeName = getTypeName();
 		com.ralrebex.common.data.Record typeLayoutConfig = FrontendConfiguration.getDisplaySettings(typeName);
 
-		String displayPattern = typeLayoutConfig.getStringValue("displayPattern");
-		return displayPattern;
+		return typeLayoutConfig.getStringValue("displayPattern");
 	}
 
 	public List<String> getNames() {

@@ -22,8 +22,7 @@ public class EditBlocksBean extends BaseBean {
 
 	@Override
 	public String getFullPage() throws Exception {
-		String result = getDefaultPage(CommandPath.EDIT_BLOCKS_STRUCTURE);
-		return result;
+		return getDefaultPage(CommandPath.EDIT_BLOCKS_STRUCTURE);
 	}
 
 }

@@ -26,8 +26,7 @@ public class EditDetailsBean extends BaseBean {
 
 	@Override
 	public String getFullPage() throws Exception {
-		String result = getDefaultPage(CommandPath.EDIT_DETAILS);
-		return result;
+		return getDefaultPage(CommandPath.EDIT_DETAILS);
 	}
 
 }

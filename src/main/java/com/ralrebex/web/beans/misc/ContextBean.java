@@ -49,8 +49,7 @@ public class ContextBean {
 			return null;
 		}
 
-		ViewConfig view = ConfigAccess.getInstance().getViewConfiguration(viewName);
-		return view;
+		return ConfigAccess.getInstance().getViewConfiguration(viewName);
 	}
 
 	public String getViewName() {
