@@ -165,8 +165,7 @@ public class FxBrowser extends Region implements IBrowserComponent, BrowserContr
 
 	public WritableImage snapshotBrowser(SnapshotParameters parameters) {
 		// Passing null makes the snapshot allocate a new image sized to the view.
-		WritableImage image = browser.snapshot(parameters, null);
-		return image;
+		return browser.snapshot(parameters, null);
 	}
 
 	private void initMessageHandling() {
@@ -331,8 +330,7 @@ public class FxBrowser extends Region implements IBrowserComponent, BrowserContr
 
 	@Override
 	public Object executeScript(String javascript) {
-		Object result = webEngine.executeScript(javascript);
-		return result;
+		return webEngine.executeScript(javascript);
 	}
 
 	@Override

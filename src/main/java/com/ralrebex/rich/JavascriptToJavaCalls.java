@@ -302,8 +302,7 @@ public class JavascriptToJavaCalls implements IJavascriptToJavaCalls {
 
     @Override
     public boolean showConfirm(String title, String text) {
-        boolean ok = MessageDialogs.instance.showQuestionDialog(title, null, text, true);
-        return ok;
+        return MessageDialogs.instance.showQuestionDialog(title, null, text, true);
     }
 
     @Override

@@ -111,9 +111,7 @@ public class RichClientJavascriptBridge implements IJsBridge {
 			return new ArrayList<Pair<String, String>>();
 		}
 
-		List<Pair<String, String>> list = EvaluateJavascript.evaluate(result);
-
-		return list;
+		return EvaluateJavascript.evaluate(result);
 	}
 
 	/**
@@ -137,9 +135,7 @@ public class RichClientJavascriptBridge implements IJsBridge {
 		}
 		List<Pair<String, String>> values = getFunctionResultList("getValues", allFieldNames);
 
-		Map<String, Object> hashedValues = ListUtils.getHashedValues(values, listValues, singleSelectionValues);
-
-		return hashedValues;
+		return ListUtils.getHashedValues(values, listValues, singleSelectionValues);
 	}
 
 	/**

@@ -30,21 +30,18 @@ public class MenuCommon {
 
     public static boolean isView() {
         Command mostRecentCommand = RichClientInstance.mainInstance.getLastMainWindowCommand();
-        boolean showView = CmdInfo.isShowingView(mostRecentCommand);
-        return showView;
+        return CmdInfo.isShowingView(mostRecentCommand);
     }
 
     public static boolean isShowRecord() {
         Command mostRecentCommand = RichClientInstance.mainInstance.getLastMainWindowCommand();
-        boolean showRecord = CmdInfo.isShowRecord(mostRecentCommand);
-        return showRecord;
+        return CmdInfo.isShowRecord(mostRecentCommand);
     }
 
     public static boolean hasViewContext() {
         boolean showRecord = isShowRecord();
         boolean isView = isView();
-        boolean hasContext = isView || showRecord;
-        return hasContext;
+        return isView || showRecord;
     }
 
 }

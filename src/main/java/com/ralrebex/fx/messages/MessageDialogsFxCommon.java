@@ -75,9 +75,7 @@ public abstract class MessageDialogsFxCommon implements IMessageDialogs {
                 new FileChooser.ExtensionFilter(fileFormatsText, fileEndingsText.trim().split("\\s*;\\s*")));
         }
 
-        File selectedFile = fileChooser.showOpenDialog(stage);
-
-        return selectedFile;
+        return fileChooser.showOpenDialog(stage);
     }
 
     /**
@@ -110,9 +108,7 @@ public abstract class MessageDialogsFxCommon implements IMessageDialogs {
                 new FileChooser.ExtensionFilter(L.get(ContextState.getLn(), "AllFilesH"), "*.*"));
         }
 
-        File selectedFile = fileChooser.showSaveDialog(stage);
-
-        return selectedFile;
+        return fileChooser.showSaveDialog(stage);
     }
 
     /**

@@ -108,9 +108,7 @@ public class FindWorkingDir {
 			return null;
 		}
 
-		File file = new File(directory, FILE_CHECKED);
-
-		return file;
+		return new File(directory, FILE_CHECKED);
 	}
 
 	/**

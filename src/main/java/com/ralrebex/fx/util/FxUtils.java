@@ -36,9 +36,7 @@ public class FxUtils {
 		try {
 			try (InputStream is = FileUtils.getInputStream(file);) {
 
-				Image image = new Image(is);
-
-				return image;
+				return new Image(is);
 			}
 		} catch (IOException e) {
 			Log.error("Error reading file", e);
