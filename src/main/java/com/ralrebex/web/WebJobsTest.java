@@ -25,7 +25,7 @@ import org.springframework.boot.SpringApplication;
 import org.springframework.context.ConfigurableApplicationContext;
 
 /**
- * Job 44: the web variant as a browser uses it. Starts the real server on a free port with a fresh
+ * The web variant as a browser uses it. Starts the real server on a free port with a fresh
  * user home, whose folder .ralrebex is the server's working directory. Without install_info the
  * trial is over there, so the data comes from the jobs it leaves open: a table from the start page,
  * a field added in the form designer, rows by CSV import.
@@ -93,7 +93,7 @@ public class WebJobsTest {
   }
 
   @Test
-  public void job44WebPagesAndEndpoints() throws Exception {
+  public void webPagesAndEndpoints() throws Exception {
     String start = get("");
     assertTrue(start.contains("<title>Start"));
     assertTrue(start.contains("app_message_trial"));
