@@ -49,7 +49,7 @@ public class ViewExtendedUtil implements IUtil {
         return null;
     }
 
-    public static ItemZoom getAffectiveViewZoom(ContextHandler contextBean) {
+    public static ItemZoom getEffectiveViewZoom(ContextHandler contextBean) {
         String viewZoomString = getEffectiveViewZoomString(contextBean);
         if (viewZoomString != null) {
             return ItemZoom.parse(viewZoomString);
@@ -121,7 +121,7 @@ public class ViewExtendedUtil implements IUtil {
 
         ViewMode viewMode = getEffectiveViewMode(contextBean);
         ItemType itemType = getEffectiveItemType(contextBean);
-        ItemZoom itemZoom = getAffectiveViewZoom(contextBean);
+        ItemZoom itemZoom = getEffectiveViewZoom(contextBean);
         ViewVariant viewVariant = getEffectiveViewVariant(contextBean);
 
         String dayParameter = getEffectiveValue(contextBean, "parameter_day");
