@@ -680,10 +680,10 @@ public class Command
         return paramCompare;
     }
 
-    public boolean hasValue( String name, String hasValue )
+    public boolean hasValue( String name, String expectedValue )
     {
         String value = getValue( name );
-        return Utils.equals( hasValue, value );
+        return Utils.equals( expectedValue, value );
     }
 
     public boolean hasRecord()
