@@ -63,10 +63,10 @@ public class RichClientJavascriptBridge implements IJsBridge {
 		StringBuilder sb = new StringBuilder();
 
 		if (parameters != null) {
-			for (String fieldName : parameters) {
+			for (String parameter : parameters) {
 
 				// Null entries are skipped and not passed as arguments.
-				if (fieldName == null) {
+				if (parameter == null) {
 					// may be null at times
 					continue;
 				}
@@ -75,7 +75,7 @@ public class RichClientJavascriptBridge implements IJsBridge {
 					sb.append(", ");
 				}
 				// escape for use inside a single-quoted JS string
-				sb.append("'" + fieldName.replace("\\", "\\\\").replace("'", "\\'") + "'");
+				sb.append("'" + parameter.replace("\\", "\\\\").replace("'", "\\'") + "'");
 			}
 		}
 
