@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Job 31: attachments and uploaded files of a record of a table made in the program (File &gt; New,
+ * Attachments and uploaded files of a record of a table made in the program (File &gt; New,
  * a table Items with one record and a file field Picture added in the form designer). The OS file
  * choosers are answered with a given file, as the user would pick it.
  */

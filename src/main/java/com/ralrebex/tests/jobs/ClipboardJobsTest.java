@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Jobs 42 and 43: copy rows, a column and a field value to the system clipboard and paste them back
+ * Copy rows, a column and a field value to the system clipboard and paste them back
  * (records into another table, a value into a field, an image as attachment), on a project made in
  * the program (File &gt; New, tables Contacts with Alice and Bob, and Others empty).
  */

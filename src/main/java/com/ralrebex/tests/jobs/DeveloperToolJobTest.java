@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Job 45 (developer tool): the window of com.ralrebex.manage.FrameCode regenerates LangTexts.java and
+ * The developer tool: the window of com.ralrebex.manage.FrameCode regenerates LangTexts.java and
  * the language JS files when the language source changes, and its button writes the image-constant
  * classes; its folders (the public constants) point at folders made for the test. Needs a display.
  */

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Jobs 21 to 24: filter, sort and group a view in the program's dialog windows, search the project
+ * Filter, sort and group a view in the program's dialog windows, search the project
  * and the page, find duplicate values of a column, on the table "Items" of {@link ViewJobsTest}.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -16,10 +16,10 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Jobs 29 and 30: change history, recent changes and recently used records; comments, annotations
+ * Change history, recent changes and recently used records; comments, annotations
  * and the table description. The project is made in the program (File &gt; New, a table Items with
  * the fields Name and Note, the records Alpha and Beta, a comments field added in the form designer).
- * The jobs run in the order of their numbers.
+ * The tests run in the order of their names.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HistoryJobsTest {

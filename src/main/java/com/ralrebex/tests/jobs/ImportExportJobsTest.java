@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Jobs 25 to 28: import rows (CSV, XML, pattern text), export a view and a record to Word and Excel,
+ * Import rows (CSV, XML, pattern text), export a view and a record to Word and Excel,
  * export the project to a ZIP and import that ZIP into another project, on a project made in the
  * program (File &gt; New, table Contacts with Alice and Bob). The last test opens a second project.
  */

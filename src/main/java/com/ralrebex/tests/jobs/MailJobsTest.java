@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 41 (e-mail) against a local SMTP server (GreenMail on port 25, the code sets no port), on a
+ * E-mail against a local SMTP server (GreenMail on port 25, the code sets no port), on a
  * table made in the program with the fields name and email.
  */
 public class MailJobsTest {

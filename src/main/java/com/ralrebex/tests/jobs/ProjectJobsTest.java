@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Jobs 3, 4, 6, 7 and 8 (projects): File &gt; New for each save target and from the example, tables added
+ * Projects: File &gt; New for each save target and from the example, tables added
  * as table, form and text, their fields designed in the grid and in the form designer, a project file
  * opened, the lobby's list of projects.
  */
@@ -111,7 +111,7 @@ public class ProjectJobsTest {
 		});
 	}
 
-	/** the table grid of a new table (job 8, fields designed in the grid): title, two columns, two rows */
+	/** the table grid of a new table (fields designed in the grid): title, two columns, two rows */
 	private static void fillGrid(String title, String more) throws Exception {
 		w.script("$('#table_title').val('" + title + "'); $('#_add_column_button').click(); $('#_add_column_button').click(); $('#_add_row_button').click();"
 				+ " $('#_add_row_button').click(); $('[name=title_0]').val('Name'); $('[name=title_1]').val('City');"
@@ -233,7 +233,7 @@ public class ProjectJobsTest {
 		assertEquals("Format: [Date] (In/Before x Days)", w.script("$('#fld_date_displayformat option:selected').text()"));
 	}
 
-	// jobs 3 and 4 last: they open the projects made above
+	// last: they open the projects made above
 
 	@Test
 	public void zJob03OpenProjectFile() throws Exception {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Jobs 9, 10 and 11 (settings of tables and project): list layout, conditional colours and user actions of a
+ * Settings of tables and project: list layout, conditional colours and user actions of a
  * table; renaming, moving and deleting tables, renaming and deleting the project; project options, design,
  * custom CSS and language. Two tables made in the program (contacts and notes).
  */
@@ -162,7 +162,7 @@ public class ProjectSettingsJobsTest {
 		w.menu("Extras", "Language", "German");
 		assertTrue(w.html().contains("Einstellungen"));
 
-		// job 10, last as it ends the project: delete the project's content
+		// last, as it ends the project: delete the project's content
 		java.io.File file = ApplicationInst.getWorkingFileOrDirectory();
 		w.command("action=delete&subject=project");
 		w.script("$('#_confirm_delete')[0].click()");

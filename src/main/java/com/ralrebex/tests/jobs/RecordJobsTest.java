@@ -7,7 +7,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 12 to 16 (records): add, edit, delete, duplicate and link records of a table made in the
+ * Records: add, edit, delete, duplicate and link records of a table made in the
  * program (File &gt; New, a table with the fields name, amount and notes and six records).
  */
 public class RecordJobsTest {

@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 39 and 40 (scripts, project code and command files) on a table made in the program (File &gt; New, a table
+ * Scripts, project code and command files on a table made in the program (File &gt; New, a table
  * with the fields name and amount and two records).
  */
 public class ScriptJobsTest {

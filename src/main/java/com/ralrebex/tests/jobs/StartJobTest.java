@@ -9,7 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job "start": the program starts and shows the start page; a link on it and a menu item run their
+ * Start: the program starts and shows the start page; a link on it and a menu item run their
  * commands and show the next page.
  */
 public class StartJobTest {

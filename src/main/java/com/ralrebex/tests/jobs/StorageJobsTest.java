@@ -24,7 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 32 to 35 (storage and system): a project made in the program (File &gt; New, a table Things with
+ * Storage and system: a project made in the program (File &gt; New, a table Things with
  * two records) moved to a binary file, to SQLite, MariaDB and PostgreSQL (Liquibase adds a field),
  * saved as a copy with progress; the system pages.
  */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Jobs 36 to 38 (users and licence): a project made in the program (File &gt; New, a table Things) made
+ * Users and licence: a project made in the program (File &gt; New, a table Things) made
  * multi-user with the roles Admins and Readers and the users anna and bob (bob must change his
  * password); log in and out, change the password; the licence pages.
  */

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Jobs 17 to 20 (views): show a table's records in the view modes of the toolbar, one record's
+ * Views: show a table's records in the view modes of the toolbar, one record's
  * details and the grouped details, add, edit, save, revert, duplicate, delete and arrange views, the
  * documents of a view in the mode "documents", on tables made in the program (File &gt; New, the
  * table "Items" with four records).

@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 5 (window utilities): back and forward, View &gt; Reload, zoom and full screen, the
+ * Window utilities: back and forward, View &gt; Reload, zoom and full screen, the
  * Windows-only items of Extras, and File &gt; Exit (last: it ends the program).
  */
 public class WindowJobsTest {
