@@ -89,7 +89,7 @@ public class AttachmentJobsTest {
 	}
 
 	@Test
-	public void job31Attachments() throws Exception {
+	public void attachmentsAndUploads() throws Exception {
 		File notes = new File("notes.txt");
 		Files.writeString(notes.toPath(), "notes");
 		File image = new File("big.png");
@@ -155,7 +155,7 @@ public class AttachmentJobsTest {
 
 	/** a file dropped onto the window (the drop zone over the browser, FxDragDrop) becomes an upload as a pasted one */
 	@Test
-	public void job31DropFile() throws Exception {
+	public void dropFile() throws Exception {
 		File dropped = new File("dropped.txt").getAbsoluteFile();
 		Files.writeString(dropped.toPath(), "dropped");
 		w.command("action=show&subject=record&type=items&id=1");

@@ -36,7 +36,7 @@ public class DeveloperToolJobTest {
 	}
 
 	@Test
-	public void job45RegenerateLanguageAndImages() throws Exception {
+	public void regenerateLanguageAndImages() throws Exception {
 		File dir = Files.createTempDirectory(new File("").getAbsoluteFile().toPath(), "code").toFile();
 		CodeFileConstants.LANG_OUT = new File(dir, "LangTexts.java");
 		CodeFileConstants.RESOURCES_IMG = new File(dir, "img");

@@ -110,7 +110,7 @@ public class FilterJobsTest {
 	}
 
 	@Test
-	public void job21Filter() throws Exception {
+	public void filter() throws Exception {
 		w.command("action=show&subject=view&view=items_list&view_mode=table");
 		String filterFruit = "$('.filter__category_path input:text').first().val('Fruit').trigger('input')";
 		dialog("button[onclick*=\"subject=filter\"]", filterFruit, "Ok");
@@ -132,7 +132,7 @@ public class FilterJobsTest {
 	}
 
 	@Test
-	public void job22SortAndGroup() throws Exception {
+	public void sortAndGroup() throws Exception {
 		w.command("action=show&subject=view&view=items_list&view_mode=table");
 		dialog("button[onclick*=\"subject=sorting\"]",
 				"$('.sorting-attribute-button[attribute=amount]').click(); $('.sorting-criterion').click()", "Ok");
@@ -174,7 +174,7 @@ public class FilterJobsTest {
 	}
 
 	@Test
-	public void job23SearchAndFindInPage() throws Exception {
+	public void zSearchAndFindInPage() throws Exception {
 		w.command("action=show&subject=view&view=items_list");
 		w.script("$('#_search_field_text').val('Carrot')");
 		w.click("#_icon_search");
@@ -211,7 +211,7 @@ public class FilterJobsTest {
 	}
 
 	@Test
-	public void job24FindDuplicates() throws Exception {
+	public void zzFindDuplicates() throws Exception {
 		w.command("action=show&subject=view&view=items_list&view_mode=table");
 		w.script("var event = document.createEvent('MouseEvents');"
 				+ " event.initMouseEvent('contextmenu', true, true, window, 0, 0, 0, 50, 50, false, false, false, false, 2, null);"

@@ -47,7 +47,7 @@ public class HistoryJobsTest {
 	}
 
 	@Test
-	public void job29HistoryRecentChanges() throws Exception {
+	public void changeHistoryRecentChanges() throws Exception {
 		w.command("action=edit&subject=record&type=items&id=1");
 		w.script("$('#fld_field1').val('Alpha2')");
 		w.click("input[name=save_record]");
@@ -80,7 +80,7 @@ public class HistoryJobsTest {
 	}
 
 	@Test
-	public void job30CommentsAnnotationsDescription() throws Exception {
+	public void commentsAnnotationsDescription() throws Exception {
 		w.command("action=show&subject=record&type=items&id=2");
 		for (String comment : new String[] { "First note", "Second note", "" }) {
 			w.script("$('a:contains(\"Add Comment\")')[0].click()");

@@ -69,7 +69,7 @@ public class MailJobsTest {
 	}
 
 	@Test
-	public void job41Mailing() throws Exception {
+	public void mailing() throws Exception {
 		w.command("action=show&subject=view&view=contacts_list");
 		w.command("action=show&subject=emails");
 		assertTrue(w.script("document.body.innerText").toString().contains("Created (0)\nReady to Send (0)\nSent (0)"));
@@ -94,7 +94,7 @@ public class MailJobsTest {
 	}
 
 	@Test
-	public void job41InsertAndErrorMail() throws Exception {
+	public void insertedAndErrorMails() throws Exception {
 		// a record added with the form: the view's add button, Save
 		w.command("action=show&subject=view&view=contacts_list");
 		w.click("#add_record");

@@ -130,7 +130,7 @@ public class ProjectJobsTest {
 	}
 
 	@Test
-	public void job06NewProjects() throws Exception {
+	public void createNewProjects() throws Exception {
 		// a single XML file, a table started in the grid
 		fileNew("$('#target_file').click(); $('#project_xmlfile').click(); $('#file_path').val('" + dir + "/one'); addEndingToPath()");
 		File xml = new File(dir, "one.apl");
@@ -158,7 +158,7 @@ public class ProjectJobsTest {
 	}
 
 	@Test
-	public void job07AddTables() throws Exception {
+	public void createTables() throws Exception {
 		int types = read(ApplicationInst.getWorkingFileOrDirectory()).split("<type name=").length;
 		w.command("action=add&subject=project_content");
 		w.click(".start-with-area:first");
@@ -179,7 +179,7 @@ public class ProjectJobsTest {
 	}
 
 	@Test
-	public void job08DesignFields() throws Exception {
+	public void designFields() throws Exception {
 		// the form designer of the new table: a field without name is refused, then added, moved up, two columns wide
 		w.script("$('#_add_field').click()");
 		until(w, () -> Boolean.TRUE.equals(w.script("$('#generic_content #fld_display_name').length == 1")));
@@ -236,7 +236,7 @@ public class ProjectJobsTest {
 	// last: they open the projects made above
 
 	@Test
-	public void zJob03OpenProjectFile() throws Exception {
+	public void zOpenProjectFile() throws Exception {
 		// what the start argument path= and a file dropped onto the window run
 		w.command("action=open&subject=working_dir&working_dir=" + dir + "&filename=one.apl");
 		assertEquals(new File(dir, "one.apl"), ApplicationInst.getWorkingFileOrDirectory());
@@ -244,7 +244,7 @@ public class ProjectJobsTest {
 	}
 
 	@Test
-	public void zJob04Lobby() throws Exception {
+	public void zzLobby() throws Exception {
 		w.menu("File", "My Applications");
 		assertTrue(w.html().contains("one.apl") && w.html().contains("Home Two"));
 		// an entry shows its buttons while the mouse is over it

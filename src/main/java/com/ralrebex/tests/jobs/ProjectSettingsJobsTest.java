@@ -41,7 +41,7 @@ public class ProjectSettingsJobsTest {
 	}
 
 	@Test
-	public void job09CustomiseTable() throws Exception {
+	public void customiseTable() throws Exception {
 		// list layout: the columns chosen in the dialog
 		w.command("action=edit&subject=list,layout&type=contacts");
 		w.script("$('button[name=configure]').click()");
@@ -96,7 +96,7 @@ public class ProjectSettingsJobsTest {
 	}
 
 	@Test
-	public void job10ProjectStructure() throws Exception {
+	public void editProjectStructure() throws Exception {
 		// rename a table in its dialog window: an empty name is refused
 		w.command("action=manage&subject=project");
 		w.script("$('button[title=\"Rename Table...\"]:first').click()");
@@ -139,7 +139,7 @@ public class ProjectSettingsJobsTest {
 	}
 
 	@Test
-	public void job11ProjectOptions() throws Exception {
+	public void projectOptions() throws Exception {
 		w.command("action=project_configuration");
 		w.script("$('#fld_project_description').val('Our contacts'); $('#fld_delete_logical').prop('checked', true)");
 		w.click("button[name=save_edit]");

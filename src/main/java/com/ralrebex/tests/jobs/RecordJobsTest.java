@@ -37,7 +37,7 @@ public class RecordJobsTest {
 	}
 
 	@Test
-	public void job12AddRecord() throws Exception {
+	public void addRecordWithValidNumber() throws Exception {
 		w.command("action=show&subject=view&view=contacts_list");
 		w.click("#add_record");
 		w.script("$('#fld_name2').val('Carol'); $('#fld_amount').val('1x'); $('#fld_notes').val('new')");
@@ -50,7 +50,7 @@ public class RecordJobsTest {
 	}
 
 	@Test
-	public void job12AddRecordsQuick() throws Exception {
+	public void addRecordsQuickly() throws Exception {
 		// no menu of the program opens this page: its command, as a link of a page would run it
 		w.command("action=add&subject=record,quick_add&type=contacts");
 		w.script("$('[name=add_row]').click()");
@@ -63,7 +63,7 @@ public class RecordJobsTest {
 	}
 
 	@Test
-	public void job13EditRecord() throws Exception {
+	public void editRecord() throws Exception {
 		// text-list items: a text-list field (the form designer's field dialog), an item added on the details page
 		w.command("action=edit&subject=details,structure&type=contacts&dialog_action=details_edit_field&name=todo"
 				+ "&field_type=TextList&path=root");
@@ -109,7 +109,7 @@ public class RecordJobsTest {
 	}
 
 	@Test
-	public void job14DeleteRecords() throws Exception {
+	public void deleteRecordsAndLogically() throws Exception {
 		w.command("action=show&subject=view&view=contacts_list");
 		select("Bob");
 		w.script("$('tr.item td').filter(function() { return $(this).text() == 'Fay'; }).trigger($.Event('click', {ctrlKey: true}))");
@@ -130,7 +130,7 @@ public class RecordJobsTest {
 	}
 
 	@Test
-	public void job15DuplicateRecord() throws Exception {
+	public void duplicateRecord() throws Exception {
 		w.command("action=show&subject=view&view=contacts_list");
 		select("Dan");
 		w.menu("Edit", "Duplicate");
@@ -166,7 +166,7 @@ public class RecordJobsTest {
 	}
 
 	@Test
-	public void job16LinkRecords() throws Exception {
+	public void linkRecords() throws Exception {
 		// a reference field (the form designer's field dialog), then Alice's friend picked in the edit form
 		w.command("action=edit&subject=details,structure&type=contacts&dialog_action=details_edit_field&name=friend"
 				+ "&field_type=ReferenceField&path=root&reference_types=contacts&selection_mode=single");

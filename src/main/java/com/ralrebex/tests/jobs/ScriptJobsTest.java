@@ -46,7 +46,7 @@ public class ScriptJobsTest {
 	}
 
 	@Test
-	public void job39Script() throws Exception {
+	public void script() throws Exception {
 		w.command("action=show&subject=view&view=contacts_list");
 		w.command("action=show&subject=scripts");
 		assertTrue(w.html().contains("HTML Template1.html"));
@@ -107,7 +107,7 @@ public class ScriptJobsTest {
 	}
 
 	@Test
-	public void job39ScriptValuePlus() throws Exception {
+	public void scriptValueJoinedWithText() throws Exception {
 		// a field value joined with text by "+" gives the value's text and the text
 		w.command("action=show&subject=view&view=contacts_list");
 		w.command("action=add&subject=script&filepath=Plus&script_type=groovy");
@@ -116,7 +116,7 @@ public class ScriptJobsTest {
 	}
 
 	@Test
-	public void job40ProjectCode() throws Exception {
+	public void projectCode() throws Exception {
 		// the settings' forms "Edit Code" and "Code Execution": the code runs every minute while activated
 		w.command("action=show&subject=view&view=contacts_list");
 		w.click("button.flyout-item:contains('Edit Code')");
@@ -137,7 +137,7 @@ public class ScriptJobsTest {
 	}
 
 	@Test
-	public void job40CommandFile() throws Exception {
+	public void commandFile() throws Exception {
 		// the workspace opened again starts the monitoring of its commands folder
 		w.command("action=open&subject=working_dir&working_dir=" + ApplicationInst.getWorkingDirectory());
 		File commands = new File(SystemInst.getWorkingDirectoryOnly(), "commands");

@@ -129,7 +129,7 @@ public class StorageJobsTest {
 	}
 
 	@Test
-	public void job32XmlAndBinaryFile() throws Exception {
+	public void xmlAndBinaryFile() throws Exception {
 		File dir = newProject("Files");
 		assertTrue(Files.readString(new File(dir, "New.apl").toPath()).contains(">Bob<"));
 		assertEquals("", move("$('#binaryfile').click()"));
@@ -138,7 +138,7 @@ public class StorageJobsTest {
 	}
 
 	@Test
-	public void job33Sql() throws Exception {
+	public void sqliteMariaDbPostgreSql() throws Exception {
 		File dir = newProject("Sqlite");
 		assertEquals("", move("$('#target_db').click(); $('#sqlite').click()"));
 		// the form designer's field dialog: in storage mode SQL a text field can't become a number
@@ -170,7 +170,7 @@ public class StorageJobsTest {
 	}
 
 	@Test
-	public void job34SaveAsWithProgress() throws Exception {
+	public void saveAsWithProgress() throws Exception {
 		newProject("SaveAs");
 		File copy = new File(ApplicationInst.getWorkingDirectory().getParentFile(), "saved/Copy.ap");
 		w.onFx(() -> { // File > Save As... opens its dialog window, no page of the main window
@@ -186,7 +186,7 @@ public class StorageJobsTest {
 	}
 
 	@Test
-	public void job35SystemPages() throws Exception {
+	public void systemPages() throws Exception {
 		w.menu("Application", "General Settings");
 		w.click(".link-bar-item a:contains('System')");
 		w.click("button:contains('Manage System')");

@@ -86,7 +86,7 @@ public class UserJobsTest {
 	}
 
 	@Test
-	public void job36LoginLogoutPassword() throws Exception {
+	public void loginLogoutPassword() throws Exception {
 		login("anna", "wrong");
 		assertTrue(w.html().contains("The login information was not correct"));
 		login("anna", "");
@@ -110,7 +110,7 @@ public class UserJobsTest {
 	}
 
 	@Test
-	public void job37UsersRolesRights() throws Exception {
+	public void usersRolesRights() throws Exception {
 		String stored = stored();
 		assertTrue(stored.contains("<project_has_users>multiuser</project_has_users>"));
 		assertTrue(stored.matches("(?s).*<login>anna</login>.*<roles>admins,</roles>.*<login>bob</login>.*<roles>readers,</roles>.*"));
@@ -145,7 +145,7 @@ public class UserJobsTest {
 	}
 
 	@Test
-	public void job38Licence() throws Exception {
+	public void zLicence() throws Exception {
 		w.command("action=show&subject=license_data");
 		assertTrue(w.html().contains("The trial version ends"));
 		w.script("$('#fld_details').val('NOT-A-KEY')");

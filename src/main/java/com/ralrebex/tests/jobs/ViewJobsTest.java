@@ -116,7 +116,7 @@ public class ViewJobsTest {
 	}
 
 	@Test
-	public void job17ViewModes() throws Exception {
+	public void viewModes() throws Exception {
 		w.command("action=show&subject=view&view=items_list");
 		String[][] modes = { { "view_item_type=brick&", "item-brick1_block" }, { "view_item_type=flex&", "item-flex1_block" },
 				{ "view_item_type=table_row&view_mode=normal'", "item-line1_block" },
@@ -161,7 +161,7 @@ public class ViewJobsTest {
 
 	/** an accumulated chart of two values: each dataset runs its own total (Amount 1, 3; Price 10, 30) */
 	@Test
-	public void job17bAccumulatedChartSumsEachDataset() throws Exception {
+	public void viewModesAccumulatedChartSumsEachDataset() throws Exception {
 		ChartConfig config = new ChartConfig(L.Ln.en);
 		config.setAccumulated(true);
 		config.setLabelAttribute("title");
@@ -188,7 +188,7 @@ public class ViewJobsTest {
 	}
 
 	@Test
-	public void job18RecordDetails() throws Exception {
+	public void viewRecordDetails() throws Exception {
 		w.command("action=show&subject=view&view=items_list&view_mode=table");
 		w.scriptAndWait("$('tr.item:contains(Carrot)').dblclick()");
 		assertEquals("show record", w.client().getCurrentCommand().getAction() + " " + w.client().getCurrentCommand().getSubject());
@@ -221,13 +221,13 @@ public class ViewJobsTest {
 
 	/** a record link whose sub-table id is not a number (a sub-table row without id writes "subtypeId=null") still shows the record */
 	@Test
-	public void job18bRecordWithSubtypeIdNotANumber() throws Exception {
+	public void viewRecordWithSubtypeIdNotANumber() throws Exception {
 		w.command("action=show&subject=record&type=items&id=3&subtypeId=null");
 		assertTrue(w.html().matches("(?s).*name=\"title\"[^>]*>Banana<.*"));
 	}
 
 	@Test
-	public void job19ManageViews() throws Exception {
+	public void zManageViews() throws Exception {
 		w.command("action=show&subject=view&view=items_list");
 		// add a view: its name follows the title
 		openDialog("$('.nav-add-view').click()");
@@ -311,7 +311,7 @@ public class ViewJobsTest {
 	}
 
 	@Test
-	public void job20Documents() throws Exception {
+	public void zViewDocuments() throws Exception {
 		// the toolbar shows the mode "documents" with its icon
 		w.command("action=show&subject=view&view=items_list&view_mode=documents");
 		assertTrue(w.html().contains("menu/documents.png"));

@@ -52,7 +52,7 @@ public class WindowJobsTest {
 	}
 
 	@Test
-	public void job5WindowUtilities() throws Exception {
+	public void windowUtilities() throws Exception {
 		w.command("action=show&subject=projects");
 		w.command("action=show&subject=start");
 		w.command("action=go&subject=back");
