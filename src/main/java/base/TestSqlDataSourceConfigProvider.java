@@ -32,9 +32,7 @@ public class TestSqlDataSourceConfigProvider implements ITestHelper {
 		DataSourceConfigValues configValues = DataSourceConfigValues.createSql(null, dbProvider, hostname, dbName, username,
 				password);
 
-		DataSourceConfig config = DataSourceUtil.createDataSourceConfig(workingDir, configValues);
-
-		return config;
+		return DataSourceUtil.createDataSourceConfig(workingDir, configValues);
 	}
 
 }

@@ -102,7 +102,6 @@ public class TestModifyExcelDataSource
 		File readonlyDirectory = JUnitTestsConstants.getReadonlyDirectory("testdaten");
 		File file = new File(readonlyDirectory, filename);
 
-		IDataSource dataSource = new ExcelDataSource(file);
-		return dataSource;
+		return new ExcelDataSource(file);
 	}
 }
