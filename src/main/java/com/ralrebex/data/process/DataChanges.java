@@ -12,7 +12,7 @@ public class DataChanges {
 
   private List<DataChange> changes = new ArrayList<>();
   private List<DataChange> changesDone = new ArrayList<>();
-  private List<ICrudSet> curdSets = new ArrayList<>();
+  private List<ICrudSet> crudSets = new ArrayList<>();
 
   private boolean forceHasChanges = false;
 
@@ -29,7 +29,7 @@ public class DataChanges {
   }
 
   public void addChange(ICrudSet crudSet) {
-    curdSets.add(crudSet);
+    crudSets.add(crudSet);
   }
 
   public boolean hasChangeAccessHistory() {
@@ -44,7 +44,7 @@ public class DataChanges {
    * True when forced, even if no changes are queued. Access history changes alone do not count.
    */
   public boolean hasChanges() {
-    return forceHasChanges || !changes.isEmpty() || !curdSets.isEmpty();
+    return forceHasChanges || !changes.isEmpty() || !crudSets.isEmpty();
   }
 
   public int getChangesCount() {
@@ -59,7 +59,7 @@ public class DataChanges {
   }
 
   public List<ICrudSet> getCrudSets() {
-    return curdSets;
+    return crudSets;
   }
 
   public List<DataChange> getChangesDone() {
@@ -79,7 +79,7 @@ public class DataChanges {
     changesDone.addAll(changes);
     changes.clear();
 
-    curdSets.clear();
+    crudSets.clear();
   }
 
   @Override
