@@ -312,8 +312,7 @@ public class SqlHelper {
 			Log.sql(sql);
 		}
 		try (Statement stmt = conn.createStatement()) {
-			boolean hasResult = stmt.execute(sql);
-			return hasResult;
+			return stmt.execute(sql);
 		}
 	}
 
@@ -326,8 +325,7 @@ public class SqlHelper {
 	public boolean executeNonQuery(String sql) throws SQLException {
 		// Each call opens its own connection and closes it when done.
 		try (Connection conn = connect(dataSourceConfig)) {
-			boolean result = executeNonQuery(conn, sql, true);
-			return result;
+			return executeNonQuery(conn, sql, true);
 		}
 	}
 
@@ -1322,8 +1320,7 @@ public class SqlHelper {
 		if (object == null) {
 			return null;
 		}
-		Long value = rs.getLong(columnName);
-		return value;
+		return rs.getLong(columnName);
 	}
 
 	/**
@@ -1341,8 +1338,7 @@ public class SqlHelper {
 		if (object == null) {
 			return null;
 		}
-		Double value = rs.getDouble(columnName);
-		return value;
+		return rs.getDouble(columnName);
 	}
 
 	/**

@@ -7,8 +7,7 @@ import com.ralrebex.data.sql.source.SqlHelper;
 public class SqlSelectCommon {
 
 	public static String getName(AbstractCondition condition) {
-		String name = SqlHelper.getFieldName(condition.getAttributeName());
-		return name;
+		return SqlHelper.getFieldName(condition.getAttributeName());
 	}
 
 	/**
