@@ -46,8 +46,7 @@ public class XmlReadDataSource extends XmlBaseDataSource implements IReadDataSou
 		if (element == null) {
 			return null;
 		}
-		Record record = RecordUtils.createRecord(element);
-		return record;
+		return RecordUtils.createRecord(element);
 	}
 
 	@Override
@@ -88,8 +87,7 @@ public class XmlReadDataSource extends XmlBaseDataSource implements IReadDataSou
 	public List<Record> readRecordsWithSubtypes(TypeDefinition typeDefinition, List<TypeDefinition> subtypes,
 			ReadConditions readConditions, ReadSettings readSettings) throws Exception {
 
-		List<Record> result = readRecords(typeDefinition, subtypes, readSettings, readConditions, false);
-		return result;
+		return readRecords(typeDefinition, subtypes, readSettings, readConditions, false);
 	}
 
 	@Override

@@ -58,16 +58,14 @@ public class SingleDirectoryXmlStorage implements IXmlStorageStrategy, IXmlFileL
 		boolean hasRootElement = isAttachedToParentElement(record.getTypeName());
 
 		if (hasRootElement) {
-			Element child = RecordUtils.getRecordElement(doc.getRootElement(), record);
-			return child;
+			return RecordUtils.getRecordElement(doc.getRootElement(), record);
 		}
 		else {
 			if (!record.hasParent()) {
 				return doc.getRootElement();
 			}
 			else {
-				Element child = RecordUtils.getRecordElement(doc.getRootElement(), record);
-				return child;
+				return RecordUtils.getRecordElement(doc.getRootElement(), record);
 			}
 		}
 	}
@@ -406,8 +404,7 @@ public class SingleDirectoryXmlStorage implements IXmlStorageStrategy, IXmlFileL
 
 	private File getFileForRootRecord(Record record) {
 		File recordDirectory = getRecordDirectory(record);
-		File recordFile = new File(recordDirectory, getFilename(record.getRecordId()) + ".xml");
-		return recordFile;
+		return new File(recordDirectory, getFilename(record.getRecordId()) + ".xml");
 	}
 
 	private File getFileForRecordWithRef(Record record, Record refRecord) {
@@ -474,8 +471,7 @@ public class SingleDirectoryXmlStorage implements IXmlStorageStrategy, IXmlFileL
 	}
 
 	private File getTypeDirectory(String typeName) {
-		File typeDirectory = new File(baseDirectory, typeName);
-		return typeDirectory;
+		return new File(baseDirectory, typeName);
 	}
 
 	private Document getDocumentOfRecord(Record record, Record refRecord) {

@@ -70,8 +70,7 @@ public class SingleFileXmlStorage implements IXmlStorageStrategy, IXmlFileLocato
 	@Override
 	public Element getRecordElement(Record record) {
 		Element typeParentElement = getRecordParentElement(record, null);
-		Element child = RecordUtils.getRecordElement(typeParentElement, record);
-		return child;
+		return RecordUtils.getRecordElement(typeParentElement, record);
 	}
 
 	@Override
