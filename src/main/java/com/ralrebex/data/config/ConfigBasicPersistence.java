@@ -31,8 +31,7 @@ public class ConfigBasicPersistence {
 			return null;
 		}
 
-		String value = record.getStringValue("value");
-		return value;
+		return record.getStringValue("value");
 	}
 
 	/**

@@ -133,8 +133,7 @@ public class ConfigPersistence {
 		ReadConditions readConditions = getReadConfigConditions(group, setting, viewName);
 
 		try {
-			List<Record> records = dataHandle.readRecords("_config_content", readConditions);
-			return records;
+			return dataHandle.readRecords("_config_content", readConditions);
 		} catch (Exception e) {
 			Log.error("Error reading configuration", "_config_content",
 					group, setting, viewName, e);

@@ -75,8 +75,7 @@ public class ConfigConditionedColorsPersistence {
         RecordId recordId = RecordId.create("_config_content", id);
         try {
             Record record = DataHandle.readRecord(dataContext, recordId);
-            ColorDefinition definition = getColorCondition(record);
-            return definition;
+            return getColorCondition(record);
         }
         catch (Exception ex) {
             Log.error("Error reading conditioned colors", id, ex);

@@ -73,8 +73,7 @@ public class ConfigConditionedMarkersPersistence {
 		try {
 			Record record = DataHandle.readRecord(dataContext, recordId);
 
-			MarkerDefinition definition = getCondition(record);
-			return definition;
+			return getCondition(record);
 
 		} catch (Exception e) {
 			Log.error("Error reading conditioned colors", id, e);

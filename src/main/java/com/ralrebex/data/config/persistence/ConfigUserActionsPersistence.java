@@ -47,8 +47,7 @@ public class ConfigUserActionsPersistence {
 		try {
 			Record record = DataHandle.readRecord(dataContext, recordId);
 
-			UserAction userAction = getUserAction(record);
-			return userAction;
+			return getUserAction(record);
 
 		} catch (Exception e) {
 			Log.error("Error reading user action", id, e);

@@ -34,8 +34,7 @@ public class ShowDetailsPersistence {
 		readConditions.addStringIsCondition("fortype", typeName);
 
 		try {
-			List<Record> records = DataHandle.readRecords(dataContext, "_config_content", readConditions);
-			return records;
+			return DataHandle.readRecords(dataContext, "_config_content", readConditions);
 
 		} catch (Exception e) {
 			Log.error("Error reading show list configuration", e);

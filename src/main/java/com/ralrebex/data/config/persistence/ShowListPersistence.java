@@ -315,8 +315,7 @@ public class ShowListPersistence {
         // Null conditions read all records of the type.
         SerializedList<Record> found = readDataSource.readRecordsNoSubtypes(typeDefinitionShowList, null, null);
 
-        List<Record> displayConfigRecords = found.getList();
-        return displayConfigRecords;
+        return found.getList();
     }
 
 }
