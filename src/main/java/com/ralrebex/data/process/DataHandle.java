@@ -643,8 +643,7 @@ public class DataHandle implements IDataHandle, AutoCloseable {
      */
     public static DataHandle create(IDataContext dataContext) {
 
-        DataHandle change = new DataHandle(dataContext, null);
-        return change;
+        return new DataHandle(dataContext, null);
     }
 
     public static DataHandle create(IDataContext dataContext, boolean projectConfigChange) {
@@ -658,8 +657,7 @@ public class DataHandle implements IDataHandle, AutoCloseable {
 
     public static DataHandle create(IDataContext dataContext, PageContext pageContext) {
 
-        DataHandle change = new DataHandle(dataContext, pageContext);
-        return change;
+        return new DataHandle(dataContext, pageContext);
     }
 
     /**
@@ -671,8 +669,7 @@ public class DataHandle implements IDataHandle, AutoCloseable {
      */
     public static DataHandle create(IDataContext dataContext, String username) {
 
-        DataHandle change = new DataHandle(dataContext, PageContext.create(username));
-        return change;
+        return new DataHandle(dataContext, PageContext.create(username));
     }
 
     /**
@@ -732,8 +729,7 @@ public class DataHandle implements IDataHandle, AutoCloseable {
 
     public static DataHandle createForAppUserState() {
 
-        DataHandle change = new DataHandle(DataContext.createAppUserState(), null);
-        return change;
+        return new DataHandle(DataContext.createAppUserState(), null);
     }
 
     public static DataHandle createForLicenseData() {

@@ -41,8 +41,7 @@ public class DataHandlePerformer {
         if (metaDataSource != null) {
 
             // try to release lock
-            boolean success = metaDataSource.getLockStrategy().releaseLockManualGlobal();
-            return success;
+            return metaDataSource.getLockStrategy().releaseLockManualGlobal();
         }
         return true;
     }

@@ -29,8 +29,7 @@ public class RecordSaveMisc {
 				new ObjectCache.ICacheValueProvider<TypeDefinition>() {
 			@Override
 			public TypeDefinition getValue(String key) {
-				TypeDefinition typeDefinition = MiscDataAccess.getInstance().getTypeDefinition(key);
-				return typeDefinition;
+				return MiscDataAccess.getInstance().getTypeDefinition(key);
 			}
 		});
 
@@ -63,8 +62,7 @@ public class RecordSaveMisc {
 				new ObjectCache.ICacheValueProvider<TypeDefinition>() {
 			@Override
 			public TypeDefinition getValue(String key) {
-				TypeDefinition typeDefinition = MiscDataAccess.getInstance().getTypeDefinition(key);
-				return typeDefinition;
+				return MiscDataAccess.getInstance().getTypeDefinition(key);
 			}
 		});
 

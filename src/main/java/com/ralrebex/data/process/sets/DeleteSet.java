@@ -321,8 +321,7 @@ public class DeleteSet extends AbstractCrudSet {
 		condition.addLongIsCondition("forid", recordId.getId());
 
 		// Ids only, since these history records are only deleted.
-		List<Record> existingHistory = handle.readRecords("_history", condition, ReadSetting.getIdsOnly());
-		return existingHistory;
+		return handle.readRecords("_history", condition, ReadSetting.getIdsOnly());
 	}
 
 	// ---------------------------------------------------------------
