@@ -115,8 +115,7 @@ public class ReadDataAccess extends BaseDataAccess implements IReadDataAccess {
 			subtypes = getTypeRegister().getTypeDefinitions(typeDefiniton.getSubtypes());
 		}
 
-		Record record = getReadDataSource(context, false).readRecordWithSubtypes(typeDefiniton, recordId, subtypes, readSettings);
-		return record;
+		return getReadDataSource(context, false).readRecordWithSubtypes(typeDefiniton, recordId, subtypes, readSettings);
 	}
 
 	@Override
@@ -183,8 +182,7 @@ public class ReadDataAccess extends BaseDataAccess implements IReadDataAccess {
 	}
 
 	private TypeDefinition getTypeDefinition(String typeName) {
-		TypeDefinition found = getTypeRegister().getTypeDefinition(typeName);
-		return found;
+		return getTypeRegister().getTypeDefinition(typeName);
 	}
 
 	private boolean isExcluded(TypeDefinition definition, List<String> typeNamesSearched, List<String> typeNamesIgnored) {

@@ -674,8 +674,7 @@ public class UserDataAccess extends BaseDataAccess implements IUserDataAccess {
 	private String getRightKeyString(String loginName, String token, RightType rightType) {
 		// Example: login "anna", token "tasks" and type READ give "anna_" + "tasks" + "_" + the
 		// type's string form. clearRightsCachedData(loginName) depends on this login-first layout.
-		String keyString = loginName + "_" + token + "_" + rightType;
-		return keyString;
+		return loginName + "_" + token + "_" + rightType;
 	}
 
 	@Override
