@@ -44,8 +44,7 @@ public class GroupsInfo {
             groupByModes.put(TimeRange.Minute, L.get(ln, "GroupByMinute"));
         }
 
-        String groupByModeText = groupByModes.get(timeRange);
-        return groupByModeText;
+        return groupByModes.get(timeRange);
     }
 
     /**

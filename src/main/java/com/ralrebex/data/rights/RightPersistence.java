@@ -63,8 +63,7 @@ public class RightPersistence {
   }
 
   public static UserRole readRole(Record record, List<Record> rightRecordsAll) {
-    UserRole role = new UserRole(record, rightRecordsAll);
-    return role;
+    return new UserRole(record, rightRecordsAll);
   }
 
   /**

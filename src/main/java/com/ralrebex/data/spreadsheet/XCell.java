@@ -116,8 +116,7 @@ public class XCell implements ICell {
         // POI stores dates as numbers, so any numeric cell is returned as a Date, whether it is
         // date-formatted or not.
         if (isNumeric()) {
-            Date value = cell.getDateCellValue();
-            return value;
+            return cell.getDateCellValue();
         }
 
         return null;

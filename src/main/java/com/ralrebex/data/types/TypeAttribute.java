@@ -215,8 +215,7 @@ public class TypeAttribute implements ITypeAttributeSerializable, ICopyDeep<Type
             return null;
         }
 
-        String type = fieldDefinition.getType();
-        return type;
+        return fieldDefinition.getType();
     }
 
 

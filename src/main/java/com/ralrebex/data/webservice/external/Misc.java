@@ -20,8 +20,7 @@ public class Misc implements IMisc {
 		if (!file.getCanonicalFile().toPath().startsWith(baseDirectory.getCanonicalFile().toPath())) {
 			throw new IllegalArgumentException("Invalid filename: " + filename);
 		}
-		byte[] fileBytes = FileUtils.readFileBytes(file);
-		return fileBytes;
+		return FileUtils.readFileBytes(file);
 	}
 
 	@Override

@@ -22,8 +22,7 @@ public class Read implements IRead {
 	public Record readRecordNoSubtypes(String moduleName, TypeDefinition typeDefinition, RecordId recordId) throws Exception {
 		// This is not escaped, unlike the with-subtypes variant. Adding escape() here would also
 		// need an unescape() in the client's readRecordNoSubtypes.
-		Record record = getReadDataSource(moduleName).readRecordNoSubtypes(typeDefinition, recordId);
-		return record;
+		return getReadDataSource(moduleName).readRecordNoSubtypes(typeDefinition, recordId);
 	}
 
 	@Override

@@ -84,8 +84,7 @@ public class BinFileKeyValueStrategy implements IKeyValueStrategy {
 	public long getPersistentLastModified() {
 		// java.io.File returns 0 here and for the length when the file does not exist yet.
 		File file = source.getFile();
-		long last = file.lastModified();
-		return last;
+		return file.lastModified();
 	}
 
 	@Override
