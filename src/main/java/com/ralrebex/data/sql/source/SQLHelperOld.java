@@ -226,9 +226,7 @@ public class SQLHelperOld {
             return null;
         }
 
-        Integer value = rs.getInt(columnName);
-
-        return value;
+        return rs.getInt(columnName);
     }
 
     /**

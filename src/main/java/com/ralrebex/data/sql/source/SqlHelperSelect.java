@@ -153,9 +153,7 @@ public class SqlHelperSelect {
 			// conditions for other typename reach their conditions via references
 			// as the properties are not available in this table
 
-			String referenceSelect = createWhereReference(conditions, conditionsList, selectParameters);
-
-			return referenceSelect;
+			return createWhereReference(conditions, conditionsList, selectParameters);
 		}
 
 		boolean invert = conditions.getInvert();

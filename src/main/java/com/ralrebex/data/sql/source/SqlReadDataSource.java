@@ -38,9 +38,7 @@ public class SqlReadDataSource extends SqlBaseDataSource implements IReadDataSou
 
 			@Override
 			public Record execute(Connection conn) throws SQLException {
-				Record record = SqlHelper.readRecordByRecordId(conn, typeDefinition, recordId, getParameters());
-
-				return record;
+				return SqlHelper.readRecordByRecordId(conn, typeDefinition, recordId, getParameters());
 			}
 		});
 		return record;
