@@ -45,9 +45,7 @@ public class DataAccessUtils
 				Record positionRecord = positionRecords.getFirst();
 				String order = positionRecord.getStringValue("order");
 
-				List<Long> idOrder = IdUtils.getIdsNoType(order);
-
-				return idOrder;
+				return IdUtils.getIdsNoType(order);
 			}
 		}
 

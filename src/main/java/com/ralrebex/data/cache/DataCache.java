@@ -71,9 +71,7 @@ public class DataCache implements IReadDataSource {
 			}
 		}
 
-		Record deserialized = dataSource.readRecordWithSubtypes(typeDefinition, recordId, subtypes, readSettings);
-
-		return deserialized;
+		return dataSource.readRecordWithSubtypes(typeDefinition, recordId, subtypes, readSettings);
 	}
 
 	@Override

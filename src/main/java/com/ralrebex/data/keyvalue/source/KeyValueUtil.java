@@ -61,9 +61,7 @@ public class KeyValueUtil {
 
 	public static Record getRecordByKey(KeyValueDataSourceState state, String key) throws Exception {
 
-		Record record = getRecordCached(state, key);
-
-		return record;
+		return getRecordCached(state, key);
 	}
 
 	/**

@@ -17,9 +17,7 @@ import java.util.List;
 public class ExecuteRead {
 
 	public static Record readRecord(DataHandle handle, RecordId recordId) throws Exception {
-		Record record = ReadDataAccess.getInstance().readRecord(handle.getDataContext(), recordId);
-
-		return record;
+		return ReadDataAccess.getInstance().readRecord(handle.getDataContext(), recordId);
 	}
 
 	public static List<Record> readRecords(DataHandle handle, String typeName,

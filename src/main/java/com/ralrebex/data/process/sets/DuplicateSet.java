@@ -329,9 +329,7 @@ public class DuplicateSet extends AbstractCrudSet {
 		conditions.addStringIsCondition("fortype", typeName);
 		conditions.addLongIsCondition("forid", idOld);
 
-		List<Record> attachments = handleAttachments.readRecords("_attachment", conditions);
-
-		return attachments;
+		return handleAttachments.readRecords("_attachment", conditions);
 	}
 
 	public List<Record> getNewRecords() {

@@ -110,8 +110,6 @@ public class RecordDescriptor {
 		if (parts.size() > 2) {
 			steps = new PathSteps(parts.get(2));
 		}
-		RecordId recordId = new RecordId(name, id, steps);
-
-		return recordId;
+		return new RecordId(name, id, steps);
 	}
 }

@@ -22,9 +22,7 @@ public class BinFileInfo {
 		// cast with a ClassCastException.
 		BinFileKeyValueStrategy strategy = (BinFileKeyValueStrategy) source.getState().getStrategy();
 
-		BinFile binFile = strategy.getSource().getBinFile();
-
-		return binFile;
+		return strategy.getSource().getBinFile();
 	}
 
 	/**
