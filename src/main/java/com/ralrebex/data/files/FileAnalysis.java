@@ -94,9 +94,7 @@ public class FileAnalysis
 			return null;
 		}
 
-		IDataSource dataSource = AbstractDataSource.createDataSource(this.dataSourceConfig);
-
-		return dataSource;
+		return AbstractDataSource.createDataSource(this.dataSourceConfig);
 	}
 
 	// valid project or empty directory
@@ -307,9 +305,7 @@ public class FileAnalysis
 
 	public static FileAnalysis get(File file)
 	{
-		FileAnalysis analysis = new FileAnalysis(file);
-
-		return analysis;
+		return new FileAnalysis(file);
 	}
 
 	public static DataSourceType getDataSourceType(File file)

@@ -95,9 +95,7 @@ public class ElementValueProvider implements IValueProvider
 	@Override
 	public String getParentName()
 	{
-		String value = getValueStr("parenttype");
-
-		return value;
+		return getValueStr("parenttype");
 	}
 
 	@Override

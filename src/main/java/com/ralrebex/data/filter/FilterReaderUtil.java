@@ -169,9 +169,7 @@ public class FilterReaderUtil implements IUtil {
 		if (filterMode == null) {
 			Log.warning("Unknown filter mode", operation);
 		}
-		FilterSettingDef setting = new FilterSettingDef(attributeName, filterMode, value);
-
-		return setting;
+		return new FilterSettingDef(attributeName, filterMode, value);
 	}
 
 	/**

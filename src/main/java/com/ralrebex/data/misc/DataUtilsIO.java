@@ -230,8 +230,6 @@ implements IUtil
 	{
 		IDataSource dataSource = new XmlDataSource(file, false);
 
-		Record record = dataSource.getReadDataSource(true).readRoot(null);
-
-		return record;
+		return dataSource.getReadDataSource(true).readRoot(null);
 	}
 }

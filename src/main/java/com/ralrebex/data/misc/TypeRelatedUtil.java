@@ -36,8 +36,6 @@ public class TypeRelatedUtil {
         }
 
         // Reads with the ids-only setting.
-        List<Record> existing = handle.readRecords(systemTypeName, condition, ReadSetting.getIdsOnly());
-
-        return existing;
+        return handle.readRecords(systemTypeName, condition, ReadSetting.getIdsOnly());
     }
 }

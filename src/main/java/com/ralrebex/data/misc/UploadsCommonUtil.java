@@ -51,9 +51,7 @@ public class UploadsCommonUtil {
 
             if (EqualsUtil.isEqual(filename, filenameToUse)) {
 
-                File file = upload.getFile();
-
-                return file;
+                return upload.getFile();
             }
         }
 

@@ -38,9 +38,7 @@ public class ReferencePersistence {
         Long toId = record.getLongValue("to_id");
 
         String forAttribute = record.getStringValue("forattribute");
-        Reference ref = new Reference(referenceType, fromType, toType, fromId, toId, forAttribute, null, null, null);
-
-        return ref;
+        return new Reference(referenceType, fromType, toType, fromId, toId, forAttribute, null, null, null);
     }
 
     /**
@@ -114,9 +112,7 @@ public class ReferencePersistence {
 
         // The from type and id are left null. asRecord would store them as null unless setFromType
         // and setFromId are called first.
-        Reference ref = new Reference(refType, null, toType, null, toId, forAttribute, null, null, null);
-
-        return ref;
+        return new Reference(refType, null, toType, null, toId, forAttribute, null, null, null);
     }
 
     /**

@@ -42,9 +42,7 @@ public class ReferencesReadSet {
 				@Override
 				public TypeDefinition getValue(String typeName) {
 
-					TypeDefinition typeDefinition = MiscDataAccess.getInstance().getTypeDefinition(typeName);
-
-					return typeDefinition;
+					return MiscDataAccess.getInstance().getTypeDefinition(typeName);
 				}
 			});
 

@@ -16,9 +16,7 @@ public class TextSimilarity {
 		String string1 = StringUtils.joinSpace(first);
 		String string2 = StringUtils.joinSpace(second);
 
-		int distance = Levenshtein.distance(string1, string2);
-
-		return distance;
+		return Levenshtein.distance(string1, string2);
 	}
 
 	public static double getDistanceNormalized(List<String> first, List<String> second) {

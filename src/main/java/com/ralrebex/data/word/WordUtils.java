@@ -233,9 +233,7 @@ public class WordUtils {
 
 			XWPFTable table = doc.getTables().get(index);
 			
-			WordTable wordTable = new WordTable(table);
-			
-			return wordTable;
+			return new WordTable(table);
 
 		} catch (IOException e) {
 			Log.error("Error reading word document", e);

@@ -98,9 +98,7 @@ public class SystemConfigurationUtil
 
         // Null when configurationDirectory is absent; the caller then falls back to the user
         // config directory.
-        File workingDirectory = readWorkingDirectory(configuration);
-
-        return workingDirectory;
+        return readWorkingDirectory(configuration);
     }
 
     /**

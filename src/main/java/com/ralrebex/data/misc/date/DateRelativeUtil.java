@@ -36,9 +36,7 @@ public class DateRelativeUtil implements IUtil {
 		DateRelativeUnits relativeUnits = DateRelativeUnits.read(textWithoutSign);
 		relativeUnits.setPlus(isPlus);
 
-		DateTime dateResult = DateRelativeUnits.getDateRelative(dateGiven, relativeUnits, forceUseTimeOfDay);
-
-		return dateResult;
+		return DateRelativeUnits.getDateRelative(dateGiven, relativeUnits, forceUseTimeOfDay);
 	}
 
 	public static boolean isRelativeDate(String text) {
