@@ -5,7 +5,6 @@ import com.ralrebex.common.misc.DateFormats;
 import com.ralrebex.common.misc.FileUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;

@@ -14,7 +14,6 @@ import com.ralrebex.common.misc.ListUtils;
 import com.ralrebex.common.model.IntModel;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;

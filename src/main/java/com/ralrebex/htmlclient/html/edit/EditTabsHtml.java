@@ -1,6 +1,5 @@
 package com.ralrebex.htmlclient.html.edit;
 
-import com.ralrebex.common.dom.Div;
 import com.ralrebex.common.dom.XElement;
 import com.ralrebex.dataclasses.details.ContainerDetailsContent;
 import com.ralrebex.dataclasses.details.tabs.TabsContent;
