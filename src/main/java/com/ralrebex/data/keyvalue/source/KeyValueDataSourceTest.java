@@ -10,6 +10,7 @@ import com.ralrebex.data.source.impl.KeyValueDataSource;
 import com.ralrebex.data.types.TypeDefinition;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Assert;
@@ -78,6 +79,26 @@ public class KeyValueDataSourceTest {
 		records =
 			source.getReadDataSource(false).readRecordsNoSubtypes(typeDefinition, null,
 				null);
+	}
+
+	@Test
+	public void testReadWithSubtypesTwice() throws Exception {
+		File file =
+			JUnitTestsConstants.prepareReadonlyFile("storage/binary",
+				"read_records_with_parent.ap");
+
+		KeyValueDataSource source = new KeyValueDataSource(file);
+		source.ensureUpToDate();
+
+		TypeDefinition parentDefinition = new TypeDefinition("blumen", false);
+		List<TypeDefinition> subtypes = Arrays.asList(new TypeDefinition("position", true));
+
+		// The second read must not find the subrecords of the first read still attached.
+		source.getReadDataSource(false).readRecordsWithSubtypes(parentDefinition, subtypes, null, null);
+		List<Record> records =
+			source.getReadDataSource(false).readRecordsWithSubtypes(parentDefinition, subtypes, null, null);
+
+		Assert.assertEquals(2, records.get(0).getSubRecords("position").size());
 	}
 
 	@Test

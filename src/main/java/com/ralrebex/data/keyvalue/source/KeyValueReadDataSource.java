@@ -88,7 +88,12 @@ public class KeyValueReadDataSource implements IReadDataSource {
 
 		List<Record> unfiltered = KeyValueUtil.readRecords(state, typeName);
 
-		List<Record> filtered = RecordFilter.filterRecords(unfiltered, readConditions, this);
+		// The subrecords are added to freshly decoded parents, so the records in the shared key
+		// cache stay unchanged.
+		List<Record> filtered = new ArrayList<>();
+		for (Record record : RecordFilter.filterRecords(unfiltered, readConditions, this)) {
+			filtered.add(readRecord(typeName, record.getId()));
+		}
 
 		for (TypeDefinition subtypeDef : subtypes) {
 			String subtypeName = subtypeDef.getName();
