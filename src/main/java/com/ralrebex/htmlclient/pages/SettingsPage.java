@@ -60,8 +60,8 @@ public class SettingsPage
 	public XElement getUserData()
 		throws Exception
 	{
-		// The user record is looked up by this fixed login name.
-		String loginName = "tester";
+		// The user record is looked up by the login name of the current user.
+		String loginName = contextBean.getUserLogin();
 
 		TypeDefinition typeDefinition = MiscDataAccess.getInstance().getTypeDefinition("_users");
 		ReadConditions readConditions = new ReadConditions();
