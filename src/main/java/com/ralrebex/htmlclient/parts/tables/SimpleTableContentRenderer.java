@@ -20,7 +20,8 @@ public class SimpleTableContentRenderer implements IContentRenderer {
 	private String onclickPattern;
 	private PrerenderedContent prerendered;
 
-	public SimpleTableContentRenderer(String onclickPattern) {
+	public SimpleTableContentRenderer(ContextHandler contextHandler, String onclickPattern) {
+		this.contextHandler = contextHandler;
 		this.onclickPattern = onclickPattern;
 	}
 
