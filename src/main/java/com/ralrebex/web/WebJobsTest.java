@@ -142,6 +142,9 @@ public class WebJobsTest {
       "{\"connected\":1,\"invert\":false,\"key\":1,\"items\":[{\"attributeName\":\"title\",\"operation\":1,\"value\":\"Delta\",\"key\":1}]}", StandardCharsets.UTF_8))
       .contains("window.opener.location.reload();"));
     assertTrue(!get("TablePage.xhtml?action=show&subject=view&view=list1_list").contains(">Gamma</td>"));
+
+    // a save command sent to a page request: the page has no content, an empty page
+    assertTrue(get("CommandPage.xhtml?action=save&subject=record&type=list1").contains("<body class=\"empty-page\">"));
   }
 
 }

@@ -523,8 +523,8 @@ public class PageRequest {
         }
 
         if (command.equalsPath(CommandPath.SAVE_RECORD)) {
-            // nothing to do
-            return null;
+            // nothing to show: the empty base without content
+            return new PageContent(null, BASE_TEMPLATE_EMPTY, null);
         }
 
         if (command.equalsPath(CommandPath.SHOW_TABLE_VIEW)) {
