@@ -37,7 +37,10 @@ public class EditRecordBean extends BaseBean {
     RequestData requestData = getAllRequestData();
     // The command comes from all request data, not from a fixed path.
     Command command = requestData.createCommand();
-    return PageRequest.requestPageContentDefault(contextHandler, command);
+    String content = PageRequest.requestPageContentDefault(contextHandler, command);
+    // the page request has read the edited record
+    record = contextHandler.getPageInformation().getRecord();
+    return content;
   }
 
   /**
