@@ -6,11 +6,13 @@ import com.ralrebex.common.misc.Pair;
 import com.ralrebex.common.misc.Utils;
 import com.ralrebex.configclasses.project.module.ViewConfig;
 import com.ralrebex.data.UserSettingsUtil;
+import com.ralrebex.data.access.MiscDataAccess;
 import com.ralrebex.data.access.UserDataAccess;
 import com.ralrebex.data.find.ReadConditions;
 import com.ralrebex.data.read.ReadSetting;
 import com.ralrebex.dataclasses.table.ColumnInfo;
 import com.ralrebex.frontend.FrontendConfiguration;
+import com.ralrebex.frontend.util.FilterExtendedUtil;
 import com.ralrebex.web.beans.misc.ContextBean;
 
 import java.util.ArrayList;
@@ -69,6 +71,11 @@ public abstract class BaseTableBean extends BaseBean {
 		if (view != null) {
 			ReadConditions newConditions = new ReadConditions(true, false);
 			newConditions.addSubcondition(conditions);
+			ReadConditions viewConditions = FilterExtendedUtil.createReadConditions(contextHandler.getLn(),
+				MiscDataAccess.getInstance().getTypeDefinition(view.getTypeName()), view.getFilter());
+			if (viewConditions != null) {
+				newConditions.addSubcondition(viewConditions);
+			}
 
 			return newConditions;
 		} else {
