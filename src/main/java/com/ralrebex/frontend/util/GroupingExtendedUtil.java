@@ -10,9 +10,9 @@ import com.ralrebex.frontend.application.ContextHandler;
 public class GroupingExtendedUtil implements IUtil {
 
     /**
-     * Returns null without a current view. A grouping the user saved wins, and its data types are
-     * applied. Otherwise non-empty view settings are returned as a clone, without applyDataTypes.
-     * If neither exists, an empty GroupSettings with data types applied is returned.
+     * Returns null without a current view. A grouping the user saved wins; otherwise non-empty view
+     * settings are used as a clone. If neither exists, an empty GroupSettings is returned. The data
+     * types of the type are applied to the result in every case.
      */
     public static GroupSettings getEffectiveGrouping(ContextHandler contextBean) {
         ViewConfig viewConfig = contextBean.getCurrentView();
@@ -27,7 +27,7 @@ public class GroupingExtendedUtil implements IUtil {
             } else {
                 GroupSettings viewGroupSettings = viewConfig.getGroupSettings();
                 if ((viewGroupSettings != null) && ! viewGroupSettings.isEmpty()) {
-                    return viewGroupSettings.getClone();
+                    result = viewGroupSettings.getClone();
                 }
             }
 
