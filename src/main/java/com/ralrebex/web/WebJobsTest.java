@@ -117,6 +117,8 @@ public class WebJobsTest {
     assertTrue(details.contains("Delta") && !details.contains("Omega") && details.contains("app_message_trial"));
 
     assertTrue(get(find("content\\?key=edit_record&amp;type=list1", table)).contains("fld_title"));
+    // the edit dialog for two selected rows shows the first of them
+    assertTrue(get("content?key=edit_record&ids=list1:2,1").contains("value=\"Delta\""));
     assertEquals(204, send("store", "key=storeInSession&name=_copy_values_separator&value=semicolon").statusCode());
     assertTrue(get("TablePage.xhtml?action=show&subject=view&view=list1_list")
       .contains("name=\"_copy_values_separator\" id=\"_copy_values_separator\" value=\"semicolon\""));

@@ -163,15 +163,19 @@ public class IdUtils implements IUtil {
             String[] typeParts = typePart.split(":");
 
             String typeNameFound = typeParts[0];
-            // With a type name, segments are scanned and the matching one returns its id list
-            // unchanged, e.g. "a:1;b:2,3" with "b" gives "2,3". A matching segment without ids
-            // gives null. Without a type name, only the first segment is looked at.
+            // With a type name, segments are scanned and the matching one gives its ids, e.g.
+            // "a:1;b:2,3" with "b" gives "2" with acceptSet, else "2,3". A matching segment without
+            // ids gives null. Without a type name, only the first segment is looked at.
             if (typeNameOnly != null) {
                 if (EqualsUtil.isEqual(typeNameOnly, typeNameFound)) {
                     // type name matches
 
                     if (typeParts.length == 1) {
                         return null;
+                    }
+                    String[] multipleIds = typeParts[1].split(",");
+                    if (acceptSet && multipleIds.length > 0) {
+                        return multipleIds[0];
                     }
                     return typeParts[1];
                 }
