@@ -2,6 +2,7 @@ package com.ralrebex.config.type.merge;
 
 import com.ralrebex.data.types.TypeAttribute;
 import com.ralrebex.data.types.TypeDefinition;
+import com.ralrebex.data.types.TypeDefinitionInfo;
 
 import java.util.List;
 
@@ -41,7 +42,9 @@ public class TypeDefinitionMergeCopy {
 			String name = attributeDiff.getAttrName();
 
 			if (attributeDiff.isChanged()) {
-				TypeAttribute newAttribute = targetTypeDefinition.getAttributeUser(name);
+				// The diff names the old attribute, which is matched in the target by key or name.
+				String keyOrName = oldTypeDefinition.getAttributeUser(name).getKeyOrName();
+				TypeAttribute newAttribute = TypeDefinitionInfo.getAttributeWithKeyOrName(targetTypeDefinition, keyOrName);
 				// Changed attributes are copied before being replaced. New attributes below are
 				// added as the target's own instance.
 				typeDefinitionMerged.replaceAttribute(newAttribute.copyDeep());

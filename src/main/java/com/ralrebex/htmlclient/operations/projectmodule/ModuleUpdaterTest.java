@@ -7,6 +7,7 @@ import com.ralrebex.common.data.DataSourceConfig;
 import com.ralrebex.common.data.DataSourceType;
 import com.ralrebex.common.date.DateConstants;
 import com.ralrebex.config.type.TypeSettings;
+import com.ralrebex.config.type.merge.TypeDefinitionMergeCopy;
 import com.ralrebex.config.write.ConfigWriteType;
 import com.ralrebex.data.access.InsertDataAccess;
 import com.ralrebex.data.access.MiscDataAccess;
@@ -183,6 +184,23 @@ public class ModuleUpdaterTest {
 
         Assert.assertTrue(!attribute.getFieldDefinition().isTextField());
         Assert.assertTrue(attribute.getFieldDefinition().isTextArea());
+    }
+
+
+    /**
+     * An attribute that keeps its key but gets a new name and a new field kind is merged in.
+     */
+    @Test
+    public void testMergeRenamedKeyedAttribute() {
+        TypeDefinition oldTypeDefinition = TypeDefinitionTestdata.createTerminExtended().getTypeDefinition("termin");
+
+        TypeDefinition typeDefinitionNew = new TypeDefinition("termin", false);
+        typeDefinitionNew.addUserAttribute(new TypeAttribute("bezeichnung", null, DateConstants.AttributeDataType.STRING_500,
+                new TextAreaDefinition("bezeichnung", null)).setKey("key-titel"));
+
+        TypeDefinition merged = new TypeDefinitionMergeCopy(oldTypeDefinition, typeDefinitionNew).applyAttributeChanges();
+
+        Assert.assertTrue(merged.getAttributeUser("bezeichnung").getFieldDefinition().isTextArea());
     }
 
 
