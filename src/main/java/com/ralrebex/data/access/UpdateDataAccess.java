@@ -185,6 +185,9 @@ public class UpdateDataAccess extends BaseDataAccess implements IUpdateDataAcces
 
 		// find position/record of potential move target
 		ReadConditions conditions = new ReadConditions();
+		// The group condition has the form "<attribute>=<value>"; the neighbour must be in that group.
+		String[] groupParts = groupCondition.split("=", 2);
+		conditions.addStringIsCondition(groupParts[0], groupParts[1]);
 		// The neighbour is searched from the current position, with the direction flag passed as
 		// the negation of up.
 		Record otherRecord = getReadDataSource(context, true).readNext(typeDefiniton, conditions, new Pair<String, Long>(orderColumn, recordPosition), !up);
