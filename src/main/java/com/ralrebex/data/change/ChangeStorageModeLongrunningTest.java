@@ -5,9 +5,13 @@ import com.ralrebex.common.data.DataSourceConfig;
 import com.ralrebex.common.lang.L;
 import com.ralrebex.data.access.MiscDataAccess;
 import com.ralrebex.data.base.BaseTest;
+import com.ralrebex.data.base.DataTestEnvironment;
 import com.ralrebex.data.config.types.TypeRegister;
 import com.ralrebex.data.copy.CopyDataSource;
 import com.ralrebex.data.copy.TransferResults;
+import com.ralrebex.data.misc.DataContext;
+import com.ralrebex.data.source.AbstractDataSource;
+import com.ralrebex.data.source.IDataSource;
 import com.ralrebex.data.statistics.RecordsStatistics;
 import com.ralrebex.data.statistics.StatisticsRead;
 import com.ralrebex.data.testdata.TestModuleReader;
@@ -43,7 +47,9 @@ public class ChangeStorageModeLongrunningTest extends BaseTest {
 		File fileSrc = getResource("usecases/features", "Features.xml");
 		DataSourceConfig configSrc = DataSourceConfig.createXmlOneFileSourceConfig(fileSrc, true);
 
-		// Taken before any copy runs, as the baseline for the later snapshots.
+		// Taken before any copy runs, as the baseline for the later snapshots. readStatistics takes
+		// no config, so each snapshot first registers the storage it reads.
+		registerSource(configSrc);
 		RecordsStatistics inhaltDatei1 = StatisticsRead.readStatistics(typeRegisterFeatures);
 
 		File dirDest = getTargetDirWithCleanup("change_mode/features");
@@ -51,6 +57,7 @@ public class ChangeStorageModeLongrunningTest extends BaseTest {
 
 		CopyDataSource.copyTypes(typeRegisterFeatures, null, configSrc, configDest, new ArrayList<>(),
 			new TransferResults(), language);
+		registerSource(configDest);
 		RecordsStatistics inhaltVerzeichnis1 = StatisticsRead.readStatistics(typeRegisterFeatures);
 
 		// The directory written by the first copy becomes the source of the second copy.
@@ -60,6 +67,7 @@ public class ChangeStorageModeLongrunningTest extends BaseTest {
 		DataSourceConfig configDest2 = DataSourceConfig.createXmlOneFileSourceConfig(fileDest, true);
 		CopyDataSource.copyTypes(typeRegisterFeatures, null, configDest, configDest2, new ArrayList<>(),
 			new TransferResults(), language);
+		registerSource(configDest2);
 		RecordsStatistics inhaltDatei2 = StatisticsRead.readStatistics(typeRegisterFeatures);
 
 		// Chained checks: directory against original file, then new file against directory, so all
@@ -67,6 +75,12 @@ public class ChangeStorageModeLongrunningTest extends BaseTest {
 		Assert.assertTrue(inhaltVerzeichnis1.equalContent(inhaltDatei1));
 
 		Assert.assertTrue(inhaltDatei2.equalContent(inhaltVerzeichnis1));
+	}
+
+	private void registerSource(DataSourceConfig config) {
+		IDataSource dataSource = AbstractDataSource.createDataSource(config);
+		dataSource.ensureUpToDate();
+		DataTestEnvironment.registerInStorageCenter(DataContext.create(), dataSource);
 	}
 
 }
