@@ -3,6 +3,7 @@ package com.ralrebex.tests.jobs;
 import com.ralrebex.application.command.CommandPath;
 import com.ralrebex.application.instance.ApplicationInst;
 import com.ralrebex.common.app.Environment;
+import com.ralrebex.data.appstate.AppStateSystem;
 import com.ralrebex.data.appstate.SystemInst;
 
 import static org.junit.Assert.assertEquals;
@@ -113,6 +114,23 @@ public class ScriptJobsTest {
 		w.command("action=add&subject=script&filepath=Plus&script_type=groovy");
 		saveAndExecute("RESULT.set(READ.getRecords('contacts').find { it.getText('name2') == 'Bob' }.getValue('name2') + '!')");
 		assertEquals("Bob!", w.script("$('.script_editor_result textarea').val()"));
+	}
+
+	@Test
+	public void scriptWithoutRunRight() throws Exception {
+		// with running scripts switched off, a script that no user action names is not run
+		w.command("action=show&subject=view&view=contacts_list");
+		ApplicationInst.getWorkingDirectoryScripts().mkdirs();
+		Files.writeString(new File(ApplicationInst.getWorkingDirectoryScripts(), "Mark.groovy").toPath(),
+				"def rec = new Record('contacts')\nrec.setValue('name2', 'Mark')\nWRITE.insertRecord(rec)");
+		AppStateSystem.get().getSystemConfiguration().setRunScripts(false);
+		try {
+			w.script("newlocation('>action=execute&subject=script&script=Mark.groovy&configured=yes', true)");
+			w.command("action=show&subject=view&view=contacts_list");
+		} finally {
+			AppStateSystem.get().getSystemConfiguration().setRunScripts(true);
+		}
+		assertTrue(!w.stored().contains("<name2>Mark</name2>"));
 	}
 
 	@Test

@@ -35,7 +35,9 @@ import com.ralrebex.data.UserSettingsUtil;
 import com.ralrebex.data.access.MiscDataAccess;
 import com.ralrebex.data.appstate.AppStateSystem;
 import com.ralrebex.data.config.MarkerDefinitions;
+import com.ralrebex.data.config.UserAction;
 import com.ralrebex.data.config.persistence.ConfigConditionedMarkersPersistence;
+import com.ralrebex.data.config.persistence.ConfigUserActionsPersistence;
 import com.ralrebex.data.filter.AbstractFilterDef;
 import com.ralrebex.data.filter.FilterGroupDef;
 import com.ralrebex.data.filter.FilterSettingDef;
@@ -131,8 +133,15 @@ public class OperationHandlerModify extends AbstractOperationHandler {
 		if (command.equalsPath(CommandPath.EXECUTE_SCRIPT)) {
 			boolean hasRight = UserRightsUtil.hasRightRunScript(contextBean.getUserLogin());
 			if (!hasRight) {
+				// without the right, only a script that a user action of the type names may run
 				String configured = command.getStringValue("configured");
-				if (!"yes".equals(configured)) {
+				boolean isConfigured = false;
+				for (UserAction userAction : ConfigUserActionsPersistence.readUserActions(contextBean.createContext(),
+					contextBean.getCurrentType())) {
+					isConfigured |= userAction.isExecuteScript()
+						&& EqualsUtil.isEqual(userAction.getScriptGroovy(), command.getStringValue("script"));
+				}
+				if (!"yes".equals(configured) || !isConfigured) {
 					return ExecutionResult.getRightMissing();
 				}
 			}
