@@ -154,7 +154,7 @@ public class GroovyUtils {
 
     private static GroovyShell configureShell() {
         MyGroovyClassLoader myClassLoader = new MyGroovyClassLoader();
-        return new GroovyShell(myClassLoader);
+        return new GroovyShell(myClassLoader, getCompilerConfiguration());
     }
 
     private static List<Integer> getLineNumbers(Throwable t) {
@@ -195,7 +195,8 @@ public class GroovyUtils {
 
                 ClassNode classNode = expr.getType();
                 String packageName = classNode.getPackageName();
-                if (packageName.startsWith("com.ralrebex")) {
+                // primitive types and the script's own classes have no package
+                if (packageName != null && packageName.startsWith("com.ralrebex")) {
                     System.out.println("FAILED: " + expr.getText());
                     return false;
                 }

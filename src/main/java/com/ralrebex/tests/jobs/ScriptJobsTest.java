@@ -134,6 +134,15 @@ public class ScriptJobsTest {
 	}
 
 	@Test
+	public void scriptUsesProgramClass() throws Exception {
+		// a script uses the script API, not the program's own classes
+		w.command("action=show&subject=view&view=contacts_list");
+		w.command("action=add&subject=script&filepath=Inner&script_type=groovy");
+		saveAndExecute("RESULT.set('' + com.ralrebex.common.misc.StringUtils.isNotAValue(''))");
+		assertTrue(w.script("document.body.innerText").toString().contains("(MultipleCompilationErrorsException)"));
+	}
+
+	@Test
 	public void projectCode() throws Exception {
 		// the settings' forms "Edit Code" and "Code Execution": the code runs every minute while activated
 		w.command("action=show&subject=view&view=contacts_list");
