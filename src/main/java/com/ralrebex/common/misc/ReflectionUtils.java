@@ -47,9 +47,14 @@ public class ReflectionUtils {
 		return method.invoke(object, parameterValue1, parameterValue2);
 	}
 	
-	public static void makeAccessible(Class<?> clazz, String methodName) throws NoSuchMethodException, SecurityException {
+	/**
+	 * getDeclaredMethod gives a new copy on each call, so the accessible method is returned for the
+	 * caller to invoke.
+	 */
+	public static Method makeAccessible(Class<?> clazz, String methodName) throws NoSuchMethodException, SecurityException {
 		Method method = clazz.getDeclaredMethod(methodName);
 		method.setAccessible(true);
+		return method;
 	}
 
 	public static Object executePrivateMethod(Class<?> clazz, Object object, String methodName)
