@@ -654,9 +654,12 @@ public class RecordUtils implements IUtil {
    * @param target
    */
   public static void applyContent(Record source, Record target) {
-    // The list is snapshotted before target.clear(), so the records survive even when source and
+    // The copies are made before target.clear(), so the records survive even when source and
     // target are the same record.
-    List<Record> subrecords = new ArrayList<Record>(source.getSubrecords());
+    List<Record> subrecords = new ArrayList<Record>();
+    for (Record subrecord : source.getSubrecords()) {
+      subrecords.add(subrecord.createCopy());
+    }
 
     target.clear();
     target.addSubrecords(subrecords);

@@ -167,4 +167,17 @@ public class RecordUtilsTest {
 
     Assert.assertFalse(RecordUtils.hasDifferentContent(existing, newValues));
   }
+
+  @Test
+  public void testApplyContentCopiesSubrecords() {
+
+    Record source = new Record();
+    Record target = new Record();
+    source.setStringValue("label", "Bugs");
+
+    RecordUtils.applyContent(source, target);
+    source.setStringValue("label", "Tasks");
+
+    Assert.assertEquals("Bugs", target.getStringValue("label"));
+  }
 }

@@ -365,8 +365,8 @@ public class JsonUtils {
 	 */
 	public static Map<String, String> getValuesFromJson(String json, boolean allowNullValues) {
 		// Expects a flat array of name, value, name, value. ["a","1","b",null] gives {a=1, b=null}
-		// when nulls are allowed. With nulls skipped they are removed before pairing, so
-		// ["a",null,"b","2"] gives {a=b}. A trailing name without a value is dropped.
+		// when nulls are allowed. With nulls skipped, a name whose value is null is dropped with
+		// it, so ["a",null,"b","2"] gives {b=2}. A trailing name without a value is dropped.
 		Map<String, String> settings = new HashMap<String, String>();
 
 		if ((json == null) || (json.isEmpty())) {
@@ -392,6 +392,7 @@ public class JsonUtils {
 				isNull = JSONObject.NULL.equals(obj);
 			}
 			if (!allowNullValues && isNull) {
+				currentName = null;
 				continue;
 			}
 
