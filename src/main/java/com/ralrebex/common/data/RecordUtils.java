@@ -656,10 +656,7 @@ public class RecordUtils implements IUtil {
   public static void applyContent(Record source, Record target) {
     // The copies are made before target.clear(), so the records survive even when source and
     // target are the same record.
-    List<Record> subrecords = new ArrayList<Record>();
-    for (Record subrecord : source.getSubrecords()) {
-      subrecords.add(subrecord.createCopy());
-    }
+    List<Record> subrecords = createCopyDeep(source.getSubrecords());
 
     target.clear();
     target.addSubrecords(subrecords);
